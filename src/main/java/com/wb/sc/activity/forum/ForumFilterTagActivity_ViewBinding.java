@@ -1,0 +1,75 @@
+package com.wb.sc.activity.forum;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a;
+import butterknife.a.b;
+
+import com.wb.sc.R;
+import com.wb.sc.widget.xlistview.XListView;
+
+/**
+ * Binds the views of ForumFilterTagActivity into its fields and wires the ivLeft click to
+ * onViewClicked(); unbind() undoes both and may be called only once.
+ */
+public class ForumFilterTagActivity_ViewBinding implements Unbinder {
+  private ForumFilterTagActivity target;
+
+  private View ivLeftView;
+
+  public ForumFilterTagActivity_ViewBinding(ForumFilterTagActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ForumFilterTagActivity_ViewBinding(final ForumFilterTagActivity target, View source) {
+    this.target = target;
+
+    target.xListView = b.a(source, R.id.xListView, "field 'xListView'", XListView.class);
+    target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+    target.ivTopImageTitle = b.a(source, R.id.ivTopImageTitle, "field 'ivTopImageTitle'", ImageView.class);
+    target.btnTopLeft = b.a(source, R.id.btnTopLeft, "field 'btnTopLeft'", Button.class);
+    View view;
+    // ivLeft is looked up once as a plain View so the same object can carry the click listener and
+    // be kept for unbind.
+    view = b.a(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = b.b(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
+    // Kept so unbind can detach the listener after target is cleared.
+    ivLeftView = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.btnTopRight = b.a(source, R.id.btnTopRight, "field 'btnTopRight'", TextView.class);
+    target.ivRight = b.a(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
+    target.topBar = b.a(source, R.id.topBar, "field 'topBar'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ForumFilterTagActivity target = this.target;
+    // A second unbind fails fast instead of silently touching a cleared binding.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.xListView = null;
+    target.tvTopTextTitle = null;
+    target.ivTopImageTitle = null;
+    target.btnTopLeft = null;
+    target.ivLeft = null;
+    target.btnTopRight = null;
+    target.ivRight = null;
+    target.topBar = null;
+
+    // Detaching the listener drops the anonymous class's reference to the activity held through
+    // the final target parameter.
+    ivLeftView.setOnClickListener(null);
+    ivLeftView = null;
+  }
+}

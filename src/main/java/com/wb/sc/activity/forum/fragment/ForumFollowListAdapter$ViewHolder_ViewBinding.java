@@ -1,0 +1,95 @@
+package com.wb.sc.activity.forum.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b;
+
+import com.wb.sc.R;
+import com.wb.sc.widget.ExpandableTextViewNew;
+import com.wb.sc.widget.ninegrid.NineGridView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Fills and clears the ViewHolder fields for the item_forum_home layout. Each id below must exist
+ * in that layout, and the field name strings appear in error messages about missing or mismatched
+ * views.
+ */
+public class ForumFollowListAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private ForumFollowListAdapter.ViewHolder target;
+
+  public ForumFollowListAdapter$ViewHolder_ViewBinding(ForumFollowListAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    // view_last is bound as a plain View, so no cast type is given.
+    target.view_last = b.a(source, R.id.view_last, "field 'view_last'");
+    target.ll_container = b.a(source, R.id.ll_container, "field 'll_container'", LinearLayout.class);
+    target.ivHead = b.a(source, R.id.ivHead, "field 'ivHead'", CircleImageView.class);
+    target.tvNick = b.a(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
+    target.tvAddress = b.a(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvDate = b.a(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.nineGrid = b.a(source, R.id.nineGrid, "field 'nineGrid'", NineGridView.class);
+    target.nineGridForward = b.a(source, R.id.nineGridForward, "field 'nineGridForward'", NineGridView.class);
+    target.tvLike = b.a(source, R.id.tv_like, "field 'tvLike'", TextView.class);
+    target.llLike = b.a(source, R.id.ll_like, "field 'llLike'", LinearLayout.class);
+    target.ivLike = b.a(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
+    target.tvComment = b.a(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
+    target.llComment = b.a(source, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
+    target.tvShare = b.a(source, R.id.tv_share, "field 'tvShare'", TextView.class);
+    target.llShare = b.a(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+    target.tvDelete = b.a(source, R.id.tv_delete, "field 'tvDelete'", TextView.class);
+    target.llDelete = b.a(source, R.id.ll_delete, "field 'llDelete'", LinearLayout.class);
+    target.tvTag = b.a(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
+    target.expandableTextView = b.a(source, R.id.expand_text_view, "field 'expandableTextView'", ExpandableTextViewNew.class);
+    target.llForward = b.a(source, R.id.ll_forward, "field 'llForward'", LinearLayout.class);
+    target.tvForwardName = b.a(source, R.id.tv_forward_name, "field 'tvForwardName'", TextView.class);
+    target.tvAddressForward = b.a(source, R.id.tv_address_forward, "field 'tvAddressForward'", TextView.class);
+    target.expandableTextViewForward = b.a(source, R.id.expand_text_view_forward, "field 'expandableTextViewForward'", ExpandableTextViewNew.class);
+    target.ivPlay = b.a(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+    target.fl_nineGrid_forward = b.a(source, R.id.fl_nineGrid_forward, "field 'fl_nineGrid_forward'", FrameLayout.class);
+    target.iv_play_forward = b.a(source, R.id.iv_play_forward, "field 'iv_play_forward'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Clearing target first makes a second unbind fail with IllegalStateException instead of
+    // silently running twice.
+    ForumFollowListAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Every field is nulled, so the holder no longer references the row's views after unbind.
+    target.view_last = null;
+    target.ll_container = null;
+    target.ivHead = null;
+    target.tvNick = null;
+    target.tvAddress = null;
+    target.tvDate = null;
+    target.nineGrid = null;
+    target.nineGridForward = null;
+    target.tvLike = null;
+    target.llLike = null;
+    target.ivLike = null;
+    target.tvComment = null;
+    target.llComment = null;
+    target.tvShare = null;
+    target.llShare = null;
+    target.tvDelete = null;
+    target.llDelete = null;
+    target.tvTag = null;
+    target.expandableTextView = null;
+    target.llForward = null;
+    target.tvForwardName = null;
+    target.tvAddressForward = null;
+    target.expandableTextViewForward = null;
+    target.ivPlay = null;
+    target.fl_nineGrid_forward = null;
+    target.iv_play_forward = null;
+  }
+}

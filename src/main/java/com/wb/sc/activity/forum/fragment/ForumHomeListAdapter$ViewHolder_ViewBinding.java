@@ -1,0 +1,103 @@
+package com.wb.sc.activity.forum.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b;
+
+import com.wb.sc.R;
+import com.wb.sc.widget.ExpandableTextViewNew;
+import com.wb.sc.widget.ninegrid.NineGridView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binds every ViewHolder field to its view in an item_forum_home layout. b.a is given a field
+ * label for each lookup.
+ */
+public class ForumHomeListAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private ForumHomeListAdapter.ViewHolder target;
+
+  /**
+   * Every id listed here must exist in the inflated layout with a matching type, otherwise binding
+   * fails when a row is created.
+   */
+  public ForumHomeListAdapter$ViewHolder_ViewBinding(ForumHomeListAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.view_last = b.a(source, R.id.view_last, "field 'view_last'");
+    target.ll_container = b.a(source, R.id.ll_container, "field 'll_container'", LinearLayout.class);
+    target.ivHead = b.a(source, R.id.ivHead, "field 'ivHead'", CircleImageView.class);
+    target.tvNick = b.a(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
+    target.tvAddress = b.a(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvDate = b.a(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.nineGrid = b.a(source, R.id.nineGrid, "field 'nineGrid'", NineGridView.class);
+    target.nineGridForward = b.a(source, R.id.nineGridForward, "field 'nineGridForward'", NineGridView.class);
+    target.tvLike = b.a(source, R.id.tv_like, "field 'tvLike'", TextView.class);
+    target.llLike = b.a(source, R.id.ll_like, "field 'llLike'", LinearLayout.class);
+    target.ivLike = b.a(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
+    target.tvComment = b.a(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
+    target.llComment = b.a(source, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
+    target.tvShare = b.a(source, R.id.tv_share, "field 'tvShare'", TextView.class);
+    target.llShare = b.a(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+    target.tvDelete = b.a(source, R.id.tv_delete, "field 'tvDelete'", TextView.class);
+    target.llDelete = b.a(source, R.id.ll_delete, "field 'llDelete'", LinearLayout.class);
+    target.tvTag = b.a(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
+    target.expandableTextView = b.a(source, R.id.expand_text_view, "field 'expandableTextView'", ExpandableTextViewNew.class);
+    target.llForward = b.a(source, R.id.ll_forward, "field 'llForward'", LinearLayout.class);
+    target.tvForwardName = b.a(source, R.id.tv_forward_name, "field 'tvForwardName'", TextView.class);
+    target.tvAddressForward = b.a(source, R.id.tv_address_forward, "field 'tvAddressForward'", TextView.class);
+    target.expandableTextViewForward = b.a(source, R.id.expand_text_view_forward, "field 'expandableTextViewForward'", ExpandableTextViewNew.class);
+    target.tvUnread = b.a(source, R.id.tv_unread, "field 'tvUnread'", TextView.class);
+    target.ivPlay = b.a(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+    target.fl_nineGrid_forward = b.a(source, R.id.fl_nineGrid_forward, "field 'fl_nineGrid_forward'", FrameLayout.class);
+    target.iv_play_forward = b.a(source, R.id.iv_play_forward, "field 'iv_play_forward'", ImageView.class);
+  }
+
+  /**
+   * Clears every bound field so views are not held. It may run only once; a second call throws.
+   */
+  @Override
+  public void unbind() {
+    ForumHomeListAdapter.ViewHolder target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    // The target is dropped before its fields are cleared, so even a partly finished unbind counts
+    // as done.
+    this.target = null;
+
+    target.view_last = null;
+    target.ll_container = null;
+    target.ivHead = null;
+    target.tvNick = null;
+    target.tvAddress = null;
+    target.tvDate = null;
+    target.nineGrid = null;
+    target.nineGridForward = null;
+    target.tvLike = null;
+    target.llLike = null;
+    target.ivLike = null;
+    target.tvComment = null;
+    target.llComment = null;
+    target.tvShare = null;
+    target.llShare = null;
+    target.tvDelete = null;
+    target.llDelete = null;
+    target.tvTag = null;
+    target.expandableTextView = null;
+    target.llForward = null;
+    target.tvForwardName = null;
+    target.tvAddressForward = null;
+    target.expandableTextViewForward = null;
+    target.tvUnread = null;
+    target.ivPlay = null;
+    target.fl_nineGrid_forward = null;
+    target.iv_play_forward = null;
+  }
+}

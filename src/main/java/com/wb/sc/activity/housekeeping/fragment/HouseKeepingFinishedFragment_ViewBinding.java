@@ -1,0 +1,35 @@
+package com.wb.sc.activity.housekeeping.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.b;
+
+import com.wb.sc.R;
+import com.wb.sc.widget.xlistview.XListView;
+
+/**
+ * Binds the fragment's XListView field from the fragment layout.
+ */
+public class HouseKeepingFinishedFragment_ViewBinding implements Unbinder {
+  private HouseKeepingFinishedFragment target;
+
+  public HouseKeepingFinishedFragment_ViewBinding(HouseKeepingFinishedFragment target,
+      View source) {
+    this.target = target;
+
+    target.xListView = b.a(source, R.id.xListView, "field 'xListView'", XListView.class);
+  }
+
+  /**
+   * Clears the reference on unbind; a second call throws.
+   */
+  @Override
+  public void unbind() {
+    HouseKeepingFinishedFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.xListView = null;
+  }
+}

@@ -1,0 +1,18 @@
+package com.wb.sc.activity.houserental;
+
+import com.wb.sc.base.BaseActivity;
+
+/**
+ * Layout id 0 and an empty initData; this screen has no content yet.
+ */
+public class HouseListActivity extends BaseActivity{
+    @Override
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.wb.sc.activity.payment;
+
+import com.wb.sc.base.BaseActivity;
+
+public class PaymentDetailActivity extends BaseActivity {
+
+    /**
+     * Returns 0, so no layout resource is set for this screen.
+     */
+    @Override
+    protected int getContentLayout() {
+        return 0;
+    }
+
+    @Override
+    protected void init() {
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.wb.sc.badgenumberlibrary;
+
+/**
+ * Manufacturer strings compared against Build.MANUFACTURER; only some of them are used to choose a
+ * badge strategy.
+ */
+public class MobileBrand {
+
+    public static final String ZTE = "ZTE";
+
+    public static final String VIVO = "vivo";
+
+    public static final String OPPO = "OPPO";
+    public static final String HUAWEI = "Huawei";
+    public static final String XIAOMI = "Xiaomi";
+
+    public static final String LETV = "Letv";
+    public static final String MEIZU = "Meizu";
+    public static final String LG = "LG";
+    public static final String HTC = "htc";
+    public static final String SONY = "Sony";
+    public static final String SAMSUNG = "samsung";
+    public static final String LENOVO = "LENOVO";
+    public static final String NOVA = "nova";
+    public static final String YULONG = "YuLong";
+
+}

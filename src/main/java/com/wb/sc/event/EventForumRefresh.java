@@ -1,0 +1,7 @@
+package com.wb.sc.event;
+
+/**
+ * Empty marker class; the type alone asks for a forum refresh.
+ */
+public class EventForumRefresh {
+}

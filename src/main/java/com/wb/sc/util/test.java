@@ -1,0 +1,7 @@
+package com.wb.sc.util;
+
+/**
+ * Declares no members and holds no state.
+ */
+public class test {
+}
