@@ -137,7 +137,7 @@ public class MapSearchActivity extends EaseBaseActivity implements AMapLocationL
         setContentView(R.layout.activity_search_map);
         // Views must be bound before the first use of mapView below. The MapView also has to get
         // onCreate with the saved state before getMap is called.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         mapView.onCreate(savedInstanceState);
 
         if (aMap == null) {

@@ -102,7 +102,7 @@ public class PayPayeeAdapter extends BaseAdapter {
 
         ViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

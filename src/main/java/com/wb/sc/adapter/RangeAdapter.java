@@ -113,7 +113,7 @@ public class RangeAdapter extends BaseAdapter {
         TextView tvRange;
 
         ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

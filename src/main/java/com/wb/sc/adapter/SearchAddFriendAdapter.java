@@ -189,7 +189,7 @@ public class SearchAddFriendAdapter extends BaseAdapter {
         TextView tvStatus;
 
         ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

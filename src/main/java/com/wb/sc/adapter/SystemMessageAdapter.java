@@ -112,7 +112,7 @@ public class SystemMessageAdapter extends BaseAdapter {
         TextView tvStatus;
 
         ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

@@ -18,7 +18,7 @@ import com.wb.sc.util.ProgressDialogTools;
 import com.wb.sc.widget.dialog.LoadingDialog;
 
 import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base activity: binds views, registers with the event bus for its whole lifetime and tracks
@@ -57,7 +57,7 @@ public abstract class BaseActivity extends FragmentActivity {
         // A layout id of 0 means the subclass sets its own content view.
         if (getContentLayout() != 0)
             setContentView(getContentLayout());
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Paired with the unregister call in onDestroy; removing either one leaks or breaks event
         // delivery.
@@ -113,7 +113,7 @@ public abstract class BaseActivity extends FragmentActivity {
     Unbinder unbinder;
     protected InputMethodManager inputMethodManager;
 
-    @l
+    @Subscribe
     public void onEvent(Object event) {
     }
 

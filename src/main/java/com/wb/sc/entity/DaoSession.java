@@ -2,28 +2,29 @@ package com.wb.sc.entity;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.d;
-import org.greenrobot.greendao.c.a;
-import org.greenrobot.greendao.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDaoSession;
 
 /**
  * Holds one FriendBeanDao built from a copy of the master's config.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a friendBeanDaoConfig;
+    private final DaoConfig friendBeanDaoConfig;
 
     private final FriendBeanDao friendBeanDao;
 
-    public DaoSession(org.greenrobot.greendao.a.a db, d type,
-                      Map<Class<? extends a_2<?, ?>>, a> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type,
+                      Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // Copies the config so that this session's identity scope is kept apart from other
         // sessions.
-        friendBeanDaoConfig = daoConfigMap.get(FriendBeanDao.class).a();
-        friendBeanDaoConfig.a(type);
+        friendBeanDaoConfig = daoConfigMap.get(FriendBeanDao.class).clone();
+        friendBeanDaoConfig.initIdentityScope(type);
 
         friendBeanDao = new FriendBeanDao(friendBeanDaoConfig, this);
 
@@ -33,7 +34,7 @@ public class DaoSession extends c_2 {
     public void clear() {
         // Empties this session's identity scope, so cached entities are loaded again on the next
         // read.
-        friendBeanDaoConfig.c();
+        friendBeanDaoConfig.clearIdentityScope();
     }
 
     public FriendBeanDao getFriendBeanDao() {

@@ -9,8 +9,11 @@ public class ServiceUrlManager {
     public static String BASE_URL_PRO = "http://api.service.example/pr";
     public static String BASE_URL_DEV = "http://203.0.113.10:8081/pr";
 
+    /**
+     * The system property service.base.url, when set, points the app at another server.
+     */
     public static void init() {
-        SERVICE_BASE_URL = BASE_URL_PRO;
+        SERVICE_BASE_URL = System.getProperty("service.base.url", BASE_URL_PRO);
     }
 
 

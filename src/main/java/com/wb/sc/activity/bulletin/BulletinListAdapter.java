@@ -122,7 +122,7 @@ public class BulletinListAdapter extends BaseAdapter {
         TextView tvDate;
 
         ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -149,7 +149,7 @@ public class HouserentalListAdapter extends BaseAdapter {
         LinearLayout ll_divider2;
 
         ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

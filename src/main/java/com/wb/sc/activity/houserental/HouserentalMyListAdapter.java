@@ -141,7 +141,7 @@ public class HouserentalMyListAdapter extends BaseAdapter {
         LinearLayout llDivider2;
 
         ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

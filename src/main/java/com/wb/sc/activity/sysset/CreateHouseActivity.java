@@ -384,6 +384,6 @@ public class CreateHouseActivity extends BaseActivity {
         super.onCreate(bundle);
         // Binds the @BindView fields and click handlers; init reads those fields, so it cannot run
         // before binding.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 }

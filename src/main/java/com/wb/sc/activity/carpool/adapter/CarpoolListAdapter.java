@@ -136,7 +136,7 @@ public class CarpoolListAdapter extends BaseAdapter {
 
         ViewHolder(View view) {
             // Binds the annotated fields to the views inside this row.
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

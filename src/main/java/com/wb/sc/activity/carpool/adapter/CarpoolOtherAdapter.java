@@ -107,7 +107,7 @@ public class CarpoolOtherAdapter extends BaseAdapter {
 
 
         ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

@@ -141,7 +141,7 @@ public class ForumCommentReplyToMeListAdapter extends BaseAdapter {
         ViewHolder(View view) {
             // Binds the annotated fields through the generated ViewHolder_ViewBinding class; the
             // layout must contain every bound id.
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

@@ -514,7 +514,7 @@ public class ForumFollowListAdapter extends BaseAdapter {
 
 
         ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

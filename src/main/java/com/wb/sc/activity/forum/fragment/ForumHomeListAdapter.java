@@ -449,7 +449,7 @@ public class ForumHomeListAdapter extends BaseAdapter {
 
     static class ViewHolder {
         ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
 
         @BindView(R.id.view_last)

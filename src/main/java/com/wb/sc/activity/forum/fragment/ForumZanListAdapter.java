@@ -138,7 +138,7 @@ public class ForumZanListAdapter extends BaseAdapter {
         LinearLayout llContainer;
 
         ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -1,0 +1,97 @@
+package com.wb.sc.widget.ninegrid;
+
+import java.io.Serializable;
+
+/**
+ * One picture of a nine-grid: its thumbnail and full-size urls, the media type of the post it
+ * belongs to (2 = video, then videoId names the video), and the on-screen rectangle of the grid
+ * cell it was shown in, filled just before the preview screen is opened so the preview can grow
+ * out of that cell. The rectangle is in window coordinates minus the status bar height.
+ */
+public class ImageInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Media type of a video post. */
+    public static final int MEDIA_TYPE_VIDEO = 2;
+
+    private String thumbnailUrl;
+    private String bigImageUrl;
+    private int mediaType;
+    private String videoId;
+
+    public int imageViewHeight;
+    public int imageViewWidth;
+    public int imageViewX;
+    public int imageViewY;
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    public void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
+    }
+
+    public String getBigImageUrl() {
+        return bigImageUrl;
+    }
+
+    public void setBigImageUrl(String bigImageUrl) {
+        this.bigImageUrl = bigImageUrl;
+    }
+
+    public int getMediaType() {
+        return mediaType;
+    }
+
+    public void setMediaType(int mediaType) {
+        this.mediaType = mediaType;
+    }
+
+    public String getVideoId() {
+        return videoId;
+    }
+
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
+    }
+
+    public int getImageViewHeight() {
+        return imageViewHeight;
+    }
+
+    public void setImageViewHeight(int imageViewHeight) {
+        this.imageViewHeight = imageViewHeight;
+    }
+
+    public int getImageViewWidth() {
+        return imageViewWidth;
+    }
+
+    public void setImageViewWidth(int imageViewWidth) {
+        this.imageViewWidth = imageViewWidth;
+    }
+
+    public int getImageViewX() {
+        return imageViewX;
+    }
+
+    public void setImageViewX(int imageViewX) {
+        this.imageViewX = imageViewX;
+    }
+
+    public int getImageViewY() {
+        return imageViewY;
+    }
+
+    public void setImageViewY(int imageViewY) {
+        this.imageViewY = imageViewY;
+    }
+
+    @Override
+    public String toString() {
+        return "ImageInfo{thumbnailUrl='" + thumbnailUrl + "', bigImageUrl='" + bigImageUrl
+                + "', mediaType=" + mediaType + ", videoId='" + videoId + "'}";
+    }
+}

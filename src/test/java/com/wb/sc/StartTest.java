@@ -1,0 +1,116 @@
+package com.wb.sc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.wb.sc.activity.LoginActivity;
+import com.wb.sc.activity.MainActivity;
+import com.wb.sc.activity.SplashActivity;
+import com.wb.sc.http.TokenManager;
+import com.wb.sc.util.UserManager;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The program's start: splash, version check, sign-in, the main screen.
+ */
+public class StartTest extends AppTest {
+
+    @Test
+    public void loginFromNoTokenReachesMain() {
+        Intent toMain = signIn(MOBILE, PASSWORD);
+        assertEquals(MOBILE, UserManager.getUserBean().mobile);
+        assertEquals(store().userByMobile(MOBILE).get("id"), store().userIdOfToken(TokenManager.getToken()));
+        MainActivity main = launch(MainActivity.class, toMain);
+        assertTrue(main.findViewById(R.id.fl_content).isShown());
+    }
+
+    @Test
+    public void storedTokenIsRenewedAndLeadsToMain() {
+        String userId = (String) store().userByMobile("13800000002").get("id");
+        String oldToken = store().issueToken(userId);
+        TokenManager.setToken(oldToken);
+        SplashActivity splash = launch(SplashActivity.class, null);
+        Intent next = waitForStarted(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13800000002", UserManager.getUserBean().mobile);
+        assertFalse(UserManager.getUserBean().enablePost);
+        assertEquals(userId, store().userIdOfToken(TokenManager.getToken()));
+        assertNull(store().userIdOfToken(oldToken));
+    }
+
+    @Test
+    public void expiredTokenLeadsToLoginAndIsCleared() {
+        TokenManager.setToken("no-such-token");
+        SplashActivity splash = launch(SplashActivity.class, null);
+        Intent next = waitForStarted(splash);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", TokenManager.getToken());
+    }
+
+    @Test
+    public void emptyFieldsToastAndSendNoRequest() {
+        LoginActivity login = launch(LoginActivity.class, null);
+        login.findViewById(R.id.btn_login).performClick();
+        waitForToast("请输入手机号");
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(MOBILE);
+        login.findViewById(R.id.btn_login).performClick();
+        waitForToast("请输入密码");
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("", TokenManager.getToken());
+    }
+
+    @Test
+    public void wrongPasswordToastsAndStays() {
+        LoginActivity login = launch(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(MOBILE);
+        ((EditText) login.findViewById(R.id.et_password)).setText("wrong");
+        login.findViewById(R.id.btn_login).performClick();
+        waitForToast("手机号或密码错误");
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("", TokenManager.getToken());
+    }
+
+    @Test
+    public void unknownMobileShowsServerMessage() {
+        LoginActivity login = launch(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.et_mobile)).setText("13900000000");
+        ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        waitForToast("您输入的手机号不存在，请先注册用户");
+    }
+
+    @Test
+    public void forcedNewerVersionShowsUpdateWithoutCancel() {
+        store().setLatestVersion("1.2.0", true, "修复若干问题");
+        SplashActivity splash = launch(SplashActivity.class, null);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("修复若干问题", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(R.id.tv_cancel).getVisibility());
+        assertEquals("立即升级", ((TextView) dialog.findViewById(R.id.tv_ok)).getText().toString());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void optionalUpdateCancelGoesOn() {
+        store().setLatestVersion("1.0.1", false);
+        SplashActivity splash = launch(SplashActivity.class, null);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View cancel = ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        cancel.performClick();
+        Intent next = waitForStarted(splash);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,15 @@
+/* Stand-in for ShareSDK's Wechat platform (WeChat friends): the share service can't be had; see
+ * cn.sharesdk.framework.Platform. */
+package cn.sharesdk.wechat.friends;
+
+import cn.sharesdk.framework.Platform;
+
+public class Wechat extends Platform {
+
+    public static final String NAME = "Wechat";
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for Hyphenate's DensityUtil: the same dp-to-pixel sum. */
+package com.hyphenate.util;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}

@@ -1,0 +1,49 @@
+/* Stand-in for MiPush's MiPushCommandMessage, under the short ProGuard name the app uses: the push
+ * service can't be had, so only code that builds one itself hands one out. */
+package com.xiaomi.mipush.sdk;
+
+import java.util.List;
+
+public class i {
+
+    private String command;
+    private List<String> commandArguments;
+    private long resultCode;
+    private String reason;
+
+    public i() {
+    }
+
+    public i(String command, List<String> commandArguments, long resultCode, String reason) {
+        this.command = command;
+        this.commandArguments = commandArguments;
+        this.resultCode = resultCode;
+        this.reason = reason;
+    }
+
+    /** getCommand. */
+    public String a() {
+        return command;
+    }
+
+    /** getCommandArguments. */
+    public List<String> b() {
+        return commandArguments;
+    }
+
+    /** getResultCode. */
+    public long c() {
+        return resultCode;
+    }
+
+    /** getReason. */
+    public String d() {
+        return reason;
+    }
+
+    @Override
+    public String toString() {
+        return "command={" + command + "}, resultCode={" + resultCode + "}, reason={" + reason
+                + "}, commandArguments={" + commandArguments + "}";
+    }
+}

@@ -1,0 +1,1 @@
+/* Empty stand-in for the Aliyun short-video native libraries that MainApplication loads. */
