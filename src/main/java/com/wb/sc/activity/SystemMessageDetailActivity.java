@@ -21,19 +21,19 @@ import okhttp3.Call;
  * Shows one system message, fetched by the id passed in the "systemMessageId" intent extra.
  */
 public class SystemMessageDetailActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.ivLeft)
     ImageView ivLeft;
 
-    @BindView
+    @BindView(R.id.btnTopRight)
     TextView btnTopRight;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.tv_date)
     TextView tvDate;
 
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tvContent;
 
     String systemMessageId;
