@@ -1,0 +1,241 @@
+/*
+ * Stand-in for Android-PickerView 3.x's OptionsPickerView (com.bigkoo.pickerview), under the name the
+ * app calls it by (a_2). A small working replacement written from the app's calls: a bottom sheet
+ * dialog with one or two option columns (NumberPicker wheels), 取消 and 确定; 确定 reports the picked
+ * positions to the OnOptionsSelectListener (b).
+ */
+package com.bigkoo.pickerview;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import java.util.List;
+
+public class a_2 {
+
+    /** OnOptionsSelectListener: the picked positions of the columns (unused ones are 0). */
+    public interface b {
+        void onOptionsSelect(int options1, int options2, int options3, View v);
+    }
+
+    /** Builder. */
+    public static class a {
+        final Context context;
+        final b listener;
+        int submitColor = 0xFF057DFF;
+        int cancelColor = 0xFF057DFF;
+        int backgroundColor = 0x66000000;
+        int textSize = 18;
+        int dividerColor = 0xFFCCCCCC;
+        int option1;
+
+        public a(Context context, b listener) {
+            this.context = context;
+            this.listener = listener;
+        }
+
+        /** Colour of 确定. */
+        public a a(int color) {
+            submitColor = color;
+            return this;
+        }
+
+        /** Colour of 取消. */
+        public a b(int color) {
+            cancelColor = color;
+            return this;
+        }
+
+        /** Colour of the dimmed area around the sheet. */
+        public a c(int color) {
+            backgroundColor = color;
+            return this;
+        }
+
+        /** Text size (sp) of the options. */
+        public a d(int size) {
+            textSize = size;
+            return this;
+        }
+
+        /** Colour of the line under the title bar. */
+        public a e(int color) {
+            dividerColor = color;
+            return this;
+        }
+
+        /** The first column's position picked at start. */
+        public a f(int option1) {
+            this.option1 = option1;
+            return this;
+        }
+
+        public a_2 a() {
+            return new a_2(this);
+        }
+    }
+
+    private final a builder;
+    private List<?> items1;
+    private List<? extends List<?>> items2;
+    private int selected1;
+    private int selected2;
+    private Dialog dialog;
+
+    a_2(a builder) {
+        this.builder = builder;
+        this.selected1 = builder.option1;
+    }
+
+    /** One column of options (shown with toString()). */
+    public void a(List<?> options1) {
+        a(options1, null);
+    }
+
+    /** Two linked columns: options2.get(i) are the choices under options1.get(i). */
+    public void a(List<?> options1, List<? extends List<?>> options2) {
+        items1 = options1;
+        items2 = options2;
+    }
+
+    /** The positions picked at start. */
+    public void a(int option1, int option2) {
+        selected1 = option1;
+        selected2 = option2;
+    }
+
+    /** Shows the picker. */
+    public void e() {
+        final Context context = builder.context;
+        dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        FrameLayout root = new FrameLayout(context);
+        root.setBackgroundColor(builder.backgroundColor);
+        root.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        LinearLayout sheet = new LinearLayout(context);
+        sheet.setOrientation(LinearLayout.VERTICAL);
+        sheet.setBackgroundColor(Color.WHITE);
+        sheet.setClickable(true);
+        root.addView(sheet, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+
+        LinearLayout bar = new LinearLayout(context);
+        bar.setOrientation(LinearLayout.HORIZONTAL);
+        final TextView cancel = button(context, "取消", builder.cancelColor, Gravity.START);
+        final TextView submit = button(context, "确定", builder.submitColor, Gravity.END);
+        bar.addView(cancel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        bar.addView(submit, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        sheet.addView(bar);
+        View divider = new View(context);
+        divider.setBackgroundColor(builder.dividerColor);
+        sheet.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+
+        LinearLayout wheels = new LinearLayout(context);
+        wheels.setOrientation(LinearLayout.HORIZONTAL);
+        sheet.addView(wheels);
+        final NumberPicker wheel1 = new NumberPicker(context);
+        final NumberPicker wheel2 = items2 == null ? null : new NumberPicker(context);
+        fill(wheel1, items1, selected1);
+        textSize(wheel1, builder.textSize);
+        wheels.addView(wheel1, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        if (wheel2 != null) {
+            fill(wheel2, column2(wheel1.getValue()), selected2);
+            textSize(wheel2, builder.textSize);
+            wheels.addView(wheel2, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            wheel1.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+                @Override
+                public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                    fill(wheel2, column2(newVal), 0);
+                }
+            });
+        }
+
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                // nothing can be picked from an empty column
+                if (items1 == null || items1.isEmpty()
+                        || (wheel2 != null && column2(wheel1.getValue()).isEmpty())) {
+                    return;
+                }
+                selected1 = wheel1.getValue();
+                selected2 = wheel2 == null ? 0 : wheel2.getValue();
+                if (builder.listener != null) {
+                    builder.listener.onOptionsSelect(selected1, selected2, 0, submit);
+                }
+            }
+        });
+
+        dialog.setContentView(root);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
+        dialog.show();
+    }
+
+    private List<?> column2(int position) {
+        if (items2 == null || position < 0 || position >= items2.size() || items2.get(position) == null) {
+            return java.util.Collections.emptyList();
+        }
+        return items2.get(position);
+    }
+
+    private static void fill(NumberPicker wheel, List<?> items, int selected) {
+        int n = items == null ? 0 : items.size();
+        String[] labels = new String[Math.max(n, 1)];
+        labels[0] = "";
+        for (int i = 0; i < n; i++) {
+            labels[i] = String.valueOf(items.get(i));
+        }
+        wheel.setDisplayedValues(null);
+        wheel.setMinValue(0);
+        wheel.setMaxValue(labels.length - 1);
+        wheel.setDisplayedValues(labels);
+        wheel.setWrapSelectorWheel(false);
+        wheel.setValue(Math.max(0, Math.min(selected, labels.length - 1)));
+    }
+
+    static void textSize(NumberPicker wheel, int sp) {
+        if (android.os.Build.VERSION.SDK_INT >= 29) {
+            wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp,
+                    wheel.getResources().getDisplayMetrics()));
+        }
+    }
+
+    static TextView button(Context context, String text, int color, int gravity) {
+        TextView v = new TextView(context);
+        v.setText(text);
+        v.setTextColor(color);
+        v.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        v.setGravity(gravity | Gravity.CENTER_VERTICAL);
+        int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
+        v.setPadding(pad, pad, pad, pad);
+        return v;
+    }
+}

@@ -1,0 +1,169 @@
+/*
+ * Stand-in for Android-PickerView 3.x's TimePickerView (com.bigkoo.pickerview), under the name the
+ * app calls it by (b_2). A small working replacement written from the app's calls: a bottom sheet
+ * dialog with a NumberPicker wheel for each field the type enables (year, month, day, hour, minute,
+ * second), each followed by its label, 取消 and 确定; 确定 reports the picked date to the
+ * OnTimeSelectListener (b).
+ */
+package com.bigkoo.pickerview;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import java.util.Calendar;
+import java.util.Date;
+
+public class b_2 {
+
+    /** OnTimeSelectListener. */
+    public interface b {
+        void onTimeSelect(Date date, View v);
+    }
+
+    /** Builder. */
+    public static class a {
+        final Context context;
+        final b listener;
+        boolean[] type = {true, true, true, true, true, true};
+        String[] labels = {"年", "月", "日", "时", "分", "秒"};
+
+        public a(Context context, b listener) {
+            this.context = context;
+            this.listener = listener;
+        }
+
+        /** Which of year, month, day, hour, minute, second are shown. */
+        public a a(boolean[] type) {
+            this.type = type;
+            return this;
+        }
+
+        /** The label after each of the six wheels. */
+        public a a(String year, String month, String day, String hours, String mins, String seconds) {
+            labels = new String[]{year, month, day, hours, mins, seconds};
+            return this;
+        }
+
+        public b_2 a() {
+            return new b_2(this);
+        }
+    }
+
+    private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
+            Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
+    private static final int[] MIN = {1900, 1, 1, 0, 0, 0};
+    private static final int[] MAX = {2100, 12, 31, 23, 59, 59};
+
+    private final a builder;
+    private Calendar date = Calendar.getInstance();
+    private Dialog dialog;
+
+    b_2(a builder) {
+        this.builder = builder;
+    }
+
+    /** The date shown at start. */
+    public void a(Calendar date) {
+        this.date = (Calendar) date.clone();
+    }
+
+    /** Shows the picker. */
+    public void e() {
+        Context context = builder.context;
+        dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        FrameLayout root = new FrameLayout(context);
+        root.setBackgroundColor(0x66000000);
+        root.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        LinearLayout sheet = new LinearLayout(context);
+        sheet.setOrientation(LinearLayout.VERTICAL);
+        sheet.setBackgroundColor(Color.WHITE);
+        sheet.setClickable(true);
+        root.addView(sheet, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+
+        LinearLayout bar = new LinearLayout(context);
+        TextView cancel = a_2.button(context, "取消", 0xFF057DFF, Gravity.START);
+        final TextView submit = a_2.button(context, "确定", 0xFF057DFF, Gravity.END);
+        bar.addView(cancel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        bar.addView(submit, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        sheet.addView(bar);
+
+        LinearLayout wheels = new LinearLayout(context);
+        wheels.setGravity(Gravity.CENTER);
+        sheet.addView(wheels);
+        final NumberPicker[] pickers = new NumberPicker[6];
+        for (int i = 0; i < 6; i++) {
+            if (builder.type == null || i >= builder.type.length || !builder.type[i]) {
+                continue;
+            }
+            NumberPicker p = new NumberPicker(context);
+            p.setMinValue(MIN[i]);
+            p.setMaxValue(MAX[i]);
+            p.setValue(date.get(FIELDS[i]) + (i == 1 ? 1 : 0));
+            pickers[i] = p;
+            wheels.addView(p);
+            String label = builder.labels[i];
+            if (label != null && !label.isEmpty()) {
+                TextView l = new TextView(context);
+                l.setText(label);
+                wheels.addView(l);
+            }
+        }
+
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                Calendar picked = (Calendar) date.clone();
+                picked.setLenient(true);
+                if (pickers[2] != null) {
+                    picked.set(Calendar.DAY_OF_MONTH, 1);
+                }
+                for (int i = 0; i < 6; i++) {
+                    if (pickers[i] != null && i != 2) {
+                        picked.set(FIELDS[i], pickers[i].getValue() - (i == 1 ? 1 : 0));
+                    }
+                }
+                if (pickers[2] != null) {
+                    // a day past the month's end becomes its last day
+                    picked.set(Calendar.DAY_OF_MONTH,
+                            Math.min(pickers[2].getValue(), picked.getActualMaximum(Calendar.DAY_OF_MONTH)));
+                }
+                date = picked;
+                if (builder.listener != null) {
+                    builder.listener.onTimeSelect(picked.getTime(), submit);
+                }
+            }
+        });
+
+        dialog.setContentView(root);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
+        dialog.show();
+    }
+}
