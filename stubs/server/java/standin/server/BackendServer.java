@@ -44,7 +44,7 @@ public final class BackendServer {
     private static final List<Api> AREAS = new CopyOnWriteArrayList<Api>(Arrays.<Api>asList(
             new CoreApi()
             // , new AccountApi()
-            // , new WalletApi()
+            , new WalletApi()
     ));
 
     private static HttpServer server;

@@ -38,31 +38,31 @@ import okhttp3.Call;
  */
 public class WalletActivity extends BaseActivity {
     WalletBean walletBean;
-    @BindView
+    @BindView(R.id.ll_paypwd)
     LinearLayout llPaypwd;
-    @BindView
+    @BindView(R.id.ll_account)
     LinearLayout llAccount;
-    @BindView
+    @BindView(R.id.ll_account_safe)
     LinearLayout llAccountSafe;
-    @BindView
+    @BindView(R.id.ll_history)
     LinearLayout llHistory;
-    @BindView
+    @BindView(R.id.ll_auth)
     LinearLayout llAuth;
-    @BindView
+    @BindView(R.id.ll_set_paypwd_tips)
     LinearLayout ll_set_paypwd_tips;
-    @BindView
+    @BindView(R.id.tv_consume)
     TextView tvConsume;
-    @BindView
+    @BindView(R.id.tv_balance)
     TextView tvBalance;
-    @BindView
+    @BindView(R.id.tvTopTextTitle)
     TextView tvTopTextTitle;
-    @BindView
+    @BindView(R.id.ll_protocol)
     LinearLayout llProtocol;
-    @BindView
+    @BindView(R.id.tv_auth_result)
     TextView tvAuthResult;
-    @BindView
+    @BindView(R.id.tv_sign)
     TextView tvSign;
-    @BindView
+    @BindView(R.id.tv_set)
     TextView tvSet;
 
     @Override

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk), a billing service that can't be had
+ * here. PayReq: a payment request with the fields of the merchant's prepay order.
+ */
+package com.tencent.mm.opensdk.modelpay;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String packageValue;
+    public String nonceStr;
+    public String timeStamp;
+    public String sign;
+
+    @Override
+    public boolean checkArgs() {
+        return appId != null && partnerId != null && prepayId != null && nonceStr != null
+                && timeStamp != null && packageValue != null && sign != null;
+    }
+}

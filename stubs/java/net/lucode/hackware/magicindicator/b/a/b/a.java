@@ -1,0 +1,103 @@
+/*
+ * Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), which is not served, under the
+ * shortened names the app calls: a small working tab strip over a ViewPager.
+ * b.a.b.a = LinePagerIndicator: a line under the selected title; mode 2 (EXACTLY) draws it
+ * lineWidth wide, otherwise as wide as the title. It slides to a newly selected title.
+ */
+package net.lucode.hackware.magicindicator.b.a.b;
+
+import android.animation.TimeInterpolator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.view.View;
+
+import net.lucode.hackware.magicindicator.b.a.a.c;
+
+public class a extends View implements c {
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int mode;
+    private float lineHeight;
+    private float lineWidth;
+    private float roundRadius;
+    private View title;
+    private float centerX = -1;
+    private ValueAnimator animator;
+
+    public a(Context context) {
+        super(context);
+        lineHeight = 3 * context.getResources().getDisplayMetrics().density;
+        paint.setStyle(Paint.Style.FILL);
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public void setLineHeight(float lineHeight) {
+        this.lineHeight = lineHeight;
+    }
+
+    public void setLineWidth(float lineWidth) {
+        this.lineWidth = lineWidth;
+    }
+
+    public void setRoundRadius(float roundRadius) {
+        this.roundRadius = roundRadius;
+    }
+
+    public void setColors(Integer... colors) {
+        if (colors != null && colors.length > 0) {
+            paint.setColor(colors[0]);
+        }
+        invalidate();
+    }
+
+    @Override
+    public void onSelected(View title, boolean animate, TimeInterpolator interpolator, long duration) {
+        this.title = title;
+        if (animator != null) {
+            animator.cancel();
+        }
+        float target = title.getLeft() + title.getWidth() / 2f;
+        if (animate && centerX >= 0 && duration > 0 && title.getWidth() > 0) {
+            animator = ValueAnimator.ofFloat(centerX, target);
+            animator.setDuration(duration);
+            if (interpolator != null) {
+                animator.setInterpolator(interpolator);
+            }
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                @Override
+                public void onAnimationUpdate(ValueAnimator a) {
+                    centerX = (Float) a.getAnimatedValue();
+                    invalidate();
+                }
+            });
+            animator.start();
+        } else {
+            centerX = title.getWidth() > 0 ? target : -1;
+            invalidate();
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (title == null) {
+            return;
+        }
+        float cx = centerX >= 0 ? centerX : title.getLeft() + title.getWidth() / 2f;
+        float w = mode == 2 ? lineWidth : title.getWidth();
+        RectF r = new RectF(cx - w / 2, getHeight() - lineHeight, cx + w / 2, getHeight());
+        canvas.drawRoundRect(r, roundRadius, roundRadius, paint);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (title != null && (animator == null || !animator.isRunning())) {
+            centerX = title.getLeft() + title.getWidth() / 2f;
+        }
+    }
+}

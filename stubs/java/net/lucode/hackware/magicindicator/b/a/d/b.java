@@ -1,0 +1,51 @@
+/*
+ * Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), which is not served, under the
+ * shortened names the app calls: a small working tab strip over a ViewPager.
+ * b.a.d.b = SimplePagerTitleView: a tab title in the normal or the selected colour.
+ */
+package net.lucode.hackware.magicindicator.b.a.d;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import net.lucode.hackware.magicindicator.b.a.a.d;
+
+public class b extends TextView implements d {
+    protected int normalColor;
+    protected int selectedColor;
+
+    public b(Context context) {
+        super(context);
+        setGravity(Gravity.CENTER);
+        int pad = (int) (10 * context.getResources().getDisplayMetrics().density);
+        setPadding(pad, 0, pad, 0);
+        setSingleLine();
+    }
+
+    public void setNormalColor(int normalColor) {
+        this.normalColor = normalColor;
+        if (!isSelected()) {
+            setTextColor(normalColor);
+        }
+    }
+
+    public void setSelectedColor(int selectedColor) {
+        this.selectedColor = selectedColor;
+        if (isSelected()) {
+            setTextColor(selectedColor);
+        }
+    }
+
+    @Override
+    public void onSelected(int index, int totalCount) {
+        setSelected(true);
+        setTextColor(selectedColor);
+    }
+
+    @Override
+    public void onDeselected(int index, int totalCount) {
+        setSelected(false);
+        setTextColor(normalColor);
+    }
+}
