@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.wb.sc.R;
@@ -23,7 +22,6 @@ import com.wb.sc.activity.WithdrawActivity;
 import com.wb.sc.widget.xlistview.XListView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -77,9 +75,7 @@ public class TopUpWithdrawTest extends WalletAppTest {
         type(w, R.id.et_money, "100.5");
         click(w, R.id.btn_next);
         String code = code("withdraw");
-        final PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        View pop = popup.getContentView();
+        View pop = popup();
         assertEquals(MOBILE, ((TextView) pop.findViewById(R.id.tv_mobile)).getText().toString());
         ShadowToast.reset();
         pop.findViewById(R.id.btn_confirm).performClick();

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.wb.sc.AppTest;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import java.lang.reflect.Field;
 import com.wb.sc.activity.AgentWebViewActivity;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -91,6 +93,19 @@ abstract class WalletAppTest extends AppTest {
             }
         });
         return found[0];
+    }
+
+    /** The code popup, once shown. */
+    static View popup() {
+        final PopupWindow[] shown = new PopupWindow[1];
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shown[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return shown[0] != null && shown[0].isShowing();
+            }
+        });
+        return shown[0].getContentView();
     }
 
     static String money(String userId) {
