@@ -14,11 +14,14 @@ import com.wb.sc.activity.LoginActivity;
 import com.wb.sc.activity.MainActivity;
 import com.wb.sc.activity.SplashActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -34,9 +37,16 @@ public abstract class AppTest {
     public static final String MOBILE = "13800000001";
     public static final String PASSWORD = "123456";
 
+    /**
+     * A fresh store; and ButterKnife's static one-click-per-turn flag on again, since a test that
+     * ended right after a click leaves it off.
+     */
     @Before
-    public void resetServer() {
+    public void resetServer() throws Exception {
         store().reset();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     protected static Store store() {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.wb.sc.AppTest;
 
-import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,12 +31,6 @@ public abstract class AccountTestBase extends AppTest {
     static void click(View v) {
         shadowOf(Looper.getMainLooper()).idle();
         v.performClick();
-    }
-
-    /** Lets the last click's re-enabling run, so that the next test's first click counts. */
-    @After
-    public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first view under root showing exactly that text, or null. */

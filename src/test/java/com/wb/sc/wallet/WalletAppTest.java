@@ -15,11 +15,6 @@ import android.widget.TextView;
 
 import com.wb.sc.AppTest;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
-
-import java.lang.reflect.Field;
 import com.wb.sc.activity.AgentWebViewActivity;
 
 import org.robolectric.RuntimeEnvironment;
@@ -32,14 +27,6 @@ import java.util.concurrent.Callable;
 abstract class WalletAppTest extends AppTest {
     static final String U1 = "5f1c2a3b-0d4e-4a61-9b7c-1a2b3c4d5e01";
     static final String U2 = "5f1c2a3b-0d4e-4a61-9b7c-1a2b3c4d5e02";
-
-    /** ButterKnife's one-click-per-turn flag is static: a test that ended right after a click leaves it off. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     /** Clicks after the main looper has run (ButterKnife takes one click per looper turn). */
     static void click(Activity a, int id) {
