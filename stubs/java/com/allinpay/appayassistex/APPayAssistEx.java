@@ -12,7 +12,6 @@ import android.content.Intent;
 public final class APPayAssistEx {
     public static final int REQUESTCODE = 1356;
     public static final String MODE_PRODUCT = "00";
-    public static final String MODE_DEBUG = "01";
     static volatile boolean paid;
 
     private APPayAssistEx() {

@@ -38,10 +38,6 @@ public class SwipeMenuListView extends ListView {
     private Row open;
     private boolean swiping;
 
-    public SwipeMenuListView(Context context) {
-        this(context, null);
-    }
-
     public SwipeMenuListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -134,7 +130,7 @@ public class SwipeMenuListView extends ListView {
 
         Row(Context context) {
             super(context);
-            menu = new com.baoyz.swipemenulistview.a(context);
+            menu = new com.baoyz.swipemenulistview.a();
             if (creator != null) {
                 creator.create(menu);
             }

@@ -5,22 +5,11 @@
  */
 package com.baoyz.swipemenulistview;
 
-import android.content.Context;
-
 import java.util.ArrayList;
 import java.util.List;
 
 public class a {
-    private final Context context;
     private final List<d> items = new ArrayList<d>();
-
-    public a(Context context) {
-        this.context = context;
-    }
-
-    public Context getContext() {
-        return context;
-    }
 
     public void a(d item) {
         items.add(item);

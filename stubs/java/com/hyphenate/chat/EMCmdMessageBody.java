@@ -1,12 +1,11 @@
-/* Stand-in for Hyphenate's EMCmdMessageBody: keeps the command action it is given. */
+/* Stand-in for Hyphenate's EMCmdMessageBody: a command message body that gives its action. */
 package com.hyphenate.chat;
 
 public class EMCmdMessageBody extends EMMessageBody {
 
-    private final String action;
+    private String action;
 
-    public EMCmdMessageBody(String action) {
-        this.action = action;
+    private EMCmdMessageBody() {
     }
 
     public String action() {

@@ -6,22 +6,15 @@ import android.content.Context;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
-import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.model.EaseNotifier;
 
 public class EaseUI {
-
-    /** Gives the user profile for a user name, as EaseUI asks the app. */
-    public interface EaseUserProfileProvider {
-        EaseUser getUser(String username);
-    }
 
     private static final EaseUI INSTANCE = new EaseUI();
 
     private final EaseNotifier notifier = new EaseNotifier();
     private Context appContext;
     private boolean sdkInited;
-    private EaseUserProfileProvider userProvider;
 
     private EaseUI() {
     }
@@ -43,13 +36,5 @@ public class EaseUI {
 
     public EaseNotifier getNotifier() {
         return notifier;
-    }
-
-    public void setUserProfileProvider(EaseUserProfileProvider userProvider) {
-        this.userProvider = userProvider;
-    }
-
-    public EaseUserProfileProvider getUserProfileProvider() {
-        return userProvider;
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for MiPush's MiPushCommandMessage, under the short ProGuard name the app uses: the push
- * service can't be had, so only code that builds one itself hands one out. */
+ * service can't be had, so none is ever handed out. */
 package com.xiaomi.mipush.sdk;
 
 import java.util.List;
@@ -10,16 +10,6 @@ public class i {
     private List<String> commandArguments;
     private long resultCode;
     private String reason;
-
-    public i() {
-    }
-
-    public i(String command, List<String> commandArguments, long resultCode, String reason) {
-        this.command = command;
-        this.commandArguments = commandArguments;
-        this.resultCode = resultCode;
-        this.reason = reason;
-    }
 
     /** getCommand. */
     public String a() {

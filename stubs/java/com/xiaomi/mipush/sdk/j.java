@@ -1,5 +1,5 @@
 /* Stand-in for MiPush's MiPushMessage, under the short ProGuard name the app uses: the push service
- * can't be had, so only code that builds one itself hands one out. */
+ * can't be had, so none is ever handed out. */
 package com.xiaomi.mipush.sdk;
 
 public class j {
@@ -7,15 +7,6 @@ public class j {
     private String content;
     private String alias;
     private String topic;
-
-    public j() {
-    }
-
-    public j(String content, String alias, String topic) {
-        this.content = content;
-        this.alias = alias;
-        this.topic = topic;
-    }
 
     /** getContent. */
     public String c() {

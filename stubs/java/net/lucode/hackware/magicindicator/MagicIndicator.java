@@ -19,10 +19,6 @@ public class MagicIndicator extends FrameLayout {
 
     private Navigator navigator;
 
-    public MagicIndicator(Context context) {
-        super(context);
-    }
-
     public MagicIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -36,10 +32,6 @@ public class MagicIndicator extends FrameLayout {
         if (navigator instanceof View) {
             addView((View) navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
-    }
-
-    public Navigator getNavigator() {
-        return navigator;
     }
 
     void onPageSelected(int position, android.animation.TimeInterpolator interpolator, long duration) {

@@ -38,10 +38,6 @@ public class ShareBean extends BaseBean {
         return image;
     }
 
-    public void setImage(String image) {
-        this.image = image;
-    }
-
     public String getPostId() {
         return postId;
     }

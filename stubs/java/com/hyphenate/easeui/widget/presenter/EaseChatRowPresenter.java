@@ -1,5 +1,5 @@
-/* Stand-in for EaseUI's EaseChatRowPresenter: creates a chat row through the subclass's
- * onCreateChatRow and keeps it. */
+/* Stand-in for EaseUI's EaseChatRowPresenter: the base of chat row presenters, which create a chat
+ * row in onCreateChatRow. The chat server can't be had, so no chat list ever asks for one. */
 package com.hyphenate.easeui.widget.presenter;
 
 import android.content.Context;
@@ -9,13 +9,6 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 
 public abstract class EaseChatRowPresenter {
-
-    private EaseChatRow chatRow;
-
-    public EaseChatRow createChatRow(Context cxt, EMMessage message, int position, BaseAdapter adapter) {
-        chatRow = onCreateChatRow(cxt, message, position, adapter);
-        return chatRow;
-    }
 
     protected abstract EaseChatRow onCreateChatRow(Context cxt, EMMessage message, int position,
                                                    BaseAdapter adapter);

@@ -20,11 +20,10 @@ import android.widget.TextView;
 public class AlertView {
 
     public enum Style {
-        ActionSheet, Alert
+        Alert
     }
 
     private final Context context;
-    private final Style style;
     private final OnItemClickListener listener;
     private final FrameLayout overlay;
     private final LinearLayout box;
@@ -34,7 +33,6 @@ public class AlertView {
     public AlertView(String title, String msg, String cancel, String[] destructive, String[] others,
                      Context context, Style style, OnItemClickListener listener) {
         this.context = context;
-        this.style = style;
         this.listener = listener;
         decor = (ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
         int pad = dp(16);
@@ -48,10 +46,8 @@ public class AlertView {
         box.setPadding(pad, pad, pad, pad);
         box.setClickable(true);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, style == Style.Alert ? Gravity.CENTER : Gravity.BOTTOM);
-        if (style == Style.Alert) {
-            lp.leftMargin = lp.rightMargin = dp(32);
-        }
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+        lp.leftMargin = lp.rightMargin = dp(32);
         overlay.addView(box, lp);
 
         if (!TextUtils.isEmpty(title)) {
@@ -65,7 +61,7 @@ public class AlertView {
         box.addView(extContainer);
 
         LinearLayout buttons = new LinearLayout(context);
-        buttons.setOrientation(style == Style.Alert ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+        buttons.setOrientation(LinearLayout.HORIZONTAL);
         box.addView(buttons);
         if (!TextUtils.isEmpty(cancel)) {
             addButton(buttons, cancel, 0xFF057DFF, -1);
@@ -94,9 +90,7 @@ public class AlertView {
                 }
             }
         });
-        buttons.addView(b, style == Style.Alert
-                ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1)
-                : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        buttons.addView(b, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
     }
 
     private TextView text(String s, int sp, int color) {

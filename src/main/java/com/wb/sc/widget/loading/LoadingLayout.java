@@ -35,41 +35,18 @@ public class LoadingLayout extends FrameLayout {
 
     private static final Config sConfig = new Config();
 
-    /** Called when the reload button of the Error or No_Network page is tapped. */
-    public interface OnReloadListener {
-        void onReload(View v);
-    }
-
     private View emptyPage;
     private View errorPage;
     private View noNetworkPage;
     private View loadingPage;
-    private int status = Success;
-    private OnReloadListener onReloadListener;
-
-    public LoadingLayout(Context context) {
-        super(context);
-    }
 
     public LoadingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public LoadingLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     /** The settings shared by every LoadingLayout; changes apply to pages built afterwards. */
     public static Config getConfig() {
         return sConfig;
-    }
-
-    public void setOnReloadListener(OnReloadListener listener) {
-        this.onReloadListener = listener;
-    }
-
-    public int getStatus() {
-        return status;
     }
 
     /**
@@ -104,11 +81,9 @@ public class LoadingLayout extends FrameLayout {
                 page = loadingPage;
                 break;
             default:
-                status = Success;
                 page = null;
                 break;
         }
-        this.status = status;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (isStatusPage(child)) {
@@ -167,14 +142,6 @@ public class LoadingLayout extends FrameLayout {
             bg.setCornerRadius(dp(4));
             bg.setStroke(Math.max(1, dp(1)), buttonColor);
             reload.setBackgroundDrawable(bg);
-            reload.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (onReloadListener != null) {
-                        onReloadListener.onReload(v);
-                    }
-                }
-            });
             LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
                     dp(sConfig.reloadButtonWidth), dp(sConfig.reloadButtonHeight));
             buttonParams.topMargin = dp(16);

@@ -12,9 +12,6 @@ public class ImageInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    /** Media type of a video post. */
-    public static final int MEDIA_TYPE_VIDEO = 2;
-
     private String thumbnailUrl;
     private String bigImageUrl;
     private int mediaType;
@@ -41,57 +38,11 @@ public class ImageInfo implements Serializable {
         this.bigImageUrl = bigImageUrl;
     }
 
-    public int getMediaType() {
-        return mediaType;
-    }
-
     public void setMediaType(int mediaType) {
         this.mediaType = mediaType;
     }
 
-    public String getVideoId() {
-        return videoId;
-    }
-
     public void setVideoId(String videoId) {
         this.videoId = videoId;
-    }
-
-    public int getImageViewHeight() {
-        return imageViewHeight;
-    }
-
-    public void setImageViewHeight(int imageViewHeight) {
-        this.imageViewHeight = imageViewHeight;
-    }
-
-    public int getImageViewWidth() {
-        return imageViewWidth;
-    }
-
-    public void setImageViewWidth(int imageViewWidth) {
-        this.imageViewWidth = imageViewWidth;
-    }
-
-    public int getImageViewX() {
-        return imageViewX;
-    }
-
-    public void setImageViewX(int imageViewX) {
-        this.imageViewX = imageViewX;
-    }
-
-    public int getImageViewY() {
-        return imageViewY;
-    }
-
-    public void setImageViewY(int imageViewY) {
-        this.imageViewY = imageViewY;
-    }
-
-    @Override
-    public String toString() {
-        return "ImageInfo{thumbnailUrl='" + thumbnailUrl + "', bigImageUrl='" + bigImageUrl
-                + "', mediaType=" + mediaType + ", videoId='" + videoId + "'}";
     }
 }

@@ -38,16 +38,8 @@ public class NineGridView extends ViewGroup {
     private int gridWidth;
     private int gridHeight;
 
-    public NineGridView(Context context) {
-        this(context, null);
-    }
-
     public NineGridView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public NineGridView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         gridSpacing = dp(GRID_SPACING_DP);
         singleImageSize = dp(SINGLE_IMAGE_SIZE_DP);
     }
@@ -58,10 +50,6 @@ public class NineGridView extends ViewGroup {
 
     public static ImageLoader getImageLoader() {
         return imageLoader;
-    }
-
-    public NineGridViewAdapter getAdapter() {
-        return adapter;
     }
 
     /** Shows the adapter's pictures; a null adapter or an empty list hides the grid. */

@@ -31,8 +31,4 @@ public abstract class NineGridViewAdapter {
     public List<ImageInfo> getImageInfo() {
         return imageInfo;
     }
-
-    public void setImageInfoList(List<ImageInfo> imageInfo) {
-        this.imageInfo = imageInfo == null ? new ArrayList<ImageInfo>() : imageInfo;
-    }
 }

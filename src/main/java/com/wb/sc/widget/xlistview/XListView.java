@@ -70,11 +70,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         init(context);
     }
 
-    public XListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        init(context);
-    }
-
     private void init(Context context) {
         scroller = new Scroller(context, new DecelerateInterpolator());
         super.setOnScrollListener(this);

@@ -26,7 +26,6 @@ class XListViewFooter extends LinearLayout {
     private final LinearLayout content;
     private final ProgressBar progressBar;
     private final TextView hintView;
-    private int state = STATE_NORMAL;
 
     XListViewFooter(Context context) {
         super(context);
@@ -65,16 +64,10 @@ class XListViewFooter extends LinearLayout {
                 hintView.setText(HINT_LOADING);
                 break;
             default:
-                newState = STATE_NORMAL;
                 progressBar.setVisibility(GONE);
                 hintView.setText(HINT_NORMAL);
                 break;
         }
-        state = newState;
-    }
-
-    int getState() {
-        return state;
     }
 
     void setBottomMargin(int margin) {

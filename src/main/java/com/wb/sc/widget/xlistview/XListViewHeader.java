@@ -122,10 +122,6 @@ class XListViewHeader extends LinearLayout {
         state = newState;
     }
 
-    int getState() {
-        return state;
-    }
-
     void setRefreshTime(String time) {
         if (TextUtils.isEmpty(time)) {
             timeView.setVisibility(GONE);

@@ -11,8 +11,7 @@ public abstract class PushReceiver extends BroadcastReceiver {
 
     public enum Event {
         NOTIFICATION_OPENED,
-        NOTIFICATION_CLICK_BTN,
-        PLUGINRSP
+        NOTIFICATION_CLICK_BTN
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.wb.sc.widget.ImageAdd.util;
 import android.content.Context;
 
 /**
- * Holds the application context for the image-adding widgets. {@link #init(Context)} is called
+ * Keeps the application context for the image-adding widgets. {@link #init(Context)} is called
  * once from the Application.
  */
 public class ResUtil {
@@ -15,10 +15,5 @@ public class ResUtil {
 
     public static void init(Context context) {
         ResUtil.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    }
-
-    /** The application context given to {@link #init(Context)}, or null before it. */
-    public static Context getContext() {
-        return context;
     }
 }
