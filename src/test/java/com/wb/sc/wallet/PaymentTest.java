@@ -108,6 +108,7 @@ public class PaymentTest extends WalletAppTest {
     public void payeeConfirmsAnOfflinePayment() {
         signIn(MOBILE, PASSWORD);
         ConfirmPayActivity a = launch(ConfirmPayActivity.class, new Intent().putExtra("orderId", "po-0002"));
+        waitUntil(() -> a.loadingDialog == null);
         assertEquals("张伟", text(a.getWindow().getDecorView(), R.id.tv_skr));
         clickForToast(a, R.id.btn_confirm, "请选择收款方式");
         click(a, R.id.rl_way);
@@ -120,6 +121,7 @@ public class PaymentTest extends WalletAppTest {
         assertEquals(1L, Store.num(o.get("status"), 0));
         assertEquals("opm-1", o.get("offlinePaymentMethod"));
         ConfirmPayActivity notPayee = launch(ConfirmPayActivity.class, new Intent().putExtra("orderId", "po-0001"));
+        waitUntil(() -> notPayee.loadingDialog == null);
         click(notPayee, R.id.rl_way);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         clickForToast(notPayee, R.id.btn_confirm, "确认失败");
