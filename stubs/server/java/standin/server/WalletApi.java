@@ -209,7 +209,7 @@ public final class WalletApi implements Api {
         store.insert("walletLogs", Store.record("id", store.newId(), "userId", userId,
                 "paymentOrderBizId", order.get("id"), "paymentOrderBizType", order.get("bizType"),
                 "paymentOrderBizTypeName", order.get("bizTypeName"), "paymentOrderTitle", order.get("title"),
-                "changeMoney", (amount.signum() < 0 ? "" : "+") + amount.toPlainString(), "remark", null,
+                "changeMoney", amount.toPlainString(), "remark", null,
                 "createTime", Store.now()));
     }
 

@@ -65,9 +65,9 @@ public class PayPayeeAdapter extends BaseAdapter {
 
         PayPayeeBean.PayPayeeItem item = (PayPayeeBean.PayPayeeItem) getItem(position);
 
-        // Amounts already starting with "-" or "+" are shown as is; all others get a "+", so "12.5" shows
+        // Amounts already starting with "-" are shown as is; all others get a "+", so "12.5" shows
         // "+12.5". A null changeMoney throws here.
-        holder.tvMoney.setText(item.changeMoney.startsWith("-") || item.changeMoney.startsWith("+") ? item.changeMoney : "+" + item.changeMoney);
+        holder.tvMoney.setText(item.changeMoney.startsWith("-") ? item.changeMoney : "+" + item.changeMoney);
         // Negative amounts are blue, everything else red, using the same "-" test as the text.
         holder.tvMoney.setTextColor(context.getResources().getColor(item.changeMoney.startsWith("-") ? R.color.colorFontMiddleBlue : R.color.colorFontRed));
         holder.tvDate.setText(item.createTime);
