@@ -9,9 +9,6 @@ public class FriendBean {
     private String nickName;
     private String avatar;
 
-    public FriendBean() {
-    }
-
     public FriendBean(Long id, String userName, String nickName, String avatar) {
         this.id = id;
         this.userName = userName;

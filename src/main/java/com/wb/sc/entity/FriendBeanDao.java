@@ -23,10 +23,6 @@ public class FriendBeanDao extends AbstractDao<FriendBean, Long> {
         public final static Property Avatar = new Property(3, String.class, "avatar", false, "AVATAR");
     }
 
-    public FriendBeanDao(DaoConfig config) {
-        super(config);
-    }
-
     public FriendBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

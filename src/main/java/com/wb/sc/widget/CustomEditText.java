@@ -20,16 +20,8 @@ public class CustomEditText extends EditText {
 
     private DrawableRightListener drawableRightListener;
 
-    public CustomEditText(Context context) {
-        super(context);
-    }
-
     public CustomEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setDrawableRightListener(DrawableRightListener listener) {

@@ -15,14 +15,14 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * A six-digit password field drawn as cells (underlines or boxes) with a dot per typed digit. It
+ * A six-digit password field drawn as underlined cells with a dot per typed digit. It
  * takes digits from the number keypad it opens on a tap, and reports each change, the completion
  * and the enter key to its {@link PasswordListener}.
  */
 public class PasswordView extends View {
 
     public enum Mode {
-        UNDERLINE, RECT
+        UNDERLINE
     }
 
     public interface PasswordListener {
@@ -37,12 +37,7 @@ public class PasswordView extends View {
     private final StringBuilder password = new StringBuilder();
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private Mode mode = Mode.RECT;
     private PasswordListener listener;
-
-    public PasswordView(Context context) {
-        this(context, null);
-    }
 
     public PasswordView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -59,9 +54,8 @@ public class PasswordView extends View {
         this.listener = listener;
     }
 
+    /** Underline is the only look. */
     public void setMode(Mode mode) {
-        this.mode = mode;
-        invalidate();
     }
 
     @Override
@@ -137,11 +131,7 @@ public class PasswordView extends View {
         for (int i = 0; i < LENGTH; i++) {
             float left = i * cell + gap;
             float right = (i + 1) * cell - gap;
-            if (mode == Mode.UNDERLINE) {
-                canvas.drawLine(left, h - linePaint.getStrokeWidth(), right, h - linePaint.getStrokeWidth(), linePaint);
-            } else {
-                canvas.drawRect(left, gap, right, h - gap, linePaint);
-            }
+            canvas.drawLine(left, h - linePaint.getStrokeWidth(), right, h - linePaint.getStrokeWidth(), linePaint);
             if (i < password.length()) {
                 canvas.drawCircle((left + right) / 2, h / 2, cell / 8, dotPaint);
             }

@@ -9,7 +9,7 @@ import android.support.v4.app.NotificationCompat;
 
 /**
  * Posts the app's status-bar notifications. {@link #init(Context)} is called once from the
- * Application and keeps the application context in {@link #context}, which callers also use to
+ * Application and keeps it in {@link #context}, which callers also use to
  * build their intents. A notification is built with {@link #buildSimple} and posted with
  * {@link SimpleBuilder#show()}; {@link SimpleBuilder#setHeadup()} makes it pop up over the screen.
  * From Android O on, notifications go through two channels created here: a normal one and a
@@ -26,7 +26,7 @@ public class NotifyUtil {
     }
 
     public static void init(Context appContext) {
-        context = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
+        context = appContext;
         createChannels(context);
     }
 
@@ -39,9 +39,6 @@ public class NotifyUtil {
      */
     public static SimpleBuilder buildSimple(int id, int smallIcon, CharSequence title, CharSequence text,
                                             PendingIntent contentIntent) {
-        if (context == null) {
-            throw new IllegalStateException("NotifyUtil.init(Context) has not been called");
-        }
         return new SimpleBuilder(context, id, smallIcon, title, text, contentIntent);
     }
 
@@ -50,9 +47,6 @@ public class NotifyUtil {
             return;
         }
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (manager == null) {
-            return;
-        }
         NotificationChannel normal = new NotificationChannel(CHANNEL_DEFAULT, "通知",
                 NotificationManager.IMPORTANCE_DEFAULT);
         NotificationChannel headup = new NotificationChannel(CHANNEL_HEADUP, "重要通知",
@@ -96,11 +90,6 @@ public class NotifyUtil {
         /** Posts the notification under its id. */
         public void show() {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            if (manager == null) {
-                return;
-            }
-            // The channels may be gone if the user cleared the app's notification settings.
-            createChannels(context);
             manager.notify(id, builder.build());
         }
     }

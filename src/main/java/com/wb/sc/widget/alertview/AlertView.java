@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A dialog drawn over the activity's content: title, message, an optional extra view (e.g. a form)
- * and a row of buttons (cancel, destructive, others). Each button tap is reported to the
- * {@link OnItemClickListener}; the owner dismisses it.
+ * A dialog drawn over the activity's content: message, an optional extra view (e.g. a form) and a
+ * row of buttons (cancel, others). Each button tap is reported to the {@link OnItemClickListener};
+ * the owner dismisses it. Callers pass no title and no destructive buttons, so those are not shown.
  */
 public class AlertView {
 
@@ -50,9 +50,6 @@ public class AlertView {
         lp.leftMargin = lp.rightMargin = dp(32);
         overlay.addView(box, lp);
 
-        if (!TextUtils.isEmpty(title)) {
-            box.addView(text(title, 18, Color.BLACK));
-        }
         if (!TextUtils.isEmpty(msg)) {
             box.addView(text(msg, 15, Color.DKGRAY));
         }
@@ -67,11 +64,6 @@ public class AlertView {
             addButton(buttons, cancel, 0xFF057DFF, -1);
         }
         int position = 0;
-        if (destructive != null) {
-            for (String d : destructive) {
-                addButton(buttons, d, Color.RED, position++);
-            }
-        }
         if (others != null) {
             for (String o : others) {
                 addButton(buttons, o, 0xFF057DFF, position++);

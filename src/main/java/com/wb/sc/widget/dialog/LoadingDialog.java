@@ -56,33 +56,9 @@ public class LoadingDialog extends Dialog {
         setContentView(content, new FrameLayout.LayoutParams(size, size));
 
         Window window = getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setLayout(size, size);
-            window.setGravity(Gravity.CENTER);
-        }
-    }
-
-    /** Does nothing when the owning activity is finishing, since its window is going away. */
-    @Override
-    public void show() {
-        if (activity.isFinishing()) {
-            return;
-        }
-        super.show();
-    }
-
-    /** Safe to call when not showing or after the activity's window is gone. */
-    @Override
-    public void dismiss() {
-        if (!isShowing()) {
-            return;
-        }
-        try {
-            super.dismiss();
-        } catch (IllegalArgumentException e) {
-            // The window was already detached from the window manager.
-        }
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setLayout(size, size);
+        window.setGravity(Gravity.CENTER);
     }
 
     private int dp(float value) {

@@ -25,14 +25,10 @@ import java.util.Map;
 /**
  * A list in lettered sections: a RecyclerView of section titles and entries, a letter bar on the
  * right (touch a letter to jump to its section) and an overlay showing the touched letter.
+ * Sections are sorted by letter ("#" last), entries by their whole index text. The caller sets
+ * a LinearLayoutManager before the adapter.
  */
 public class IndexableLayout extends FrameLayout {
-    /** Sections sorted by letter, entries kept in their given order. */
-    public static final int MODE_FAST = 0;
-    /** Sections sorted by letter, entries sorted by their whole index text. */
-    public static final int MODE_ALL_LETTERS = 1;
-    /** Sections in the order their first entry comes, entries in their given order. */
-    public static final int MODE_NONE = 2;
 
     private static final String OTHERS = "#";
 
@@ -40,20 +36,14 @@ public class IndexableLayout extends FrameLayout {
     private final LinearLayout letterBar;
     private final TextView overlay;
     private IndexableAdapter<? extends IndexableEntity> adapter;
-    private int compareMode = MODE_FAST;
     /** Each row: a title (String) or an entry's position in the adapter's items (Integer). */
     private final List<Object> rows = new ArrayList<>();
     private final Map<String, Integer> sectionRows = new LinkedHashMap<>();
     private final RowAdapter rowAdapter = new RowAdapter();
 
-    public IndexableLayout(Context context) {
-        this(context, null);
-    }
-
     public IndexableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         recyclerView = new RecyclerView(context);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(rowAdapter);
         addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
@@ -93,10 +83,8 @@ public class IndexableLayout extends FrameLayout {
         overlay.setBackgroundColor(color);
     }
 
-    /** MODE_FAST, MODE_ALL_LETTERS or MODE_NONE. */
+    /** Callers pass 1 (sort entries by their whole index text), the only order there is. */
     public void setCompareMode(int mode) {
-        compareMode = mode;
-        rebuild();
     }
 
     public RecyclerView getRecyclerView() {
@@ -128,25 +116,21 @@ public class IndexableLayout extends FrameLayout {
                 sections.get(index).add(i);
             }
             List<String> titles = new ArrayList<>(sections.keySet());
-            if (compareMode != MODE_NONE) {
-                Collections.sort(titles, new Comparator<String>() {
-                    @Override
-                    public int compare(String a, String b) {
-                        // "#" last
-                        return OTHERS.equals(a) ? (OTHERS.equals(b) ? 0 : 1) : OTHERS.equals(b) ? -1 : a.compareTo(b);
-                    }
-                });
-            }
+            Collections.sort(titles, new Comparator<String>() {
+                @Override
+                public int compare(String a, String b) {
+                    // "#" last
+                    return OTHERS.equals(a) ? (OTHERS.equals(b) ? 0 : 1) : OTHERS.equals(b) ? -1 : a.compareTo(b);
+                }
+            });
             for (String title : titles) {
                 List<Integer> entries = sections.get(title);
-                if (compareMode == MODE_ALL_LETTERS) {
-                    Collections.sort(entries, new Comparator<Integer>() {
-                        @Override
-                        public int compare(Integer a, Integer b) {
-                            return text(items.get(a)).compareTo(text(items.get(b)));
-                        }
-                    });
-                }
+                Collections.sort(entries, new Comparator<Integer>() {
+                    @Override
+                    public int compare(Integer a, Integer b) {
+                        return text(items.get(a)).compareTo(text(items.get(b)));
+                    }
+                });
                 sectionRows.put(title, rows.size());
                 rows.add(title);
                 rows.addAll(entries);
@@ -190,12 +174,7 @@ public class IndexableLayout extends FrameLayout {
         overlay.setVisibility(VISIBLE);
         Integer row = sectionRows.get(title);
         if (row != null) {
-            RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
-            if (lm instanceof LinearLayoutManager) {
-                ((LinearLayoutManager) lm).scrollToPositionWithOffset(row, 0);
-            } else {
-                recyclerView.scrollToPosition(row);
-            }
+            ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(row, 0);
         }
     }
 

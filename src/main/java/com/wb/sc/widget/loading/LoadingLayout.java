@@ -2,16 +2,13 @@ package com.wb.sc.widget.loading;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.support.annotation.ColorRes;
 import android.support.annotation.DrawableRes;
 import android.support.v4.content.ContextCompat;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,7 +17,7 @@ import android.widget.TextView;
 
 /**
  * Frame that wraps a screen's content and swaps it for a status page: the content itself
- * (Success), an image + tip page for Empty, Error and No_Network, or a centred ProgressBar for
+ * (Success), an image + tip page for Empty and Error, or a centred ProgressBar for
  * Loading. The status pages are built in code the first time they are needed and take their
  * texts, images, colours and sizes from the shared {@link Config} returned by {@link #getConfig()},
  * which the application fills once at start-up.
@@ -30,14 +27,12 @@ public class LoadingLayout extends FrameLayout {
     public static final int Success = 0;
     public static final int Empty = 1;
     public static final int Error = 2;
-    public static final int No_Network = 3;
     public static final int Loading = 4;
 
     private static final Config sConfig = new Config();
 
     private View emptyPage;
     private View errorPage;
-    private View noNetworkPage;
     private View loadingPage;
 
     public LoadingLayout(Context context, AttributeSet attrs) {
@@ -50,29 +45,22 @@ public class LoadingLayout extends FrameLayout {
     }
 
     /**
-     * Shows one of {@link #Success}, {@link #Empty}, {@link #Error}, {@link #No_Network} or
-     * {@link #Loading}. Any other value is treated as Success.
+     * Shows one of {@link #Success}, {@link #Empty}, {@link #Error} or {@link #Loading}. Any other value is treated as Success.
      */
     public void setStatus(int status) {
         View page;
         switch (status) {
             case Empty:
                 if (emptyPage == null) {
-                    emptyPage = buildTipPage(sConfig.emptyImage, sConfig.emptyText, false);
+                    emptyPage = buildTipPage(sConfig.emptyImage, sConfig.emptyText);
                 }
                 page = emptyPage;
                 break;
             case Error:
                 if (errorPage == null) {
-                    errorPage = buildTipPage(sConfig.errorImage, sConfig.errorText, true);
+                    errorPage = buildTipPage(sConfig.errorImage, sConfig.errorText);
                 }
                 page = errorPage;
-                break;
-            case No_Network:
-                if (noNetworkPage == null) {
-                    noNetworkPage = buildTipPage(sConfig.noNetworkImage, sConfig.noNetworkText, true);
-                }
-                page = noNetworkPage;
                 break;
             case Loading:
                 if (loadingPage == null) {
@@ -99,10 +87,10 @@ public class LoadingLayout extends FrameLayout {
     }
 
     private boolean isStatusPage(View v) {
-        return v != null && (v == emptyPage || v == errorPage || v == noNetworkPage || v == loadingPage);
+        return v != null && (v == emptyPage || v == errorPage || v == loadingPage);
     }
 
-    private View buildTipPage(int imageRes, String text, boolean withReload) {
+    private View buildTipPage(int imageRes, String text) {
         Context context = getContext();
         LinearLayout page = new LinearLayout(context);
         page.setOrientation(LinearLayout.VERTICAL);
@@ -129,25 +117,6 @@ public class LoadingLayout extends FrameLayout {
         tipParams.topMargin = dp(12);
         page.addView(tip, tipParams);
 
-        if (withReload && !TextUtils.isEmpty(sConfig.reloadButtonText)) {
-            int buttonColor = sConfig.resolveColor(context, sConfig.reloadButtonTextColor, Color.parseColor("#999999"));
-            Button reload = new Button(context);
-            reload.setText(sConfig.reloadButtonText);
-            reload.setAllCaps(false);
-            reload.setTextColor(buttonColor);
-            reload.setTextSize(TypedValue.COMPLEX_UNIT_SP, sConfig.reloadButtonTextSize);
-            reload.setPadding(0, 0, 0, 0);
-            GradientDrawable bg = new GradientDrawable();
-            bg.setColor(Color.TRANSPARENT);
-            bg.setCornerRadius(dp(4));
-            bg.setStroke(Math.max(1, dp(1)), buttonColor);
-            reload.setBackgroundDrawable(bg);
-            LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
-                    dp(sConfig.reloadButtonWidth), dp(sConfig.reloadButtonHeight));
-            buttonParams.topMargin = dp(16);
-            page.addView(reload, buttonParams);
-        }
-
         addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         return page;
     }
@@ -172,23 +141,17 @@ public class LoadingLayout extends FrameLayout {
 
     /**
      * Shared look of the status pages. Colours are colour resource ids, images are drawable
-     * resource ids, text sizes are in sp and the reload button size is in dp.
+     * resource ids, text sizes are in sp. The no-network and reload-button settings are accepted
+     * but unused: no screen shows those.
      */
     public static class Config {
         String emptyText = "暂无数据";
         String errorText = "加载失败，请稍后重试";
-        String noNetworkText = "无网络连接，请检查网络";
         int emptyImage;
         int errorImage;
-        int noNetworkImage;
         int pageBackgroundColor;
         int tipTextColor;
         int tipTextSize = 14;
-        String reloadButtonText = "重新加载";
-        int reloadButtonTextSize = 14;
-        int reloadButtonTextColor;
-        int reloadButtonWidth = 120;
-        int reloadButtonHeight = 40;
 
         Config() {
         }
@@ -204,7 +167,6 @@ public class LoadingLayout extends FrameLayout {
         }
 
         public Config setNoNetworkText(String text) {
-            this.noNetworkText = text;
             return this;
         }
 
@@ -219,7 +181,6 @@ public class LoadingLayout extends FrameLayout {
         }
 
         public Config setNoNetworkImage(@DrawableRes int id) {
-            this.noNetworkImage = id;
             return this;
         }
 
@@ -238,25 +199,19 @@ public class LoadingLayout extends FrameLayout {
             return this;
         }
 
-        /** An empty text hides the reload button. */
         public Config setReloadButtonText(String text) {
-            this.reloadButtonText = text;
             return this;
         }
 
         public Config setReloadButtonTextSize(int sp) {
-            this.reloadButtonTextSize = sp;
             return this;
         }
 
         public Config setReloadButtonTextColor(@ColorRes int color) {
-            this.reloadButtonTextColor = color;
             return this;
         }
 
         public Config setReloadButtonWidthAndHeight(int widthDp, int heightDp) {
-            this.reloadButtonWidth = widthDp;
-            this.reloadButtonHeight = heightDp;
             return this;
         }
 

@@ -4,9 +4,8 @@ import java.io.Serializable;
 
 /**
  * One picture of a nine-grid: its thumbnail and full-size urls, the media type of the post it
- * belongs to (2 = video, then videoId names the video), and the on-screen rectangle of the grid
- * cell it was shown in, filled just before the preview screen is opened so the preview can grow
- * out of that cell. The rectangle is in window coordinates minus the status bar height.
+ * belongs to (2 = video, then videoId names the video), and the on-screen rectangle callers
+ * record for the view the picture was shown in.
  */
 public class ImageInfo implements Serializable {
 

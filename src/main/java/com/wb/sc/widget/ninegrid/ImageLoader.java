@@ -1,7 +1,6 @@
 package com.wb.sc.widget.ninegrid;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 /**
@@ -12,7 +11,4 @@ public interface ImageLoader {
 
     /** Loads the picture at url into imageView. */
     void onDisplayImage(Context context, ImageView imageView, String url);
-
-    /** The already loaded picture for url, or null when the loader has none at hand. */
-    Bitmap getCacheImage(String url);
 }

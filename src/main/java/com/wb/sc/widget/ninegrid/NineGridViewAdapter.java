@@ -11,11 +11,9 @@ import java.util.List;
  */
 public abstract class NineGridViewAdapter {
 
-    protected Context context;
     private List<ImageInfo> imageInfo;
 
     public NineGridViewAdapter(Context context, List<ImageInfo> imageInfo) {
-        this.context = context;
         this.imageInfo = imageInfo == null ? new ArrayList<ImageInfo>() : imageInfo;
     }
 

@@ -2,23 +2,20 @@ package com.wb.sc.widget.xlistview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.animation.DecelerateInterpolator;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.Scroller;
 
 /**
  * ListView with pull-to-refresh and load-more. Its own header row (position 0, not clickable) is
  * pulled open at the top of the list; released past its height it calls
  * {@link IXListViewListener#onRefresh()} and stays open until {@link #stopRefresh()}. The footer
  * row (added in setAdapter, after any footer of the caller) calls
- * {@link IXListViewListener#onLoadMore()} when the user scrolls to the end, pulls the list up past
- * its end, or taps it, until {@link #stopLoadMore()}. Load-more is off until
+ * {@link IXListViewListener#onLoadMore()} when the user scrolls to the end or taps it, until
+ * {@link #stopLoadMore()}. Load-more is off until
  * {@link #setPullLoadEnable(boolean)} turns it on; refresh is on until turned off. Header and
  * footer are built in code.
  */
@@ -31,22 +28,14 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         void onLoadMore();
     }
 
-    private static final int SCROLL_BACK_HEADER = 0;
-    private static final int SCROLL_BACK_FOOTER = 1;
-    private static final int SCROLL_DURATION = 400;
-    /** The header and footer move this many times slower than the finger. */
+    /** The header moves this many times slower than the finger. */
     private static final float OFFSET_RATIO = 1.8f;
-    /** How far (dp) the footer must be pulled up to load more on release. */
-    private static final int PULL_LOAD_MORE_DELTA_DP = 50;
 
-    private Scroller scroller;
-    private int scrollBack;
     private float lastY = -1;
     private float downY = -1;
     private int touchSlop;
     private boolean dragging;
     private int scrollState = SCROLL_STATE_IDLE;
-    private int pullLoadMoreDelta;
 
     private OnScrollListener userScrollListener;
     private IXListViewListener listViewListener;
@@ -71,11 +60,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     private void init(Context context) {
-        scroller = new Scroller(context, new DecelerateInterpolator());
         super.setOnScrollListener(this);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        pullLoadMoreDelta = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                PULL_LOAD_MORE_DELTA_DP, context.getResources().getDisplayMetrics()) + 0.5f);
 
         header = new XListViewHeader(context);
         addHeaderView(header, null, false);
@@ -196,14 +182,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                     updateHeaderHeight(deltaY / OFFSET_RATIO);
                     return true;
                 }
-                if (moved && enablePullLoad && footer.isContentVisible() && isLastRowVisible()
-                        && (footer.getBottomMargin() > 0 || (deltaY < 0 && isAtBottom()))) {
-                    startDragging(ev);
-                    updateFooterHeight(-deltaY / OFFSET_RATIO);
-                    return true;
-                }
                 if (dragging) {
-                    // Header or footer pushed back closed; the list does not take over mid-gesture.
+                    // Header pushed back closed; the list does not take over mid-gesture.
                     return true;
                 }
                 break;
@@ -220,12 +200,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                         startRefresh();
                     }
                     resetHeaderHeight();
-                }
-                if (footer.getBottomMargin() > 0) {
-                    if (enablePullLoad && footer.getBottomMargin() > pullLoadMoreDelta) {
-                        startLoadMore();
-                    }
-                    resetFooterHeight();
                 }
                 if (wasDragging) {
                     return true;
@@ -260,14 +234,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         return getLastVisiblePosition() >= getCount() - 1;
     }
 
-    private boolean isAtBottom() {
-        if (getChildCount() == 0) {
-            return true;
-        }
-        View last = getChildAt(getChildCount() - 1);
-        return isLastRowVisible() && last.getBottom() <= getHeight() - getPaddingBottom();
-    }
-
     private void updateHeaderHeight(float delta) {
         header.setVisibleHeight((int) delta + header.getVisibleHeight());
         if (!pullRefreshing) {
@@ -277,37 +243,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         setSelection(0);
     }
 
-    /** Animates the header closed, or to its full height while a refresh runs. */
+    /** Closes the header, or sets it to its full height while a refresh runs. */
     private void resetHeaderHeight() {
         int height = header.getVisibleHeight();
-        if (height == 0) {
-            return;
-        }
         if (pullRefreshing && height <= header.getContentHeight()) {
             return;
         }
-        int finalHeight = pullRefreshing ? header.getContentHeight() : 0;
-        scrollBack = SCROLL_BACK_HEADER;
-        scroller.startScroll(0, height, 0, finalHeight - height, SCROLL_DURATION);
-        invalidate();
-    }
-
-    private void updateFooterHeight(float delta) {
-        int margin = footer.getBottomMargin() + (int) delta;
-        footer.setBottomMargin(margin);
-        if (!pullLoading) {
-            footer.setState(margin > pullLoadMoreDelta
-                    ? XListViewFooter.STATE_READY : XListViewFooter.STATE_NORMAL);
-        }
-    }
-
-    private void resetFooterHeight() {
-        int margin = footer.getBottomMargin();
-        if (margin > 0) {
-            scrollBack = SCROLL_BACK_FOOTER;
-            scroller.startScroll(0, margin, 0, -margin, SCROLL_DURATION);
-            invalidate();
-        }
+        header.setVisibleHeight(pullRefreshing ? header.getContentHeight() : 0);
     }
 
     private void startRefresh() {
@@ -327,19 +269,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         if (listViewListener != null) {
             listViewListener.onLoadMore();
         }
-    }
-
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            if (scrollBack == SCROLL_BACK_HEADER) {
-                header.setVisibleHeight(scroller.getCurrY());
-            } else {
-                footer.setBottomMargin(scroller.getCurrY());
-            }
-            postInvalidate();
-        }
-        super.computeScroll();
     }
 
     @Override

@@ -9,18 +9,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Load-more footer row of {@link XListView}, built in code: a hint ("查看更多", "松开载入更多") or a
- * spinner with "正在加载...". Pulling the list up past its end lifts the content by a bottom
- * margin. When load-more is off the content is GONE and the row takes no space.
+ * Load-more footer row of {@link XListView}, built in code: a hint ("查看更多") or a spinner with
+ * "正在加载...". When load-more is off the content is GONE and the row takes no space.
  */
 class XListViewFooter extends LinearLayout {
 
     static final int STATE_NORMAL = 0;
-    static final int STATE_READY = 1;
     static final int STATE_LOADING = 2;
 
     private static final String HINT_NORMAL = "查看更多";
-    private static final String HINT_READY = "松开载入更多";
     private static final String HINT_LOADING = "正在加载...";
 
     private final LinearLayout content;
@@ -54,47 +51,14 @@ class XListViewFooter extends LinearLayout {
     }
 
     void setState(int newState) {
-        switch (newState) {
-            case STATE_READY:
-                progressBar.setVisibility(GONE);
-                hintView.setText(HINT_READY);
-                break;
-            case STATE_LOADING:
-                progressBar.setVisibility(VISIBLE);
-                hintView.setText(HINT_LOADING);
-                break;
-            default:
-                progressBar.setVisibility(GONE);
-                hintView.setText(HINT_NORMAL);
-                break;
-        }
-    }
-
-    void setBottomMargin(int margin) {
-        if (margin < 0) {
-            margin = 0;
-        }
-        LayoutParams lp = (LayoutParams) content.getLayoutParams();
-        if (lp.bottomMargin != margin) {
-            lp.bottomMargin = margin;
-            content.setLayoutParams(lp);
-        }
-    }
-
-    int getBottomMargin() {
-        return ((LayoutParams) content.getLayoutParams()).bottomMargin;
+        boolean loading = newState == STATE_LOADING;
+        progressBar.setVisibility(loading ? VISIBLE : GONE);
+        hintView.setText(loading ? HINT_LOADING : HINT_NORMAL);
     }
 
     /** Shows or removes the footer's content; a hidden footer has no height. */
     void setContentVisible(boolean visible) {
         content.setVisibility(visible ? VISIBLE : GONE);
-        if (!visible) {
-            setBottomMargin(0);
-        }
-    }
-
-    boolean isContentVisible() {
-        return content.getVisibility() == VISIBLE;
     }
 
     void setContentClickListener(OnClickListener listener) {

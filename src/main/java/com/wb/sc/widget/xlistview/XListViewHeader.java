@@ -1,22 +1,18 @@
 package com.wb.sc.widget.xlistview;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.Path;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
  * Pull-to-refresh header row of {@link XListView}, built in code. Its visible height follows the
- * finger; the content (arrow or spinner, hint and last refresh time) is anchored to the bottom,
+ * finger; the content (spinner while refreshing, hint and last refresh time) is anchored to the bottom,
  * so it slides into view as the header opens.
  */
 class XListViewHeader extends LinearLayout {
@@ -32,12 +28,10 @@ class XListViewHeader extends LinearLayout {
 
     private final LinearLayout container;
     private final LinearLayout content;
-    private final ArrowView arrowView;
     private final ProgressBar progressBar;
     private final TextView hintView;
     private final TextView timeView;
     private final int contentHeight;
-    private int state = STATE_NORMAL;
 
     XListViewHeader(Context context) {
         super(context);
@@ -54,16 +48,12 @@ class XListViewHeader extends LinearLayout {
         content.setGravity(Gravity.CENTER);
         container.addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, contentHeight));
 
-        FrameLayout iconBox = new FrameLayout(context);
-        arrowView = new ArrowView(context);
-        iconBox.addView(arrowView, new FrameLayout.LayoutParams(dp(16), dp(28), Gravity.CENTER));
         progressBar = new ProgressBar(context);
         progressBar.setIndeterminate(true);
         progressBar.setVisibility(INVISIBLE);
-        iconBox.addView(progressBar, new FrameLayout.LayoutParams(dp(24), dp(24), Gravity.CENTER));
-        LayoutParams iconParams = new LayoutParams(dp(32), dp(32));
+        LayoutParams iconParams = new LayoutParams(dp(24), dp(24));
         iconParams.rightMargin = dp(12);
-        content.addView(iconBox, iconParams);
+        content.addView(progressBar, iconParams);
 
         LinearLayout texts = new LinearLayout(context);
         texts.setOrientation(VERTICAL);
@@ -80,7 +70,7 @@ class XListViewHeader extends LinearLayout {
         texts.addView(timeView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         content.addView(texts, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         // Keeps the texts centred on the screen rather than beside the icon.
-        content.addView(new View(context), new LayoutParams(dp(44), 1));
+        content.addView(new View(context), new LayoutParams(dp(36), 1));
     }
 
     /** Height the header must be pulled open past to trigger a refresh. */
@@ -89,37 +79,9 @@ class XListViewHeader extends LinearLayout {
     }
 
     void setState(int newState) {
-        if (newState == state) {
-            return;
-        }
-        switch (newState) {
-            case STATE_READY:
-                arrowView.setVisibility(VISIBLE);
-                progressBar.setVisibility(INVISIBLE);
-                arrowView.animate().rotation(180f).setDuration(180).start();
-                hintView.setText(HINT_READY);
-                break;
-            case STATE_REFRESHING:
-                arrowView.animate().cancel();
-                arrowView.setRotation(0f);
-                arrowView.setVisibility(INVISIBLE);
-                progressBar.setVisibility(VISIBLE);
-                hintView.setText(HINT_LOADING);
-                break;
-            default:
-                newState = STATE_NORMAL;
-                arrowView.setVisibility(VISIBLE);
-                progressBar.setVisibility(INVISIBLE);
-                if (state == STATE_READY) {
-                    arrowView.animate().rotation(0f).setDuration(180).start();
-                } else {
-                    arrowView.animate().cancel();
-                    arrowView.setRotation(0f);
-                }
-                hintView.setText(HINT_NORMAL);
-                break;
-        }
-        state = newState;
+        progressBar.setVisibility(newState == STATE_REFRESHING ? VISIBLE : INVISIBLE);
+        hintView.setText(newState == STATE_READY ? HINT_READY
+                : newState == STATE_REFRESHING ? HINT_LOADING : HINT_NORMAL);
     }
 
     void setRefreshTime(String time) {
@@ -131,7 +93,7 @@ class XListViewHeader extends LinearLayout {
         }
     }
 
-    /** Hides or shows the arrow, hint and time; a hidden header stays closed. */
+    /** Hides or shows the spinner, hint and time; a hidden header stays closed. */
     void setContentVisible(boolean visible) {
         content.setVisibility(visible ? VISIBLE : INVISIBLE);
     }
@@ -154,38 +116,5 @@ class XListViewHeader extends LinearLayout {
     private int dp(float value) {
         return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
                 getResources().getDisplayMetrics()) + 0.5f);
-    }
-
-    /** A downward arrow drawn in code; rotated by 180 degrees it points up. */
-    private static class ArrowView extends View {
-
-        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        private final Path path = new Path();
-
-        ArrowView(Context context) {
-            super(context);
-            paint.setColor(Color.parseColor("#999999"));
-            paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeCap(Paint.Cap.ROUND);
-            paint.setStrokeJoin(Paint.Join.ROUND);
-            paint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2,
-                    context.getResources().getDisplayMetrics()));
-        }
-
-        @Override
-        protected void onDraw(Canvas canvas) {
-            float w = getWidth();
-            float h = getHeight();
-            float stroke = paint.getStrokeWidth();
-            float cx = w / 2f;
-            float bottom = h - stroke;
-            path.reset();
-            path.moveTo(cx, stroke);
-            path.lineTo(cx, bottom);
-            path.moveTo(stroke, bottom - (w / 2f - stroke));
-            path.lineTo(cx, bottom);
-            path.lineTo(w - stroke, bottom - (w / 2f - stroke));
-            canvas.drawPath(path, paint);
-        }
     }
 }
