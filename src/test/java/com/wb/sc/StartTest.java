@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.wb.sc.activity.LoginActivity;
@@ -41,8 +40,7 @@ public class StartTest extends AppTest {
         String oldToken = store().issueToken(userId);
         TokenManager.setToken(oldToken);
         SplashActivity splash = launch(SplashActivity.class, null);
-        Intent next = waitForStarted(splash);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        started(splash, MainActivity.class);
         assertEquals("13800000002", UserManager.getUserBean().mobile);
         assertFalse(UserManager.getUserBean().enablePost);
         assertEquals(userId, store().userIdOfToken(TokenManager.getToken()));
@@ -53,64 +51,44 @@ public class StartTest extends AppTest {
     public void expiredTokenLeadsToLoginAndIsCleared() {
         TokenManager.setToken("no-such-token");
         SplashActivity splash = launch(SplashActivity.class, null);
-        Intent next = waitForStarted(splash);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        started(splash, LoginActivity.class);
         assertEquals("", TokenManager.getToken());
     }
 
     @Test
-    public void emptyFieldsToastAndSendNoRequest() {
+    public void loginChecksFieldsAndAnswers() {
         LoginActivity login = launch(LoginActivity.class, null);
-        login.findViewById(R.id.btn_login).performClick();
-        waitForToast("请输入手机号");
-        ((EditText) login.findViewById(R.id.et_mobile)).setText(MOBILE);
-        login.findViewById(R.id.btn_login).performClick();
-        waitForToast("请输入密码");
+        View go = login.findViewById(R.id.btn_login);
+        clickForToast(go, "请输入手机号");
+        type(login, R.id.et_mobile, MOBILE);
+        clickForToast(go, "请输入密码");
+        type(login, R.id.et_password, "wrong");
+        clickForToast(go, "手机号或密码错误");
+        type(login, R.id.et_mobile, "13900000000");
+        type(login, R.id.et_password, PASSWORD);
+        clickForToast(go, "您输入的手机号不存在，请先注册用户");
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", TokenManager.getToken());
     }
 
     @Test
-    public void wrongPasswordToastsAndStays() {
-        LoginActivity login = launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.et_mobile)).setText(MOBILE);
-        ((EditText) login.findViewById(R.id.et_password)).setText("wrong");
-        login.findViewById(R.id.btn_login).performClick();
-        waitForToast("手机号或密码错误");
-        assertNull(shadowOf(login).getNextStartedActivity());
-        assertEquals("", TokenManager.getToken());
-    }
-
-    @Test
-    public void unknownMobileShowsServerMessage() {
-        LoginActivity login = launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.et_mobile)).setText("13900000000");
-        ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
-        login.findViewById(R.id.btn_login).performClick();
-        waitForToast("您输入的手机号不存在，请先注册用户");
-    }
-
-    @Test
-    public void forcedNewerVersionShowsUpdateWithoutCancel() {
-        store().setLatestVersion("1.2.0", true, "修复若干问题");
+    public void newerVersionOffersUpdateCancelableUnlessForced() {
+        store().setLatestVersion("1.0.1", false);
         SplashActivity splash = launch(SplashActivity.class, null);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog optional = ShadowDialog.getLatestDialog();
+        View cancel = optional.findViewById(R.id.tv_cancel);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        cancel.performClick();
+        started(splash, LoginActivity.class);
+
+        store().setLatestVersion("1.2.0", true, "修复若干问题");
+        SplashActivity forcedSplash = launch(SplashActivity.class, null);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != optional && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("修复若干问题", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_cancel).getVisibility());
         assertEquals("立即升级", ((TextView) dialog.findViewById(R.id.tv_ok)).getText().toString());
-        assertNull(shadowOf(splash).getNextStartedActivity());
-    }
-
-    @Test
-    public void optionalUpdateCancelGoesOn() {
-        store().setLatestVersion("1.0.1", false);
-        SplashActivity splash = launch(SplashActivity.class, null);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        View cancel = ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel);
-        assertEquals(View.VISIBLE, cancel.getVisibility());
-        cancel.performClick();
-        Intent next = waitForStarted(splash);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(forcedSplash).getNextStartedActivity());
     }
 }

@@ -29,16 +29,6 @@ import java.util.Map;
 /** Bound cars: list, add (brand and model, area, plate), unbind, and the checks. */
 public class CarTest extends AccountTestBase {
 
-    private static View row(ListView lv, int i) {
-        lv.measure(0, 0);
-        lv.layout(0, 0, 480, 4000);
-        return lv.getChildAt(i);
-    }
-
-    private String uid() {
-        return (String) store().userByMobile(MOBILE).get("id");
-    }
-
     @Test
     public void carIsAddedListedAndUnbound() {
         signIn(MOBILE, PASSWORD);
@@ -83,7 +73,7 @@ public class CarTest extends AccountTestBase {
         click(create.findViewById(R.id.btn_create));
         waitUntil(create::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
-        List<Map<String, Object>> cars = store().findAll("cars", "userId", uid());
+        List<Map<String, Object>> cars = store().findAll("cars", "userId", U1);
         assertEquals(2, cars.size());
         assertEquals("大众 朗逸", cars.get(1).get("brand"));
         assertEquals("浙B88888", cars.get(1).get("number"));
@@ -95,7 +85,7 @@ public class CarTest extends AccountTestBase {
         row(lv, 0).findViewById(R.id.tv_unbind).performClick();
         confirm();
         waitUntil(() -> lv.getCount() == 1);
-        assertEquals("浙B88888", store().findAll("cars", "userId", uid()).get(0).get("number"));
+        assertEquals("浙B88888", store().findAll("cars", "userId", U1).get(0).get("number"));
     }
 
     @Test
@@ -103,14 +93,14 @@ public class CarTest extends AccountTestBase {
         signIn(MOBILE, PASSWORD);
         CarCreateActivity a = launch(CarCreateActivity.class, new Intent());
         View go = a.findViewById(R.id.btn_create);
-        checkToast(go, "请输入车辆品牌");
+        clickForToast(go, "请输入车辆品牌");
         ((EditText) a.findViewById(R.id.et_car_type)).setText("丰田 凯美瑞");
-        checkToast(go, "请选择区域");
+        clickForToast(go, "请选择区域");
         click(a.findViewById(R.id.tv_area));
         pick(0, 0);
-        checkToast(go, "请输入车牌号码");
+        clickForToast(go, "请输入车牌号码");
         ((EditText) a.findViewById(R.id.et_car_number)).setText("1234");
-        checkToast(go, "车牌号码输入不正确");
+        clickForToast(go, "车牌号码输入不正确");
         assertEquals(1, store().list("cars").size());
 
         // a car that a running carpool uses can't be unbound

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -14,8 +13,6 @@ import android.widget.TextView;
 import com.wb.sc.R;
 import com.wb.sc.activity.FeedbackActivity;
 import com.wb.sc.activity.InviteActivity;
-import com.wb.sc.activity.LoginActivity;
-import com.wb.sc.activity.MainActivity;
 import com.wb.sc.activity.ModifyLoginPwdActivity;
 import com.wb.sc.activity.ModifyPayPwdActivity;
 
@@ -28,10 +25,6 @@ import java.util.Map;
 
 /** Feedback, family invitation, login password change and the pay-password keypad. */
 public class FormsTest extends AccountTestBase {
-
-    private static void type(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     @Test
     public void feedbackOfPickedTypeIsStored() {
@@ -56,7 +49,7 @@ public class FormsTest extends AccountTestBase {
     public void feedbackChecksContent() {
         signIn(MOBILE, PASSWORD);
         FeedbackActivity a = launch(FeedbackActivity.class, new Intent());
-        checkToast(a.findViewById(R.id.btn_submit), "请选择反馈内容");
+        clickForToast(a.findViewById(R.id.btn_submit), "请选择反馈内容");
         StringBuilder longText = new StringBuilder();
         for (int i = 0; i < 250; i++) {
             longText.append('字');
@@ -86,7 +79,7 @@ public class FormsTest extends AccountTestBase {
         InviteActivity a = launch(InviteActivity.class, new Intent());
         ShadowDialog.reset();
         type(a, R.id.et_mobile, "1390000");
-        checkToast(a.findViewById(R.id.btn_invite), "请输入11位手机号");
+        clickForToast(a.findViewById(R.id.btn_invite), "请输入11位手机号");
         assertNull(ShadowDialog.getLatestDialog());
         type(a, R.id.et_mobile, "13800000002");
         click(a.findViewById(R.id.btn_invite));
@@ -106,11 +99,7 @@ public class FormsTest extends AccountTestBase {
         waitForToast("修改成功");
         assertTrue(a.isFinishing());
 
-        LoginActivity login = launch(LoginActivity.class, null);
-        type(login, R.id.et_mobile, MOBILE);
-        type(login, R.id.et_password, "abc12345");
-        click(login.findViewById(R.id.btn_login));
-        assertEquals(MainActivity.class.getName(), waitForStarted(login).getComponent().getClassName());
+        logIn(null, MOBILE, "abc12345");
     }
 
     @Test
@@ -118,19 +107,19 @@ public class FormsTest extends AccountTestBase {
         signIn(MOBILE, PASSWORD);
         ModifyLoginPwdActivity a = launch(ModifyLoginPwdActivity.class, new Intent());
         android.view.View go = a.findViewById(R.id.btn_create);
-        checkToast(go, "请输入当前密码");
+        clickForToast(go, "请输入当前密码");
         type(a, R.id.et_oldpwd, "wrong1");
-        checkToast(go, "请输入新密码");
+        clickForToast(go, "请输入新密码");
         type(a, R.id.et_newpwd, "abc12");
-        checkToast(go, "请输入至少六位的新密码");
+        clickForToast(go, "请输入至少六位的新密码");
         type(a, R.id.et_newpwd, "wrong1");
-        checkToast(go, "请再次输入新密码");
+        clickForToast(go, "请再次输入新密码");
         type(a, R.id.et_confirm, "other1");
-        checkToast(go, "新密码和当前密码相同，请重新输入");
+        clickForToast(go, "新密码和当前密码相同，请重新输入");
         type(a, R.id.et_newpwd, "abc123");
-        checkToast(go, "两次输入的新密码不一致");
+        clickForToast(go, "两次输入的新密码不一致");
         type(a, R.id.et_confirm, "abc123");
-        checkToast(go, "原密码错误");
+        clickForToast(go, "原密码错误");
         assertEquals(PASSWORD, store().userByMobile(MOBILE).get("password"));
         assertFalse(a.isFinishing());
     }

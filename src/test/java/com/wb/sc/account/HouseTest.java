@@ -25,20 +25,6 @@ public class HouseTest extends AccountTestBase {
 
     private static final String HOUSE = "h1000000-0000-4000-8000-000000000001";
 
-    private static void type(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static View row(ListView lv, int i) {
-        lv.measure(0, 0);
-        lv.layout(0, 0, 480, 4000);
-        return lv.getChildAt(i);
-    }
-
-    private String uid() {
-        return (String) store().userByMobile(MOBILE).get("id");
-    }
-
     private static void fill(CreateHouseActivity a, String building) {
         type(a, R.id.et_building_number, building);
         type(a, R.id.et_unit_number, "1");
@@ -62,7 +48,7 @@ public class HouseTest extends AccountTestBase {
         waitUntil(() -> lv.getCount() == 1);
 
         click(list.findViewById(R.id.btnTopRight));
-        Intent toAdd = waitForStarted(list);
+        Intent toAdd = started(list, CreateHouseActivity.class);
         assertFalse(toAdd.getBooleanExtra("isModify", true));
         CreateHouseActivity add = launch(CreateHouseActivity.class, toAdd);
         fill(add, "7");
@@ -90,7 +76,7 @@ public class HouseTest extends AccountTestBase {
         waitUntil(() -> lv.getCount() == 1);
 
         click(row(lv, 0).findViewById(R.id.iv_modify));
-        Intent toModify = waitForStarted(list);
+        Intent toModify = started(list, CreateHouseActivity.class);
         assertTrue(toModify.getBooleanExtra("isModify", false));
         CreateHouseActivity modify = launch(CreateHouseActivity.class, toModify);
         assertEquals("502", ((EditText) modify.findViewById(R.id.et_room_number)).getText().toString());
@@ -105,7 +91,7 @@ public class HouseTest extends AccountTestBase {
         click(row(lv, 0).findViewById(R.id.iv_delete));
         confirm();
         waitUntil(() -> lv.getCount() == 0);
-        assertTrue(store().findAll("houseBindings", "userId", uid()).isEmpty());
+        assertTrue(store().findAll("houseBindings", "userId", U1).isEmpty());
     }
 
     @Test
@@ -113,28 +99,28 @@ public class HouseTest extends AccountTestBase {
         signIn(MOBILE, PASSWORD);
         CreateHouseActivity a = launch(CreateHouseActivity.class, new Intent().putExtra("isModify", false));
         View go = a.findViewById(R.id.btn_create);
-        checkToast(go, "请输入楼号");
+        clickForToast(go, "请输入楼号");
         type(a, R.id.et_building_number, "3");
-        checkToast(go, "请输入单元号");
+        clickForToast(go, "请输入单元号");
         type(a, R.id.et_unit_number, "2");
-        checkToast(go, "请输入楼层");
+        clickForToast(go, "请输入楼层");
         type(a, R.id.et_floor, "5");
-        checkToast(go, "请输入房号");
+        clickForToast(go, "请输入房号");
         type(a, R.id.et_room_number, "502");
-        checkToast(go, "请选择户型");
+        clickForToast(go, "请选择户型");
         click(a.findViewById(R.id.ll_house_type));
         pick(2);
-        checkToast(go, "请输入房屋面积");
+        clickForToast(go, "请输入房屋面积");
         type(a, R.id.et_house_area, "89");
-        checkToast(go, "请选择房屋朝向");
+        clickForToast(go, "请选择房屋朝向");
         click(a.findViewById(R.id.ll_house_direct));
         pick(1);
-        checkToast(go, "请选择所属关系");
+        clickForToast(go, "请选择所属关系");
         assertEquals(1, store().list("houseBindings").size());
         // the seeded house at 3-2-502 is already the user's
         click(a.findViewById(R.id.ll_relate_type));
         pick(0);
-        checkToast(go, "用户已绑定该房屋");
+        clickForToast(go, "用户已绑定该房屋");
         assertEquals(1, store().list("houseBindings").size());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.wb.sc.R;
 import com.wb.sc.activity.ModifyLoginPwdActivity;
@@ -24,10 +23,6 @@ import java.util.concurrent.Callable;
 /** Personal info, system messages and the ranking rules reached from them. */
 public class MoreAndMessagesTest extends AccountTestBase {
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void editInAlert(MoreActivity a, int row, String value) {
         click(a.findViewById(row));
         ((EditText) a.getWindow().getDecorView().findViewById(R.id.etName)).setText(value);
@@ -38,12 +33,12 @@ public class MoreAndMessagesTest extends AccountTestBase {
     public void personalInfoEditsAreSaved() {
         signIn(MOBILE, PASSWORD);
         MoreActivity a = launch(MoreActivity.class, new Intent());
-        assertEquals("张伟", text(a, R.id.tv_name));
-        assertEquals("男", text(a, R.id.tv_sex));
+        assertEquals("张伟", text(a.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals("男", text(a.getWindow().getDecorView(), R.id.tv_sex));
 
         editInAlert(a, R.id.ll_name, "张大伟");
         waitForToast("修改成功");
-        assertEquals("张大伟", text(a, R.id.tv_name));
+        assertEquals("张大伟", text(a.getWindow().getDecorView(), R.id.tv_name));
 
         click(a.findViewById(R.id.ll_sex));
         pick(1);
@@ -53,11 +48,11 @@ public class MoreAndMessagesTest extends AccountTestBase {
                 return "2".equals(store().userByMobile(MOBILE).get("sex"));
             }
         });
-        waitUntil(() -> "女".equals(text(a, R.id.tv_sex)));
+        waitUntil(() -> "女".equals(text(a.getWindow().getDecorView(), R.id.tv_sex)));
 
         click(a.findViewById(R.id.ll_birthday));
         pick(1990 - 1900, 4, 6);
-        waitUntil(() -> "1990-05-07".equals(text(a, R.id.tv_birthday)));
+        waitUntil(() -> "1990-05-07".equals(text(a.getWindow().getDecorView(), R.id.tv_birthday)));
 
         Map<String, Object> user = store().userByMobile(MOBILE);
         assertEquals("张大伟", user.get("name"));
@@ -65,7 +60,7 @@ public class MoreAndMessagesTest extends AccountTestBase {
         assertEquals("1990-05-07", UserManager.getUserBean().birthday);
 
         click(a.findViewById(R.id.ll_modify));
-        assertEquals(ModifyLoginPwdActivity.class.getName(), waitForStarted(a).getComponent().getClassName());
+        started(a, ModifyLoginPwdActivity.class);
     }
 
     @Test
@@ -95,29 +90,24 @@ public class MoreAndMessagesTest extends AccountTestBase {
         waitUntil(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 12);
 
         // the newest message comes first, unread
-        lv.measure(0, 0);
-        lv.layout(0, 0, 480, 4000);
-        TextView status = (TextView) lv.getChildAt(1).findViewById(R.id.tv_status);
-        assertEquals("未读", status.getText().toString());
-        assertEquals("燃气检修通知", ((TextView) lv.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
-        lv.performItemClick(lv.getChildAt(1), 1, 1);
-        Intent toDetail = waitForStarted(list);
+        assertEquals("未读", text(row(lv, 1), R.id.tv_status));
+        assertEquals("燃气检修通知", text(row(lv, 1), R.id.tv_title));
+        lv.performItemClick(row(lv, 1), 1, 1);
+        Intent toDetail = started(list, SystemMessageDetailActivity.class);
         String id = toDetail.getStringExtra("systemMessageId");
         assertEquals(1, ((Number) store().byId("systemMessages", id).get("status")).intValue());
 
         final SystemMessageDetailActivity detail = launch(SystemMessageDetailActivity.class, toDetail);
-        waitUntil(() -> "燃气检修通知".equals(text(detail, R.id.tv_title)));
-        assertTrue(text(detail, R.id.tv_content).startsWith("燃气检修通知："));
-        assertEquals("2024-03-12 09:00:00", text(detail, R.id.tv_date));
+        waitUntil(() -> "燃气检修通知".equals(text(detail.getWindow().getDecorView(), R.id.tv_title)));
+        assertTrue(text(detail.getWindow().getDecorView(), R.id.tv_content).startsWith("燃气检修通知："));
+        assertEquals("2024-03-12 09:00:00", text(detail.getWindow().getDecorView(), R.id.tv_date));
         assertEquals(2, ((Number) store().byId("systemMessages", id).get("status")).intValue());
 
         // read stays read in a fresh list
         final SystemMessageActivity again = launch(SystemMessageActivity.class, new Intent());
         final ListView lv2 = (ListView) again.findViewById(R.id.listView);
         waitUntil(() -> lv2.getAdapter().getCount() > 2);
-        lv2.measure(0, 0);
-        lv2.layout(0, 0, 480, 4000);
-        assertEquals("已读", ((TextView) lv2.getChildAt(1).findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("已读", text(row(lv2, 1), R.id.tv_status));
     }
 
     @Test
@@ -125,9 +115,7 @@ public class MoreAndMessagesTest extends AccountTestBase {
         signIn(MOBILE, PASSWORD);
         SystemMessageActivity list = launch(SystemMessageActivity.class, new Intent());
         click(list.findViewById(R.id.btnTopRight));
-        Intent toRules = waitForStarted(list);
-        assertEquals(RangeRuleActivity.class.getName(), toRules.getComponent().getClassName());
-        final RangeRuleActivity rules = launch(RangeRuleActivity.class, toRules);
-        waitUntil(() -> text(rules, R.id.tv_rule).startsWith("1. 每日登录得1分"));
+        final RangeRuleActivity rules = launch(RangeRuleActivity.class, started(list, RangeRuleActivity.class));
+        waitUntil(() -> text(rules.getWindow().getDecorView(), R.id.tv_rule).startsWith("1. 每日登录得1分"));
     }
 }

@@ -84,21 +84,15 @@ public class CardsTest extends WalletAppTest {
         waitForToast("解绑成功");
         list = cardList(a, 1);
         assertEquals(1, store().findAll("bankCards", "userId", U1).size());
-        click(a, R.id.ivRight);
-        started(a, AddCardActivity.class);
-    }
-
-    @Test
-    public void unbindingACardAlreadyGoneFails() {
-        signIn(MOBILE, PASSWORD);
-        CardListActivity a = launch(CardListActivity.class, null);
-        ListView list = cardList(a, 2);
+        // a card already gone from the backend can't be unbound
         synchronized (store()) {
-            store().list("bankCards").remove(store().findFirst("bankCards", "bankCardNo", "6222021234567890123"));
+            store().list("bankCards").clear();
         }
         swipeLeft(list, 0);
         unbindButton(list, 0).performClick();
         waitForToast("解绑失败");
+        click(a, R.id.ivRight);
+        started(a, AddCardActivity.class);
     }
 
     @Test
@@ -113,13 +107,13 @@ public class CardsTest extends WalletAppTest {
         waitText(a, R.id.ime_add_card_01_t_001, "中国建设银行");
         assertEquals(View.GONE, a.findViewById(R.id.add_card_01_002).getVisibility());
         ((CheckBox) a.findViewById(R.id.cb_agree)).setChecked(true);
-        clickForToast(a, R.id.btn_to_sms, "请点输入银行预留的手机号");
+        clickForToast(a.findViewById(R.id.btn_to_sms), "请点输入银行预留的手机号");
         type(a, R.id.add_card_phone, "13800000001");
         click(a, R.id.btn_to_sms);
         String code = code("bindCard");
         waitUntil(visible(a, R.id.add_card_003));
         type(a, R.id.ime_sms_verify_et, code);
-        clickForToast(a, R.id.last_confirm, "绑卡成功");
+        clickForToast(a.findViewById(R.id.last_confirm), "绑卡成功");
         assertTrue(a.isFinishing());
         assertEquals(1, events.count);
         EventBus.getDefault().unregister(events);
@@ -132,28 +126,28 @@ public class CardsTest extends WalletAppTest {
         signIn(MOBILE, PASSWORD);
         AddCardActivity a = launch(AddCardActivity.class, null);
         type(a, R.id.add_card_name, "");
-        clickForToast(a, R.id.btn_to_add, "请点输入本人姓名");
+        clickForToast(a.findViewById(R.id.btn_to_add), "请点输入本人姓名");
         type(a, R.id.add_card_name, "张伟");
         type(a, R.id.add_card_card, "1234");
-        clickForToast(a, R.id.btn_to_add, "卡信息错误");
+        clickForToast(a.findViewById(R.id.btn_to_add), "卡信息错误");
         type(a, R.id.add_card_card, "4392259876543210");
         click(a, R.id.btn_to_add);
         waitText(a, R.id.ime_add_card_01_t_001, "招商银行");
-        clickForToast(a, R.id.btn_to_sms, "请点击同意协议");
+        clickForToast(a.findViewById(R.id.btn_to_sms), "请点击同意协议");
         ((CheckBox) a.findViewById(R.id.cb_agree)).setChecked(true);
-        clickForToast(a, R.id.btn_to_sms, "请输入银行预留的手机号");
+        clickForToast(a.findViewById(R.id.btn_to_sms), "请输入银行预留的手机号");
         type(a, R.id.add_card_02_phone, "13800000001");
-        clickForToast(a, R.id.btn_to_sms, "请输入持卡人身份证号");
+        clickForToast(a.findViewById(R.id.btn_to_sms), "请输入持卡人身份证号");
         type(a, R.id.add_card_02_idcard, "330106198506150031");
-        clickForToast(a, R.id.btn_to_sms, "请输入信用卡背面CVV2码");
+        clickForToast(a.findViewById(R.id.btn_to_sms), "请输入信用卡背面CVV2码");
         type(a, R.id.add_card_02_cvv2, "123");
-        clickForToast(a, R.id.btn_to_sms, "请输入信用卡有效期");
+        clickForToast(a.findViewById(R.id.btn_to_sms), "请输入信用卡有效期");
         type(a, R.id.add_card_02_time, "2703");
         click(a, R.id.btn_to_sms);
         waitUntil(visible(a, R.id.add_card_003));
-        clickForToast(a, R.id.last_confirm, "请输入验证码");
+        clickForToast(a.findViewById(R.id.last_confirm), "请输入验证码");
         type(a, R.id.ime_sms_verify_et, "000000".equals(code("bindCard")) ? "111111" : "000000");
-        clickForToast(a, R.id.last_confirm, "您输入的短信验证码错误,请重新输入");
+        clickForToast(a.findViewById(R.id.last_confirm), "您输入的短信验证码错误,请重新输入");
 
         AddCardActivity again = launch(AddCardActivity.class, null);
         type(again, R.id.add_card_card, "6222021234567890123");
@@ -161,7 +155,7 @@ public class CardsTest extends WalletAppTest {
         waitText(again, R.id.ime_add_card_01_t_001, "中国工商银行");
         ((CheckBox) again.findViewById(R.id.cb_agree)).setChecked(true);
         type(again, R.id.add_card_phone, "13800000001");
-        clickForToast(again, R.id.btn_to_sms, "该银行卡已绑定");
+        clickForToast(again.findViewById(R.id.btn_to_sms), "该银行卡已绑定");
     }
 
     private static Callable<Boolean> visible(final AddCardActivity a, final int id) {

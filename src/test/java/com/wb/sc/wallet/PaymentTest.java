@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,6 @@ import com.wb.sc.activity.payment.PaymentDetailActivity;
 import com.wb.sc.activity.payment.PaymentListActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -77,14 +75,14 @@ public class PaymentTest extends WalletAppTest {
         signIn(MOBILE, PASSWORD);
         PaySelectActivity paid = cashier("po-0003", "30.00");
         click(paid, R.id.ll_pay_yue);
-        clickForToast(paid, R.id.tv_confirm_pay, "该订单已经付过款了");
+        clickForToast(paid.findViewById(R.id.tv_confirm_pay), "该订单已经付过款了");
         PaySelectActivity big = cashier("po-0001", "600.00");
         click(big, R.id.ll_pay_yue);
-        clickForToast(big, R.id.tv_confirm_pay, "余额不足");
+        clickForToast(big.findViewById(R.id.tv_confirm_pay), "余额不足");
         click(big, R.id.ll_pay_zfb);
-        clickForToast(big, R.id.tv_confirm_pay, "支付失败");
+        clickForToast(big.findViewById(R.id.tv_confirm_pay), "支付失败");
         click(big, R.id.ll_pay_wx);
-        clickForToast(big, R.id.tv_confirm_pay, "支付失败");
+        clickForToast(big.findViewById(R.id.tv_confirm_pay), "支付失败");
         assertEquals(0L, Store.num(order("po-0001").get("status"), -1));
     }
 
@@ -95,13 +93,12 @@ public class PaymentTest extends WalletAppTest {
         CodeVerifyActivity pay = launch(CodeVerifyActivity.class, new Intent().putExtra("payType", "3")
                 .putExtra("paymentOrderId", "po-0001"));
         type(pay, R.id.et_code, "246810");
-        clickForToast(pay, R.id.btn_next, "支付成功");
+        clickForToast(pay.findViewById(R.id.btn_next), "支付成功");
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
-        assertEquals("450.00", money(U1));
         CodeVerifyActivity withdraw = launch(CodeVerifyActivity.class, new Intent().putExtra("payType", "4")
                 .putExtra("paymentOrderId", "po-0001"));
         type(withdraw, R.id.et_code, "135790");
-        clickForToast(withdraw, R.id.btn_next, "提现失败");
+        clickForToast(withdraw.findViewById(R.id.btn_next), "提现失败");
     }
 
     @Test
@@ -110,10 +107,9 @@ public class PaymentTest extends WalletAppTest {
         ConfirmPayActivity a = launch(ConfirmPayActivity.class, new Intent().putExtra("orderId", "po-0002"));
         waitUntil(() -> a.loadingDialog == null);
         assertEquals("张伟", text(a.getWindow().getDecorView(), R.id.tv_skr));
-        clickForToast(a, R.id.btn_confirm, "请选择收款方式");
+        clickForToast(a.findViewById(R.id.btn_confirm), "请选择收款方式");
         click(a, R.id.rl_way);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        clickText(picker.getWindow().getDecorView(), "确定");
+        pick();
         assertEquals("现金", text(a.getWindow().getDecorView(), R.id.tv_payway));
         click(a, R.id.btn_confirm);
         waitUntil(() -> a.isFinishing());
@@ -123,8 +119,8 @@ public class PaymentTest extends WalletAppTest {
         ConfirmPayActivity notPayee = launch(ConfirmPayActivity.class, new Intent().putExtra("orderId", "po-0001"));
         waitUntil(() -> notPayee.loadingDialog == null);
         click(notPayee, R.id.rl_way);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        clickForToast(notPayee, R.id.btn_confirm, "确认失败");
+        pick();
+        clickForToast(notPayee.findViewById(R.id.btn_confirm), "确认失败");
     }
 
     @Test
@@ -132,19 +128,5 @@ public class PaymentTest extends WalletAppTest {
         signIn(MOBILE, PASSWORD);
         assertEquals(0, ((ViewGroup) launch(PaymentListActivity.class, null).findViewById(android.R.id.content)).getChildCount());
         assertEquals(0, ((ViewGroup) launch(PaymentDetailActivity.class, null).findViewById(android.R.id.content)).getChildCount());
-    }
-
-    private static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -35,7 +35,7 @@ public class TopUpWithdrawTest extends WalletAppTest {
     public void topUpOpensPaymentPageAndReportsSuccess() {
         signIn(MOBILE, PASSWORD);
         RechargeActivity presets = launch(RechargeActivity.class, new Intent().putExtra("money", "500.00"));
-        clickForToast(presets, R.id.btn_recharge, "请选择充值金额");
+        clickForToast(presets.findViewById(R.id.btn_recharge), "请选择充值金额");
         RecyclerView grid = (RecyclerView) presets.findViewById(R.id.recylerview);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         grid.layout(0, 0, 1080, grid.getMeasuredHeight());
@@ -46,9 +46,9 @@ public class TopUpWithdrawTest extends WalletAppTest {
 
         RechargeConfirmActivity confirm = launch(RechargeConfirmActivity.class, toConfirm);
         waitText(confirm, R.id.tv_card_number, DEBIT);
-        clickForToast(confirm, R.id.btn_recharge, "请输入金额");
+        clickForToast(confirm.findViewById(R.id.btn_recharge), "请输入金额");
         type(confirm, R.id.et_money, "0.00");
-        clickForToast(confirm, R.id.btn_recharge, "输入金额大于等于0.01");
+        clickForToast(confirm.findViewById(R.id.btn_recharge), "输入金额大于等于0.01");
         type(confirm, R.id.et_money, "100");
         click(confirm, R.id.btn_recharge);
         Intent toPage = started(confirm, AgentWebViewActivity.class);
@@ -67,11 +67,11 @@ public class TopUpWithdrawTest extends WalletAppTest {
         signIn(MOBILE, PASSWORD);
         WithdrawActivity w = launch(WithdrawActivity.class, new Intent().putExtra("balance", "500.00"));
         waitText(w, R.id.tv_card_number, DEBIT);
-        clickForToast(w, R.id.btn_next, "请输入金额");
+        clickForToast(w.findViewById(R.id.btn_next), "请输入金额");
         type(w, R.id.et_money, "0");
-        clickForToast(w, R.id.btn_next, "提现金额应大于0.01元");
+        clickForToast(w.findViewById(R.id.btn_next), "提现金额应大于0.01元");
         type(w, R.id.et_money, "600");
-        clickForToast(w, R.id.btn_next, "提现金额不能大于余额");
+        clickForToast(w.findViewById(R.id.btn_next), "提现金额不能大于余额");
         type(w, R.id.et_money, "100.5");
         click(w, R.id.btn_next);
         String code = code("withdraw");

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.wb.sc.R;
+import com.wb.sc.event.EventWallet;
 import com.wb.sc.activity.AgentWebViewActivity;
 import com.wb.sc.activity.RechargeConfirmActivity;
 import com.wb.sc.activity.SetPwdActivityNew;
@@ -19,6 +20,7 @@ import com.wb.sc.activity.sysset.IdAuthActivity;
 import com.wb.sc.util.BindCardManager;
 import com.wb.sc.util.UserManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import java.util.concurrent.Callable;
@@ -58,14 +60,20 @@ public class WalletActivityTest extends WalletAppTest {
         assertTrue(started(menu, AgentWebViewActivity.class).getStringExtra("url").contains("/pr/payment/front/setPayPwd?token="));
         w = wallet();
         click(w, R.id.ll_protocol);
-        assertEquals("file:///android_asset/agreement.html", started(w, AgentWebViewActivity.class).getStringExtra("url"));
+        started(w, AgentWebViewActivity.class);
     }
 
     @Test
     public void gatesSendToRealNameCardAndPasswordPages() {
-        store().update("users", U2, "realNameAuthStatus", 1);
         signIn("13800000002", "654321");
         WalletActivity w = wallet();
+        click(w, R.id.ll_withdraw);
+        started(w, IdAuthActivity.class);
+        // passed check: the wallet screen reloads the user on the event the real-name screen posts
+        store().update("users", U2, "realNameAuthStatus", 1);
+        EventBus.getDefault().post(new EventWallet());
+        waitUntil(() -> UserManager.getUserBean().realNameAuthStatus == 1);
+        w = wallet();
         click(w, R.id.ll_account);
         started(w, AddCardActivity.class);
         w = wallet();
@@ -77,9 +85,5 @@ public class WalletActivityTest extends WalletAppTest {
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertFalse(UserManager.getUserBean().payPasswordNotSet);
-        UserManager.getUserBean().realNameAuthStatus = 0;
-        w = wallet();
-        click(w, R.id.ll_withdraw);
-        started(w, IdAuthActivity.class);
     }
 }

@@ -1,47 +1,24 @@
 package com.wb.sc.wallet;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.wb.sc.AppTest;
 
 import com.wb.sc.activity.AgentWebViewActivity;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Helpers of the wallet screens' tests: clicks, text, toasts, SMS codes and payment pages. */
+/** Helpers of the wallet screens' tests: shown text, SMS codes, the code popup, balances and payment pages. */
 abstract class WalletAppTest extends AppTest {
-    static final String U1 = "5f1c2a3b-0d4e-4a61-9b7c-1a2b3c4d5e01";
-    static final String U2 = "5f1c2a3b-0d4e-4a61-9b7c-1a2b3c4d5e02";
-
-    /** Clicks after the main looper has run (ButterKnife takes one click per looper turn). */
-    static void click(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     static void waitText(final Activity a, final int id, final String expected) {
         waitUntil(new Callable<Boolean>() {
@@ -50,20 +27,6 @@ abstract class WalletAppTest extends AppTest {
                 return expected.equals(text(a.getWindow().getDecorView(), id));
             }
         });
-    }
-
-    /** Clicks and waits for the toast (earlier toasts are forgotten first). */
-    static void clickForToast(Activity a, int id, String toast) {
-        ShadowToast.reset();
-        click(a, id);
-        waitForToast(toast);
-    }
-
-    /** Waits for the next activity started and checks its class. */
-    static Intent started(Activity from, Class<?> cls) {
-        Intent next = waitForStarted(from);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     /** The last SMS code the stand-in sent for the purpose. */

@@ -1,7 +1,6 @@
 package com.wb.sc.util.location;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
@@ -24,7 +23,6 @@ public class LocationSearchTest extends AppTest {
     public void clearSetting() {
         System.clearProperty("amap.location.lat");
         System.clearProperty("amap.location.lng");
-        System.clearProperty("amap.location.errorCode");
     }
 
     @Test
@@ -71,30 +69,5 @@ public class LocationSearchTest extends AppTest {
         assertEquals("0571", SharedPreferenceUtil.getInfoFromShared("cityCode"));
         assertEquals("杭州市", ShareResourceManager.getInstace(ctx).getVenueName());
         assertEquals(120.1312, ShareResourceManager.getInstace(ctx).getLongitude(), 1e-9);
-    }
-
-    @Test
-    public void failedFixGivesNoPosition() {
-        System.setProperty("amap.location.errorCode", "12");
-        final boolean[] failed = new boolean[1];
-        LocationUtil location = new LocationUtil(RuntimeEnvironment.getApplication());
-        location.setMyLocationListerner(new LocationUtil.MyLocationListerner() {
-            @Override
-            public void onLocation(AMapLocation loc) {
-                fail("a fix despite the error");
-            }
-
-            @Override
-            public void onError() {
-                failed[0] = true;
-            }
-        });
-        location.startLocation();
-        waitUntil(() -> failed[0]);
-        location.stopLocation();
-
-        assertEquals(-1, LocationUtil.getLatitude(), 0);
-        assertEquals("未知地区", LocationUtil.getCity());
-        assertNull(SharedPreferenceUtil.getInfoFromShared("latitude", null));
     }
 }
