@@ -12,7 +12,7 @@
  *   GET  /api/v1/users/{uid}/systemMessages?limit&offset            -> page of {id,title,content,createTime,status}
  *   GET  /api/v1/systemMessages/{id}                                -> the message, now read (status 2)
  *   GET  /api/v1/statistics/users/activeDegrees/rewardDescriptions  -> {description}
- *   GET  /api/v1/users/{uid}/houses?communityId[&type]              -> {items: bound houses}
+ *   GET  /api/v1/users/{uid}/houses?communityId                     -> {items: bound houses}
  *   POST /api/v1/communities/{cid}/bindHouse {buildingNumber, unitNumber, floor, houseNumber, houseType, area,
  *                                             orientation, userId, type} -> the house; 403 user.house.alreadyExisted
  *   PUT  /api/v1/houses/{id} {same fields without type}              -> the house
@@ -232,12 +232,10 @@ public final class AccountApi implements Api {
     private void houses(Exchange ex) throws IOException {
         Map<String, Object> me = owner(ex);
         String communityId = ex.query("communityId");
-        String type = ex.query("type");
         List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> b : ex.store().findAll("houseBindings", "userId", me.get("id"))) {
             Map<String, Object> h = ex.store().byId("houses", Store.str(b.get("houseId")));
-            if (h == null || (communityId != null && !communityId.isEmpty() && !Store.same(h.get("communityId"), communityId))
-                    || (type != null && !type.isEmpty() && !Store.same(b.get("type"), type))) {
+            if (h == null || (communityId != null && !communityId.isEmpty() && !Store.same(h.get("communityId"), communityId))) {
                 continue;
             }
             items.add(houseJson(ex.store(), h, b.get("type")));

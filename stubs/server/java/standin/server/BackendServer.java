@@ -13,8 +13,8 @@
  *   BackendServer.store().setLatestVersion("1.0.1", true); // change state directly
  *   BackendServer.store().reset();                // back to the seed
  *
- * Adding an area: write class XyzApi implements Api, and add one line "new XyzApi()," to AREAS below
- * (or call BackendServer.register(new XyzApi()) before start()). Areas are asked in list order, so a
+ * Adding an area: write class XyzApi implements Api, and add one line "new XyzApi()," to AREAS below.
+ * Areas are asked in list order, so a
  * fixed path such as /api/v1/users/currentUser (CoreApi, first) wins over a later /api/v1/users/{id}.
  *
  * System properties: standin.server.port (fixed port, default a free one), standin.server.log=true
@@ -116,13 +116,6 @@ public final class BackendServer {
             store = new Store();
         }
         return store;
-    }
-
-    /** Adds an area handler after the built-in ones (for areas not listed in AREAS). */
-    public static void register(Api api) {
-        if (!AREAS.contains(api)) {
-            AREAS.add(api);
-        }
     }
 
     /** The registered area handlers, in the order they are asked. */

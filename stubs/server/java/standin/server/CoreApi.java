@@ -3,25 +3,20 @@
  * in memory (see Store) and computes every answer from that data and the request. No fixed answers.
  *
  * Core area: what the program's start needs (version check, update download, login, session renewal,
- * current user) plus the user's communities and the signed cities.
+ * current user).
  *
  *   GET  /api/v1/versions/latest?type=1          -> {type, version, enforceUpgrade, description, downloadLink}
- *   GET  /files/{name}                           -> stored file, or the update apk named by a downloadLink
+ *   GET  /files/{name}                           -> the update apk named by a downloadLink
  *   POST /api/v1/users/login {mobile, password}  -> {token, userId, userName, name, mobile, communityId, companyProxyRental}
  *   POST /api/v1/users/touchSession {token}      -> {token, userId} (new token; the old one stops working)
  *   GET  /api/v1/users/currentUser               -> UserBean
- *   GET  /api/v1/users/{uid}/communities         -> page of CommunityBean items (own uid only)
- *   GET  /api/v1/cities                          -> page of CityBean items
- *   GET  /api/v1/cities/{code}/communities       -> page of that city's communities (LocationCommunity)
  */
 package standin.server;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -40,12 +35,6 @@ public final class CoreApi implements Api {
             touchSession(ex);
         } else if (ex.matches("GET", "/api/v1/users/currentUser")) {
             ex.ok(userJson(ex, ex.requireUser()));
-        } else if (ex.matches("GET", "/api/v1/users/{uid}/communities")) {
-            userCommunities(ex);
-        } else if (ex.matches("GET", "/api/v1/cities")) {
-            cities(ex);
-        } else if (ex.matches("GET", "/api/v1/cities/{code}/communities")) {
-            cityCommunities(ex);
         } else {
             return false;
         }
@@ -56,10 +45,7 @@ public final class CoreApi implements Api {
 
     private void latestVersion(Exchange ex) throws IOException {
         String type = ex.param("type");
-        if (type == null || type.trim().isEmpty()) {
-            type = "1";
-        }
-        Map<String, Object> v = ex.store().latestVersion(type.trim());
+        Map<String, Object> v = ex.store().latestVersion(type == null || type.trim().isEmpty() ? null : type.trim());
         if (v == null || v.get("version") == null) {
             throw ApiException.notFound("version.notFound", "没有该类型的版本信息: " + type);
         }
@@ -74,11 +60,6 @@ public final class CoreApi implements Api {
 
     private void file(Exchange ex) throws IOException {
         String name = ex.pathVar("name");
-        Store.StoredFile f = ex.store().file(name);
-        if (f != null) {
-            ex.bytes(200, f.contentType, f.data);
-            return;
-        }
         for (Map<String, Object> v : ex.store().list("appVersions")) {
             String link = Store.str(v.get("downloadLink"));
             if (link != null && link.endsWith("/files/" + name)) {
@@ -147,8 +128,7 @@ public final class CoreApi implements Api {
 
     /**
      * The user as the app's UserBean: the stored fields without the password; enablePost/enableComment
-     * are the user's own flags and-ed with the current community's disablePost/disableComment;
-     * imUserName and absoluteLogoPath are filled in when not stored.
+     * are the user's own flags and-ed with the current community's disablePost/disableComment.
      */
     public static Map<String, Object> userJson(Exchange ex, Map<String, Object> user) {
         Store store = ex.store();
@@ -163,12 +143,6 @@ public final class CoreApi implements Api {
         out.put("enablePost", post);
         out.put("enableComment", comment);
         out.put("companyProxyRental", companyProxyRental(store, user));
-        if (out.get("imUserName") == null) {
-            out.put("imUserName", "FWE-Android-" + user.get("id"));
-        }
-        if (out.get("absoluteLogoPath") == null && out.get("logoPath") != null) {
-            out.put("absoluteLogoPath", ex.absoluteUrl(Store.str(out.get("logoPath"))));
-        }
         return out;
     }
 
@@ -184,40 +158,5 @@ public final class CoreApi implements Api {
     /** The community as a CommunityBean item. */
     public static Map<String, Object> communityJson(Map<String, Object> community) {
         return Store.publicCopy(community);
-    }
-
-    private void userCommunities(Exchange ex) throws IOException {
-        Map<String, Object> me = ex.requireUser();
-        String uid = ex.pathVar("uid");
-        if (ex.store().userById(uid) == null) {
-            throw ApiException.notFound("user.notFound", "用户不存在");
-        }
-        if (!Store.same(me.get("id"), uid)) {
-            throw ApiException.forbidden("operation.forbidden", "不能查看其他用户的社区");
-        }
-        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
-        for (Map<String, Object> c : ex.store().communitiesOf(uid)) {
-            items.add(communityJson(c));
-        }
-        ex.ok(ex.page(items));
-    }
-
-    private void cities(Exchange ex) throws IOException {
-        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
-        for (Map<String, Object> c : ex.store().list("cities")) {
-            items.add(Store.publicCopy(c));
-        }
-        ex.ok(ex.page(items));
-    }
-
-    private void cityCommunities(Exchange ex) throws IOException {
-        Map<String, Object> city = ex.store().city(ex.pathVar("code"));
-        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
-        if (city != null) {
-            for (Map<String, Object> c : ex.store().findAll("communities", "cityId", city.get("id"))) {
-                items.add(communityJson(c));
-            }
-        }
-        ex.ok(ex.page(items));
     }
 }

@@ -4,7 +4,7 @@
  *
  * One request and its answer, wrapping com.sun.net.httpserver.HttpExchange with what the area handlers
  * need: the method, the path without its "/pr" prefixes, path patterns with {name} captures, query,
- * form (url-encoded and multipart) and JSON body parameters, the "token" header and its user, JSON and
+ * form (url-encoded) and JSON body parameters, the "token" header and its user, JSON and
  * error answers, and limit/offset paging.
  */
 package standin.server;
@@ -21,32 +21,12 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 public final class Exchange {
-
-    /** One part of a multipart body. filename is null for a plain field. */
-    public static final class Part {
-        public final String name;
-        public final String filename;
-        public final String contentType;
-        public final byte[] data;
-
-        Part(String name, String filename, String contentType, byte[] data) {
-            this.name = name;
-            this.filename = filename;
-            this.contentType = contentType;
-            this.data = data;
-        }
-
-        public String text() {
-            return new String(data, StandardCharsets.UTF_8);
-        }
-    }
 
     public static final String JSON_TYPE = "application/json;charset=UTF-8";
 
@@ -59,7 +39,6 @@ public final class Exchange {
     private Map<String, List<String>> query;
     private byte[] body;
     private Map<String, List<String>> form;
-    private List<Part> parts;
     private Object json;
     private boolean jsonParsed;
     private boolean responded;
@@ -184,11 +163,6 @@ public final class Exchange {
         return v == null || v.isEmpty() ? null : v.get(0);
     }
 
-    public List<String> queryAll(String name) {
-        List<String> v = queryParams().get(name);
-        return v == null ? Collections.<String>emptyList() : v;
-    }
-
     /** The raw body bytes (read once). */
     public byte[] body() throws IOException {
         if (body == null) {
@@ -208,22 +182,12 @@ public final class Exchange {
         return new String(body(), StandardCharsets.UTF_8);
     }
 
-    /** Fields of an application/x-www-form-urlencoded body, or the plain fields of a multipart one. */
+    /** Fields of an application/x-www-form-urlencoded body. */
     public Map<String, List<String>> formParams() throws IOException {
         if (form == null) {
             String ct = contentType().toLowerCase(Locale.ROOT);
-            if (ct.startsWith("application/x-www-form-urlencoded")) {
-                form = parseUrlEncoded(bodyText());
-            } else if (ct.startsWith("multipart/")) {
-                form = new LinkedHashMap<String, List<String>>();
-                for (Part p : parts()) {
-                    if (p.filename == null) {
-                        add(form, p.name, p.text());
-                    }
-                }
-            } else {
-                form = new LinkedHashMap<String, List<String>>();
-            }
+            form = ct.startsWith("application/x-www-form-urlencoded") ? parseUrlEncoded(bodyText())
+                    : new LinkedHashMap<String, List<String>>();
         }
         return form;
     }
@@ -231,25 +195,6 @@ public final class Exchange {
     public String form(String name) throws IOException {
         List<String> v = formParams().get(name);
         return v == null || v.isEmpty() ? null : v.get(0);
-    }
-
-    /** All parts of a multipart body (empty for other bodies). */
-    public List<Part> parts() throws IOException {
-        if (parts == null) {
-            parts = parseMultipart(contentType(), body());
-        }
-        return parts;
-    }
-
-    /** The file parts with that field name (the app names every upload "upfile"). */
-    public List<Part> files(String name) throws IOException {
-        List<Part> out = new ArrayList<Part>();
-        for (Part p : parts()) {
-            if (p.filename != null && (name == null || name.equals(p.name))) {
-                out.add(p);
-            }
-        }
-        return out;
     }
 
     /**
@@ -260,7 +205,7 @@ public final class Exchange {
         if (!jsonParsed) {
             jsonParsed = true;
             String ct = contentType().toLowerCase(Locale.ROOT);
-            if (!ct.startsWith("multipart/") && !ct.startsWith("application/x-www-form-urlencoded")) {
+            if (!ct.startsWith("application/x-www-form-urlencoded")) {
                 String text = bodyText().trim();
                 if (!text.isEmpty()) {
                     try {
@@ -284,7 +229,7 @@ public final class Exchange {
     }
 
     /**
-     * A request parameter wherever the app put it: the query, then the form (or multipart fields),
+     * A request parameter wherever the app put it: the query, then the form,
      * then a top-level field of a JSON body (as text). Null when absent.
      */
     public String param(String name) throws IOException {
@@ -414,11 +359,6 @@ public final class Exchange {
         if (contentType != null) {
             h.set("Content-Type", contentType);
         }
-        if ("HEAD".equals(method)) {
-            h.set("Content-Length", String.valueOf(data.length));
-            http.sendResponseHeaders(code, -1);
-            return;
-        }
         http.sendResponseHeaders(code, data.length == 0 ? -1 : data.length);
         if (data.length > 0) {
             OutputStream out = http.getResponseBody();
@@ -496,91 +436,5 @@ public final class Exchange {
             }
         }
         return m;
-    }
-
-    static List<Part> parseMultipart(String contentType, byte[] body) {
-        List<Part> out = new ArrayList<Part>();
-        String boundary = headerAttribute(contentType, "boundary");
-        if (boundary == null || !contentType.toLowerCase(Locale.ROOT).startsWith("multipart/")) {
-            return out;
-        }
-        byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
-        byte[] crlfDelim = ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
-        int pos = indexOf(body, delim, 0);
-        while (pos >= 0) {
-            int start = pos + delim.length;
-            if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') {
-                break; // closing delimiter
-            }
-            // skip the rest of the delimiter line
-            while (start < body.length && body[start] != '\n') {
-                start++;
-            }
-            start++;
-            int next = indexOf(body, crlfDelim, start);
-            if (next < 0) {
-                break;
-            }
-            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-            if (headEnd >= 0 && headEnd <= next) {
-                String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
-                int dataStart = headEnd + 4;
-                byte[] data = new byte[Math.max(0, next - dataStart)];
-                System.arraycopy(body, dataStart, data, 0, data.length);
-                String disposition = null;
-                String type = null;
-                for (String line : head.split("\r\n")) {
-                    int c = line.indexOf(':');
-                    if (c < 0) {
-                        continue;
-                    }
-                    String hn = line.substring(0, c).trim().toLowerCase(Locale.ROOT);
-                    if (hn.equals("content-disposition")) {
-                        disposition = line.substring(c + 1).trim();
-                    } else if (hn.equals("content-type")) {
-                        type = line.substring(c + 1).trim();
-                    }
-                }
-                String name = headerAttribute(disposition, "name");
-                String filename = headerAttribute(disposition, "filename");
-                if (name != null) {
-                    out.add(new Part(name, filename, type, data));
-                }
-            }
-            pos = next + 2;
-        }
-        return out;
-    }
-
-    /** The value of attr in a header such as 'form-data; name="a"; filename="b.jpg"'. */
-    static String headerAttribute(String header, String attr) {
-        if (header == null) {
-            return null;
-        }
-        for (String piece : header.split(";")) {
-            String p = piece.trim();
-            int eq = p.indexOf('=');
-            if (eq > 0 && p.substring(0, eq).trim().equalsIgnoreCase(attr)) {
-                String v = p.substring(eq + 1).trim();
-                if (v.length() >= 2 && v.startsWith("\"") && v.endsWith("\"")) {
-                    v = v.substring(1, v.length() - 1);
-                }
-                return v;
-            }
-        }
-        return null;
-    }
-
-    private static int indexOf(byte[] hay, byte[] needle, int from) {
-        outer:
-        for (int i = Math.max(from, 0); i <= hay.length - needle.length; i++) {
-            for (int j = 0; j < needle.length; j++) {
-                if (hay[i + j] != needle[j]) {
-                    continue outer;
-                }
-            }
-            return i;
-        }
-        return -1;
     }
 }

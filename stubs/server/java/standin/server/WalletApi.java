@@ -189,13 +189,8 @@ public final class WalletApi implements Api {
                 spent = spent.add(money(change).negate());
             }
         }
-        Map<String, Object> u = Store.record("id", user.get("id"), "type", Store.num(user.get("type"), 2),
-                "platform", Store.num(user.get("platform"), 1), "mobile", user.get("mobile"), "name", user.get("name"),
-                "nickName", user.get("nickName"), "imUserName", user.get("imUserName"),
-                "realNameAuthStatus", Store.num(user.get("realNameAuthStatus"), 0),
-                "mobileBindStatus", Store.num(user.get("mobileBindStatus"), 0));
-        return Store.record("id", w.get("id"), "identityId", user.get("id"), "identityType", 2,
-                "money", money(w.get("money")).toPlainString(), "totalPayForCurrentMonth", spent.toPlainString(), "user", u);
+        return Store.record("id", w.get("id"), "identityId", user.get("id"),
+                "money", money(w.get("money")).toPlainString(), "totalPayForCurrentMonth", spent.toPlainString());
     }
 
     /** Adds amount (may be negative) to the user's wallet and writes the history line. */
