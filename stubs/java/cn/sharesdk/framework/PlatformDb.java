@@ -3,14 +3,11 @@ package cn.sharesdk.framework;
 
 public class PlatformDb {
 
-    private String userId;
-    private String userName;
-
     public String getUserId() {
-        return userId;
+        return null;
     }
 
     public String getUserName() {
-        return userName;
+        return null;
     }
 }

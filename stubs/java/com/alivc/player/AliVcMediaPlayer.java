@@ -1,14 +1,10 @@
-/* Stand-in for Aliyun's AliVcMediaPlayer: the Aliyun player can't be had; init only keeps the
- * context. */
+/* Stand-in for Aliyun's AliVcMediaPlayer: the Aliyun player can't be had; init does nothing. */
 package com.alivc.player;
 
 import android.content.Context;
 
 public class AliVcMediaPlayer {
 
-    private static Context appContext;
-
     public static void init(Context context) {
-        appContext = context == null ? null : context.getApplicationContext();
     }
 }

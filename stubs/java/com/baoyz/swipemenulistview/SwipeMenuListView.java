@@ -1,9 +1,8 @@
 /*
  * Stand-in for SwipeMenuListView (com.baoyz.swipemenulistview), which is not served, under the
  * shortened names the app calls: a ListView whose rows slide aside to show a menu of buttons.
- * SwipeMenuListView: wraps each row of the adapter with the menu made by the creator. A horizontal
- * drag in the set direction (1 = to the left, menu on the right; -1 = to the right, menu on the left)
- * slides the row open; releasing past half the menu keeps it open. A tap on a button calls the
+ * SwipeMenuListView: wraps each row of the adapter with the menu made by the creator. A drag to
+ * the left (the one caller's direction, 1) slides the row open, menu on the right; releasing past half the menu keeps it open. A tap on a button calls the
  * listener (a = OnMenuItemClickListener) and closes the row unless the listener returns true.
  */
 package com.baoyz.swipemenulistview;
@@ -29,7 +28,6 @@ public class SwipeMenuListView extends ListView {
     }
 
     private c creator;
-    private int direction = 1;
     private a listener;
     private final int touchSlop;
     private float downX;
@@ -47,8 +45,8 @@ public class SwipeMenuListView extends ListView {
         this.creator = creator;
     }
 
+    /** Only 1 (drag to the left) is used. */
     public void setSwipeDirection(int direction) {
-        this.direction = direction;
     }
 
     public void setOnMenuItemClickListener(a listener) {
@@ -98,7 +96,7 @@ public class SwipeMenuListView extends ListView {
                     swiping = true;
                 }
                 if (swiping) {
-                    touched.slide(touched.base() - direction * dx);
+                    touched.slide(touched.base() - dx);
                     return true;
                 }
                 return false;
@@ -189,7 +187,7 @@ public class SwipeMenuListView extends ListView {
         /** Shows amount pixels of the menu (0 .. menu width). */
         void slide(float amount) {
             offset = (int) Math.max(0, Math.min(menuWidth(), amount));
-            scrollTo(direction * offset, 0);
+            scrollTo(offset, 0);
         }
 
         /** Opens or closes by how far the row was slid; true when left open. */
@@ -224,8 +222,7 @@ public class SwipeMenuListView extends ListView {
         protected void onLayout(boolean changed, int l, int t, int r, int b) {
             int width = r - l;
             content.layout(0, 0, width, content.getMeasuredHeight());
-            int left = direction == 1 ? width : -menuWidth();
-            menuView.layout(left, 0, left + menuWidth(), content.getMeasuredHeight());
+            menuView.layout(width, 0, width + menuWidth(), content.getMeasuredHeight());
         }
     }
 

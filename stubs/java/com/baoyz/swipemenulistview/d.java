@@ -10,7 +10,6 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 public class d {
-    final Context context;
     Drawable background;
     int width;
     String title;
@@ -18,7 +17,6 @@ public class d {
     int titleColor = 0xFFFFFFFF;
 
     public d(Context context) {
-        this.context = context;
     }
 
     public void a(Drawable background) {

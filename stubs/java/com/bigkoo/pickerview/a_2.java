@@ -33,28 +33,13 @@ public class a_2 {
     public static class a {
         final Context context;
         final b listener;
-        int submitColor = 0xFF057DFF;
-        int cancelColor = 0xFF057DFF;
         int backgroundColor = 0x66000000;
         int textSize = 18;
         int dividerColor = 0xFFCCCCCC;
-        int option1;
 
         public a(Context context, b listener) {
             this.context = context;
             this.listener = listener;
-        }
-
-        /** Colour of 确定. */
-        public a a(int color) {
-            submitColor = color;
-            return this;
-        }
-
-        /** Colour of 取消. */
-        public a b(int color) {
-            cancelColor = color;
-            return this;
         }
 
         /** Colour of the dimmed area around the sheet. */
@@ -75,9 +60,8 @@ public class a_2 {
             return this;
         }
 
-        /** The first column's position picked at start. */
-        public a f(int option1) {
-            this.option1 = option1;
+        /** Callers pass a colour here (0 or transparent); the stand-in has no use for it. */
+        public a f(int color) {
             return this;
         }
 
@@ -95,7 +79,6 @@ public class a_2 {
 
     a_2(a builder) {
         this.builder = builder;
-        this.selected1 = builder.option1;
     }
 
     /** One column of options (shown with toString()). */
@@ -138,8 +121,8 @@ public class a_2 {
 
         LinearLayout bar = new LinearLayout(context);
         bar.setOrientation(LinearLayout.HORIZONTAL);
-        final TextView cancel = button(context, "取消", builder.cancelColor, Gravity.START);
-        final TextView submit = button(context, "确定", builder.submitColor, Gravity.END);
+        final TextView cancel = button(context, "取消", 0xFF057DFF, Gravity.START);
+        final TextView submit = button(context, "确定", 0xFF057DFF, Gravity.END);
         bar.addView(cancel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(submit, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         sheet.addView(bar);

@@ -34,8 +34,8 @@ public class b_2 {
     public static class a {
         final Context context;
         final b listener;
-        boolean[] type = {true, true, true, true, true, true};
-        String[] labels = {"年", "月", "日", "时", "分", "秒"};
+        boolean[] type;
+        String[] labels;
 
         public a(Context context, b listener) {
             this.context = context;
@@ -61,8 +61,9 @@ public class b_2 {
 
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
+    /** Years from 1900 up to this one (the one caller picks a birthday). */
     private static final int[] MIN = {1900, 1, 1, 0, 0, 0};
-    private static final int[] MAX = {2100, 12, 31, 23, 59, 59};
+    private static final int[] MAX = {Calendar.getInstance().get(Calendar.YEAR), 12, 31, 23, 59, 59};
 
     private final a builder;
     private Calendar date = Calendar.getInstance();
@@ -109,7 +110,7 @@ public class b_2 {
         sheet.addView(wheels);
         final NumberPicker[] pickers = new NumberPicker[6];
         for (int i = 0; i < 6; i++) {
-            if (builder.type == null || i >= builder.type.length || !builder.type[i]) {
+            if (!builder.type[i]) {
                 continue;
             }
             NumberPicker p = new NumberPicker(context);
@@ -119,7 +120,7 @@ public class b_2 {
             pickers[i] = p;
             wheels.addView(p);
             String label = builder.labels[i];
-            if (label != null && !label.isEmpty()) {
+            if (!label.isEmpty()) {
                 TextView l = new TextView(context);
                 l.setText(label);
                 wheels.addView(l);

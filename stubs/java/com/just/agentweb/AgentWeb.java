@@ -1,7 +1,7 @@
 /*
  * Stand-in for AgentWeb (com.just.agentweb), which is not served: a small working replacement over
  * android.webkit.WebView with the members the app calls. The builder puts a WebView (and a thin
- * progress bar as the "default indicator") into the given parent, hands it the app's
+ * progress bar, the "default indicator" the one caller asks for) into the given parent, hands it the app's
  * WebViewClient/WebChromeClient and loads the URL; back(), handleKeyEvent() and the life-cycle
  * calls act on that WebView.
  */
@@ -51,7 +51,6 @@ public class AgentWeb {
         final Activity activity;
         ViewGroup parent;
         ViewGroup.LayoutParams params;
-        boolean indicator;
         WebViewClient webViewClient;
         WebChromeClient webChromeClient;
 
@@ -66,7 +65,6 @@ public class AgentWeb {
         }
 
         public AgentBuilder useDefaultIndicator() {
-            indicator = true;
             return this;
         }
 
@@ -84,33 +82,24 @@ public class AgentWeb {
             final WebView webView = new WebView(activity);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setDomStorageEnabled(true);
-            final ProgressBar bar = indicator
-                    ? new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal) : null;
-            if (bar != null) {
-                bar.setMax(100);
-                parent.addView(bar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 6));
-            }
+            final ProgressBar bar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
+            bar.setMax(100);
+            parent.addView(bar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 6));
             final WebChromeClient chrome = webChromeClient;
             webView.setWebChromeClient(new WebChromeClient() {
                 @Override
                 public void onProgressChanged(WebView view, int newProgress) {
-                    if (bar != null) {
-                        bar.setProgress(newProgress);
-                        bar.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
-                    }
-                    if (chrome != null) {
-                        chrome.onProgressChanged(view, newProgress);
-                    }
+                    bar.setProgress(newProgress);
+                    bar.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
+                    chrome.onProgressChanged(view, newProgress);
                 }
 
                 @Override
                 public void onReceivedTitle(WebView view, String title) {
-                    if (chrome != null) {
-                        chrome.onReceivedTitle(view, title);
-                    }
+                    chrome.onReceivedTitle(view, title);
                 }
             });
-            webView.setWebViewClient(webViewClient != null ? webViewClient : new WebViewClient());
+            webView.setWebViewClient(webViewClient);
             parent.addView(webView, params);
             return new PreAgentWeb(new AgentWeb(webView), webView);
         }
@@ -157,9 +146,7 @@ public class AgentWeb {
         }
 
         public void onDestroy() {
-            if (webView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) webView.getParent()).removeView(webView);
-            }
+            ((ViewGroup) webView.getParent()).removeView(webView);
             webView.destroy();
         }
     }

@@ -1,26 +1,15 @@
-/* Stand-in for Aliyun's AliyunDownloadManager: the Aliyun download service can't be had; it keeps
- * the config it is given and downloads nothing. */
+/* Stand-in for Aliyun's AliyunDownloadManager: the Aliyun download service can't be had; it
+ * downloads nothing. */
 package com.aliyun.vodplayer.downloader;
 
 import android.content.Context;
 
 public class AliyunDownloadManager {
 
-    private static AliyunDownloadManager instance;
-
-    private AliyunDownloadConfig config;
-
-    private AliyunDownloadManager() {
-    }
-
-    public static synchronized AliyunDownloadManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new AliyunDownloadManager();
-        }
-        return instance;
+    public static AliyunDownloadManager getInstance(Context context) {
+        return new AliyunDownloadManager();
     }
 
     public void setDownloadConfig(AliyunDownloadConfig config) {
-        this.config = config;
     }
 }

@@ -19,15 +19,9 @@ public final class ScreenUtils {
     }
 
     private static Point screenSize() {
-        Context context = Utils.context();
         Point point = new Point();
-        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        if (wm != null) {
-            wm.getDefaultDisplay().getRealSize(point);
-        } else {
-            point.x = context.getResources().getDisplayMetrics().widthPixels;
-            point.y = context.getResources().getDisplayMetrics().heightPixels;
-        }
+        WindowManager wm = (WindowManager) Utils.context().getSystemService(Context.WINDOW_SERVICE);
+        wm.getDefaultDisplay().getRealSize(point);
         return point;
     }
 }

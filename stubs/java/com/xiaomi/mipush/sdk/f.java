@@ -1,19 +1,13 @@
 /* Stand-in for MiPush's MiPushClient, under the short ProGuard name the app calls: the push
- * service can't be had. registerPush keeps the app id and key; nothing registers, so there is
- * never a reg id. */
+ * service can't be had. Nothing registers, so there is never a reg id. */
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
 
 public class f {
 
-    private static String appId;
-    private static String appKey;
-
     /** MiPushClient.registerPush. */
     public static void a(Context context, String id, String key) {
-        appId = id;
-        appKey = key;
     }
 
     /** MiPushClient.getRegId: null, as before registration. */

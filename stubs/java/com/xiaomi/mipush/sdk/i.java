@@ -30,10 +30,4 @@ public class i {
     public String d() {
         return reason;
     }
-
-    @Override
-    public String toString() {
-        return "command={" + command + "}, resultCode={" + resultCode + "}, reason={" + reason
-                + "}, commandArguments={" + commandArguments + "}";
-    }
 }

@@ -22,9 +22,4 @@ public class j {
     public String e() {
         return topic;
     }
-
-    @Override
-    public String toString() {
-        return "content={" + content + "}, alias={" + alias + "}, topic={" + topic + "}";
-    }
 }

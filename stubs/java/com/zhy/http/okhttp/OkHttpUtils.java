@@ -13,28 +13,18 @@ import okhttp3.OkHttpClient;
 
 public class OkHttpUtils {
 
-    private static OkHttpUtils sInstance;
+    private static final OkHttpUtils INSTANCE = new OkHttpUtils();
 
-    private volatile OkHttpClient mOkHttpClient;
+    private volatile OkHttpClient mOkHttpClient = new OkHttpClient();
 
-    private OkHttpUtils(OkHttpClient client) {
-        mOkHttpClient = client != null ? client : new OkHttpClient();
-    }
-
-    /** Sets the client every request goes through (a default client when null and none is set yet). */
+    /** Sets the client every request goes through. */
     public static OkHttpUtils initClient(OkHttpClient client) {
-        synchronized (OkHttpUtils.class) {
-            if (sInstance == null) {
-                sInstance = new OkHttpUtils(client);
-            } else if (client != null) {
-                sInstance.mOkHttpClient = client;
-            }
-            return sInstance;
-        }
+        INSTANCE.mOkHttpClient = client;
+        return INSTANCE;
     }
 
     public static OkHttpUtils getInstance() {
-        return initClient(null);
+        return INSTANCE;
     }
 
     public OkHttpClient getOkHttpClient() {
@@ -63,9 +53,6 @@ public class OkHttpUtils {
 
     /** Cancels every queued and running call whose request carries this tag. */
     public void cancelTag(Object tag) {
-        if (tag == null) {
-            return;
-        }
         Dispatcher dispatcher = mOkHttpClient.dispatcher();
         for (Call call : dispatcher.queuedCalls()) {
             if (tag.equals(call.request().tag())) {

@@ -24,19 +24,11 @@ public class MagicIndicator extends FrameLayout {
     }
 
     public void setNavigator(Navigator navigator) {
-        if (this.navigator == navigator) {
-            return;
-        }
-        removeAllViews();
         this.navigator = navigator;
-        if (navigator instanceof View) {
-            addView((View) navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
+        addView((View) navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     void onPageSelected(int position, android.animation.TimeInterpolator interpolator, long duration) {
-        if (navigator != null) {
-            navigator.onPageSelected(position, true, interpolator, duration);
-        }
+        navigator.onPageSelected(position, true, interpolator, duration);
     }
 }

@@ -11,7 +11,7 @@ import android.view.animation.Interpolator;
 public class a_2 {
     private final MagicIndicator indicator;
     private Interpolator interpolator;
-    private long duration = 150;
+    private long duration;
 
     public a_2(MagicIndicator indicator) {
         this.indicator = indicator;

@@ -1,11 +1,14 @@
 /* Stand-in for the AMap search service's data (com.amap.api.services): its servers can't be had, so
  * POI search, geocoding, route search and the location stand-in work over the small place table
  * pois.json beside this class (cities and POIs in Hangzhou and Shanghai). Not an AMap class: the
- * stand-ins' shared table, distance and main-thread delivery. */
+ * stand-ins' shared table and main-thread delivery. */
 package com.amap.api.services.core;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.amap.api.maps2d.AMapUtils;
+import com.amap.api.maps2d.model.LatLng;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -61,15 +64,7 @@ public final class StandinPlaces {
                 return true;
             }
             c = c.trim();
-            if (c.equals(cityCode) || c.equals(adCode) || bare(c).equals(bare(city))) {
-                return true;
-            }
-            for (Place ct : cities()) {
-                if (ct.name.equals(city) && c.equals(ct.adCode)) {
-                    return true;
-                }
-            }
-            return false;
+            return c.equals(cityCode) || c.equals(adCode) || bare(c).equals(bare(city));
         }
     }
 
@@ -126,15 +121,11 @@ public final class StandinPlaces {
         return null;
     }
 
-    /** The POI (or, with no POI table entry, the city) nearest to the point. */
-    public static Place nearest(double lat, double lng, boolean poisOnly) {
+    /** The POI nearest to the point. */
+    public static Place nearest(double lat, double lng) {
         Place best = null;
         double bestDist = Double.MAX_VALUE;
-        List<Place> all = new ArrayList<Place>(pois());
-        if (!poisOnly) {
-            all.addAll(cities());
-        }
-        for (Place p : all) {
+        for (Place p : pois()) {
             double d = distance(lat, lng, p.lat, p.lng);
             if (d < bestDist) {
                 bestDist = d;
@@ -144,15 +135,9 @@ public final class StandinPlaces {
         return best;
     }
 
-    /** Great-circle (haversine) distance in metres. */
+    /** Distance in metres, as the map2d jar's AMapUtils computes it. */
     public static double distance(double lat1, double lng1, double lat2, double lng2) {
-        double r = 6371008.8;
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2))
-                * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 2 * r * Math.asin(Math.min(1, Math.sqrt(h)));
+        return AMapUtils.calculateLineDistance(new LatLng(lat1, lng1), new LatLng(lat2, lng2));
     }
 
     public static double distance(LatLonPoint a, LatLonPoint b) {

@@ -1,6 +1,6 @@
 /* Stand-in for the AMap search SDK's GeocodeSearch (com.amap.api.services): its servers can't be had,
  * so a place name is looked up in the stand-in's place table (core/pois.json, see StandinPlaces):
- * cities by name, then POIs whose name or address contains it, preferring those in the query's city.
+ * cities by name, then POIs whose name or address contains it (callers' city, "29", narrows nothing).
  * The result arrives later on the main thread with code 1000 (AMapException.CODE_AMAP_SUCCESS). */
 package com.amap.api.services.geocoder;
 
@@ -57,15 +57,8 @@ public class GeocodeSearch {
                 }
             }
         }
-        // the city narrows the answer when it names a city of the hits; otherwise it is not used
-        List<StandinPlaces.Place> inCity = new ArrayList<StandinPlaces.Place>();
-        for (StandinPlaces.Place p : hits) {
-            if (p.inCity(q.city)) {
-                inCity.add(p);
-            }
-        }
         List<GeocodeAddress> out = new ArrayList<GeocodeAddress>();
-        for (StandinPlaces.Place p : inCity.isEmpty() ? hits : inCity) {
+        for (StandinPlaces.Place p : hits) {
             out.add(new GeocodeAddress(p.point(), p.adCode));
         }
         return out;

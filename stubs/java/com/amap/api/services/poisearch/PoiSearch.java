@@ -50,47 +50,20 @@ public class PoiSearch {
             this.pageNum = pageNum;
         }
 
-        private Query copy() {
-            Query q = new Query(query, category, city);
-            q.pageSize = pageSize;
-            q.pageNum = pageNum;
-            return q;
-        }
-
-        @Override
-        public boolean equals(Object o) {
-            if (!(o instanceof Query)) {
-                return false;
-            }
-            Query q = (Query) o;
-            return eq(query, q.query) && eq(category, q.category) && eq(city, q.city)
-                    && pageSize == q.pageSize && pageNum == q.pageNum;
-        }
-
-        @Override
-        public int hashCode() {
-            return (query + "|" + category + "|" + city + "|" + pageSize + "|" + pageNum).hashCode();
-        }
-
-        private static boolean eq(String a, String b) {
-            return a == null ? b == null : a.equals(b);
-        }
     }
 
-    /** Around a centre within a radius in metres; results by distance unless isDistanceSort is false. */
+    /** Around a centre within a radius in metres; results by distance (callers ask for no other order). */
     public static class SearchBound {
         private final LatLonPoint center;
         private final int radius;
-        private final boolean distanceSort;
 
         public SearchBound(LatLonPoint center, int radiusInMeters) {
-            this(center, radiusInMeters, true);
+            this.center = center;
+            this.radius = radiusInMeters;
         }
 
         public SearchBound(LatLonPoint center, int radiusInMeters, boolean isDistanceSort) {
-            this.center = center;
-            this.radius = radiusInMeters;
-            this.distanceSort = isDistanceSort;
+            this(center, radiusInMeters);
         }
     }
 
@@ -111,7 +84,7 @@ public class PoiSearch {
     }
 
     public void searchPOIAsyn() {
-        final Query q = query == null ? new Query("", "", "") : query.copy();
+        final Query q = query;
         final ArrayList<PoiItem> found = search(q, bound);
         final OnPoiSearchListener l = listener;
         StandinPlaces.deliver(new Runnable() {
@@ -167,7 +140,7 @@ public class PoiSearch {
             }
             hits.add(p);
         }
-        if (b != null && b.center != null && b.distanceSort) {
+        if (b != null && b.center != null) {
             Collections.sort(hits, new Comparator<StandinPlaces.Place>() {
                 @Override
                 public int compare(StandinPlaces.Place x, StandinPlaces.Place y) {

@@ -5,5 +5,4 @@
 package com.tencent.mm.opensdk.modelbase;
 
 public abstract class BaseReq {
-    public abstract boolean checkArgs();
 }

@@ -14,10 +14,4 @@ public class PayReq extends BaseReq {
     public String nonceStr;
     public String timeStamp;
     public String sign;
-
-    @Override
-    public boolean checkArgs() {
-        return appId != null && partnerId != null && prepayId != null && nonceStr != null
-                && timeStamp != null && packageValue != null && sign != null;
-    }
 }

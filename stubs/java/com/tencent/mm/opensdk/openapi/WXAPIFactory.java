@@ -22,17 +22,14 @@ public final class WXAPIFactory {
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new IWXAPI() {
-            private String registered;
-
             @Override
             public boolean registerApp(String id) {
-                registered = id;
                 return true;
             }
 
             @Override
             public boolean sendReq(BaseReq req) {
-                return accepts && registered != null && req.checkArgs();
+                return accepts;
             }
         };
     }

@@ -41,16 +41,8 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
         return (T) this;
     }
 
-    /** The url parsed by OkHttp; throws IllegalArgumentException when it is missing or invalid. */
     protected HttpUrl httpUrl() {
-        if (url == null) {
-            throw new IllegalArgumentException("url can not be null !");
-        }
-        HttpUrl parsed = HttpUrl.parse(url);
-        if (parsed == null) {
-            throw new IllegalArgumentException("unexpected url: " + url);
-        }
-        return parsed;
+        return HttpUrl.get(url);
     }
 
     /** A Request.Builder with the url, tag and headers already applied. */

@@ -22,11 +22,6 @@ public class OtherRequestBuilder extends OkHttpRequestBuilder<OtherRequestBuilde
 
     @Override
     public RequestCall build() {
-        RequestBody body = requestBody;
-        if (body == null && !"DELETE".equals(method)) {
-            // PUT (and POST/PATCH) must carry a body in OkHttp.
-            body = RequestBody.create(null, new byte[0]);
-        }
-        return new RequestCall(requestBuilder(httpUrl()).method(method, body).build());
+        return new RequestCall(requestBuilder(httpUrl()).method(method, requestBody).build());
     }
 }

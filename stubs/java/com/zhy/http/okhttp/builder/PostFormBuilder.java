@@ -5,7 +5,6 @@ package com.zhy.http.okhttp.builder;
 import com.zhy.http.okhttp.request.RequestCall;
 
 import java.io.File;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -17,6 +16,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
+
+    private static final MediaType OCTET_STREAM = MediaType.parse("application/octet-stream");
 
     private final Map<String, String> params = new LinkedHashMap<>();
     private final List<FilePart> files = new ArrayList<>();
@@ -54,24 +55,12 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
                 }
             }
             for (FilePart part : files) {
-                String filename = part.filename != null ? part.filename : part.file.getName();
-                multipart.addFormDataPart(part.name, filename,
-                        RequestBody.create(guessMediaType(filename), part.file));
+                multipart.addFormDataPart(part.name, part.filename,
+                        RequestBody.create(OCTET_STREAM, part.file));
             }
             body = multipart.build();
         }
         return new RequestCall(requestBuilder(httpUrl()).post(body).build());
-    }
-
-    private static MediaType guessMediaType(String filename) {
-        String type = null;
-        try {
-            type = URLConnection.getFileNameMap().getContentTypeFor(filename);
-        } catch (Exception ignored) {
-            // fall through to the generic type
-        }
-        MediaType mediaType = type != null ? MediaType.parse(type) : null;
-        return mediaType != null ? mediaType : MediaType.parse("application/octet-stream");
     }
 
     private static final class FilePart {

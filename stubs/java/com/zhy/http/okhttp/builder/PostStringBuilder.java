@@ -9,8 +9,6 @@ import okhttp3.RequestBody;
 
 public class PostStringBuilder extends OkHttpRequestBuilder<PostStringBuilder> {
 
-    private static final MediaType DEFAULT_MEDIA_TYPE = MediaType.parse("text/plain;charset=utf-8");
-
     private String content;
     private MediaType mediaType;
 
@@ -26,8 +24,7 @@ public class PostStringBuilder extends OkHttpRequestBuilder<PostStringBuilder> {
 
     @Override
     public RequestCall build() {
-        RequestBody body = RequestBody.create(mediaType != null ? mediaType : DEFAULT_MEDIA_TYPE,
-                content != null ? content : "");
+        RequestBody body = RequestBody.create(mediaType, content);
         return new RequestCall(requestBuilder(httpUrl()).post(body).build());
     }
 }

@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 
 import okhttp3.Response;
@@ -27,60 +26,27 @@ public abstract class FileCallBack extends Callback<File> {
     @Override
     public File parseNetworkResponse(Response response, final int id) throws Exception {
         ResponseBody body = response.body();
-        if (body == null) {
-            throw new IOException("response has no body");
-        }
         File dir = new File(destFileDir);
-        if (!dir.exists() && !dir.mkdirs() && !dir.isDirectory()) {
-            throw new IOException("cannot create directory " + dir);
-        }
+        dir.mkdirs();
         File file = new File(dir, destFileName);
         Handler main = new Handler(Looper.getMainLooper());
         final long total = body.contentLength();
         long written = 0;
-        int lastPercent = -1;
-        boolean ok = false;
-        InputStream in = body.byteStream();
-        FileOutputStream out = new FileOutputStream(file);
-        try {
+        try (InputStream in = body.byteStream(); FileOutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) != -1) {
                 out.write(buffer, 0, n);
                 written += n;
-                if (total > 0) {
-                    int percent = (int) (written * 100 / total);
-                    if (percent != lastPercent) {
-                        lastPercent = percent;
-                        postProgress(main, written * 1.0f / total, total, id);
+                final float progress = written * 1.0f / total;
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        inProgress(progress, total, id);
                     }
-                }
+                });
             }
-            out.flush();
-            ok = true;
-        } finally {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-                // nothing more to do
-            }
-            out.close();
-            if (!ok) {
-                file.delete();
-            }
-        }
-        if (total <= 0) {
-            postProgress(main, 1f, written, id);
         }
         return file;
-    }
-
-    private void postProgress(Handler main, final float progress, final long total, final int id) {
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                inProgress(progress, total, id);
-            }
-        });
     }
 }

@@ -32,27 +32,14 @@ public class RequestCall {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (call.isCanceled() && !isCancelMessage(e)) {
-                    IOException canceled = new IOException("Canceled");
-                    canceled.initCause(e);
-                    e = canceled;
-                }
                 deliverError(callback, call, e);
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    if (call.isCanceled()) {
-                        deliverError(callback, call, new IOException("Canceled"));
-                        return;
-                    }
-                    if (callback == null) {
-                        return;
-                    }
                     if (!callback.validateReponse(response, ID)) {
-                        deliverError(callback, call,
-                                new IOException("request failed , response's code is : " + response.code()));
+                        deliverError(callback, call, new IOException("HTTP " + response.code()));
                         return;
                     }
                     T result = callback.parseNetworkResponse(response, ID);
@@ -69,15 +56,7 @@ public class RequestCall {
         });
     }
 
-    private static boolean isCancelMessage(IOException e) {
-        String message = e.getMessage();
-        return message != null && message.contains("Canceled");
-    }
-
     private static <T> void deliverError(final Callback<T> callback, final Call call, final Exception e) {
-        if (callback == null) {
-            return;
-        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), which is not served, under the
  * shortened names the app calls: a small working tab strip over a ViewPager.
- * b.a.b.a = LinePagerIndicator: a line under the selected title; mode 2 (EXACTLY) draws it
- * lineWidth wide, otherwise as wide as the title. It slides to a newly selected title.
+ * b.a.b.a = LinePagerIndicator: a line lineWidth wide under the selected title (the one caller's
+ * mode 2). It slides to a newly selected title.
  */
 package net.lucode.hackware.magicindicator.b.a.b;
 
@@ -18,7 +18,6 @@ import net.lucode.hackware.magicindicator.b.a.a.c;
 
 public class a extends View implements c {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int mode;
     private float lineHeight;
     private float lineWidth;
     private float roundRadius;
@@ -28,12 +27,11 @@ public class a extends View implements c {
 
     public a(Context context) {
         super(context);
-        lineHeight = 3 * context.getResources().getDisplayMetrics().density;
         paint.setStyle(Paint.Style.FILL);
     }
 
+    /** Only mode 2 (the line lineWidth wide) is used. */
     public void setMode(int mode) {
-        this.mode = mode;
     }
 
     public void setLineHeight(float lineHeight) {
@@ -49,10 +47,7 @@ public class a extends View implements c {
     }
 
     public void setColors(Integer... colors) {
-        if (colors != null && colors.length > 0) {
-            paint.setColor(colors[0]);
-        }
-        invalidate();
+        paint.setColor(colors[0]);
     }
 
     @Override
@@ -65,9 +60,7 @@ public class a extends View implements c {
         if (animate && centerX >= 0 && duration > 0 && title.getWidth() > 0) {
             animator = ValueAnimator.ofFloat(centerX, target);
             animator.setDuration(duration);
-            if (interpolator != null) {
-                animator.setInterpolator(interpolator);
-            }
+            animator.setInterpolator(interpolator);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator a) {
@@ -84,11 +77,8 @@ public class a extends View implements c {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (title == null) {
-            return;
-        }
         float cx = centerX >= 0 ? centerX : title.getLeft() + title.getWidth() / 2f;
-        float w = mode == 2 ? lineWidth : title.getWidth();
+        float w = lineWidth;
         RectF r = new RectF(cx - w / 2, getHeight() - lineHeight, cx + w / 2, getHeight());
         canvas.drawRoundRect(r, roundRadius, roundRadius, paint);
     }

@@ -25,16 +25,10 @@ public class b extends TextView implements d {
 
     public void setNormalColor(int normalColor) {
         this.normalColor = normalColor;
-        if (!isSelected()) {
-            setTextColor(normalColor);
-        }
     }
 
     public void setSelectedColor(int selectedColor) {
         this.selectedColor = selectedColor;
-        if (isSelected()) {
-            setTextColor(selectedColor);
-        }
     }
 
     @Override
