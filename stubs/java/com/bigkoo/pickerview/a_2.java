@@ -104,35 +104,9 @@ public class a_2 {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        FrameLayout root = new FrameLayout(context);
-        root.setBackgroundColor(builder.backgroundColor);
-        root.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        LinearLayout sheet = new LinearLayout(context);
-        sheet.setOrientation(LinearLayout.VERTICAL);
-        sheet.setBackgroundColor(Color.WHITE);
-        sheet.setClickable(true);
-        root.addView(sheet, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-
-        LinearLayout bar = new LinearLayout(context);
-        bar.setOrientation(LinearLayout.HORIZONTAL);
-        final TextView cancel = button(context, "取消", 0xFF057DFF, Gravity.START);
-        final TextView submit = button(context, "确定", 0xFF057DFF, Gravity.END);
-        bar.addView(cancel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        bar.addView(submit, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        sheet.addView(bar);
-        View divider = new View(context);
-        divider.setBackgroundColor(builder.dividerColor);
-        sheet.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
-
         LinearLayout wheels = new LinearLayout(context);
         wheels.setOrientation(LinearLayout.HORIZONTAL);
-        sheet.addView(wheels);
+        final TextView submit = showSheet(dialog, builder.backgroundColor, builder.dividerColor, wheels);
         final NumberPicker wheel1 = new NumberPicker(context);
         final NumberPicker wheel2 = items2 == null ? null : new NumberPicker(context);
         fill(wheel1, items1, selected1);
@@ -150,12 +124,6 @@ public class a_2 {
             });
         }
 
-        cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -173,13 +141,6 @@ public class a_2 {
             }
         });
 
-        dialog.setContentView(root);
-        Window window = dialog.getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        }
-        dialog.show();
     }
 
     private List<?> column2(int position) {
@@ -209,6 +170,46 @@ public class a_2 {
             wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp,
                     wheel.getResources().getDisplayMetrics()));
         }
+    }
+
+    /**
+     * Shows the dialog as a bottom sheet: a 取消/确定 bar over the given wheels on a dimmed
+     * background; 取消 and a tap outside close it. Returns 确定 for the caller's listener.
+     */
+    static TextView showSheet(final Dialog dialog, int background, int dividerColor, View wheels) {
+        Context context = dialog.getContext();
+        FrameLayout root = new FrameLayout(context);
+        root.setBackgroundColor(background);
+        LinearLayout sheet = new LinearLayout(context);
+        sheet.setOrientation(LinearLayout.VERTICAL);
+        sheet.setBackgroundColor(Color.WHITE);
+        sheet.setClickable(true);
+        root.addView(sheet, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        LinearLayout bar = new LinearLayout(context);
+        TextView cancel = button(context, "取消", 0xFF057DFF, Gravity.START);
+        TextView submit = button(context, "确定", 0xFF057DFF, Gravity.END);
+        bar.addView(cancel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        bar.addView(submit, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        sheet.addView(bar);
+        View divider = new View(context);
+        divider.setBackgroundColor(dividerColor);
+        sheet.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        sheet.addView(wheels);
+        View.OnClickListener close = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        };
+        root.setOnClickListener(close);
+        cancel.setOnClickListener(close);
+        dialog.setContentView(root);
+        Window window = dialog.getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.show();
+        return submit;
     }
 
     static TextView button(Context context, String text, int color, int gravity) {
