@@ -1,8 +1,7 @@
 /*
  * Stand-in for the Allinpay payment plugin (com.allinpay.appayassistex), a billing service that
  * can't be had here: startPay opens the plugin's screen (PayActivity) for request 1356, which
- * takes no money and returns the "result" JSON with allinpay_pay_res = "allinpay_pay_fail" (unpaid),
- * unless a test has called answer(true).
+ * takes no money and returns the "result" JSON with allinpay_pay_res = "allinpay_pay_fail" (unpaid).
  */
 package com.allinpay.appayassistex;
 
@@ -12,14 +11,8 @@ import android.content.Intent;
 public final class APPayAssistEx {
     public static final int REQUESTCODE = 1356;
     public static final String MODE_PRODUCT = "00";
-    static volatile boolean paid;
 
     private APPayAssistEx() {
-    }
-
-    /** Whether the plugin reports payments as paid; a test's own call. */
-    public static void answer(boolean pay) {
-        paid = pay;
     }
 
     public static void startPay(Activity activity, String payData, String mode) {

@@ -17,7 +17,7 @@ public class PayActivity extends Activity {
         super.onCreate(savedInstanceState);
         JSONObject result = new JSONObject();
         try {
-            result.put("allinpay_pay_res", APPayAssistEx.paid ? "allinpay_pay_success" : "allinpay_pay_fail");
+            result.put("allinpay_pay_res", "allinpay_pay_fail");
             result.put("payAmount", "");
             result.put("payTime", "");
             result.put("payOrderId", "");

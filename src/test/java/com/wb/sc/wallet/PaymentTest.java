@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.wb.sc.R;
 import com.wb.sc.activity.AgentWebViewActivity;
 import com.wb.sc.activity.CodeVerifyActivity;
@@ -81,6 +82,12 @@ public class PaymentTest extends WalletAppTest {
         clickForToast(big.findViewById(R.id.tv_confirm_pay), "余额不足");
         click(big, R.id.ll_pay_zfb);
         clickForToast(big.findViewById(R.id.tv_confirm_pay), "支付失败");
+        PayTask.answer("9000");
+        try {
+            clickForToast(big.findViewById(R.id.tv_confirm_pay), "支付成功");
+        } finally {
+            PayTask.answer("4000");
+        }
         click(big, R.id.ll_pay_wx);
         clickForToast(big.findViewById(R.id.tv_confirm_pay), "支付失败");
         assertEquals(0L, Store.num(order("po-0001").get("status"), -1));
