@@ -89,9 +89,9 @@ public class RechargeConfirmActivity extends BaseActivity {
     protected void init() {
         tvTopTextTitle.setText("账户充值");
 
-        // The amount from the picker page is stored but never put into etMoney; the request uses
-        // only the typed amount.
+        // The amount picked on the preset page stands in etMoney; a typed change still wins.
         amount = getIntent().getStringExtra("amount");
+        etMoney.setText(amount);
 
         // CashierInputFilter replaces any filters already set on etMoney, such as a max length.
         InputFilter[] filters = new InputFilter[1];

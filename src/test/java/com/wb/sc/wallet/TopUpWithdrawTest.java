@@ -46,20 +46,25 @@ public class TopUpWithdrawTest extends WalletAppTest {
 
         RechargeConfirmActivity confirm = launch(RechargeConfirmActivity.class, toConfirm);
         waitText(confirm, R.id.tv_card_number, DEBIT);
-        clickForToast(confirm.findViewById(R.id.btn_recharge), "请输入金额");
-        type(confirm, R.id.et_money, "0.00");
-        clickForToast(confirm.findViewById(R.id.btn_recharge), "输入金额大于等于0.01");
-        type(confirm, R.id.et_money, "100");
+        assertEquals("200", text(confirm.getWindow().getDecorView(), R.id.et_money));
         click(confirm, R.id.btn_recharge);
         Intent toPage = started(confirm, AgentWebViewActivity.class);
         AgentWebViewActivity page = launch(AgentWebViewActivity.class, toPage);
         assertTrue(loadedUrl(page).contains("/pr/payment/front/quickPay?paymentOrderId="));
+        String orderId = loadedUrl(page).substring(loadedUrl(page).indexOf('=') + 1);
+        assertEquals("200.00", store().byId("paymentOrders", orderId).get("money"));
         reach(page, loadedUrl(page).replace("quickPay", "payCallback"));
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         ShadowToast.reset();
         shadowOf(confirm).receiveResult(toPage, Activity.RESULT_OK, new Intent());
         waitForToast("充值成功");
         assertTrue(confirm.isFinishing());
+
+        RechargeConfirmActivity typed = launch(RechargeConfirmActivity.class, new Intent());
+        waitText(typed, R.id.tv_card_number, DEBIT);
+        clickForToast(typed.findViewById(R.id.btn_recharge), "请输入金额");
+        type(typed, R.id.et_money, "0.00");
+        clickForToast(typed.findViewById(R.id.btn_recharge), "输入金额大于等于0.01");
     }
 
     @Test
