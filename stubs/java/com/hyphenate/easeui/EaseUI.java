@@ -1,8 +1,9 @@
-/* Stand-in for EaseUI's EaseUI: the chat server can't be had; init does nothing. */
+/* Stand-in for EaseUI's EaseUI: init starts the chat client (EMClient), which can reach no server. */
 package com.hyphenate.easeui;
 
 import android.content.Context;
 
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
 import com.hyphenate.easeui.model.EaseNotifier;
 
@@ -20,6 +21,7 @@ public class EaseUI {
     }
 
     public void init(Context context, EMOptions options) {
+        EMClient.getInstance().init(context, options);
     }
 
     public EaseNotifier getNotifier() {

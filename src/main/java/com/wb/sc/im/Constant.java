@@ -3,7 +3,7 @@ package com.wb.sc.im;
 import android.os.Bundle;
 
 /**
- * Push and chat settings, the app's sign-in state for push clicks, and the order list codes.
+ * Push and chat settings, chat message attributes, the app's sign-in state for push clicks, and the order list codes.
  */
 public class Constant {
     public static final String XM_APPID = "YOUR_XIAOMI_APP_ID";
@@ -18,6 +18,12 @@ public class Constant {
      * The extras of a push click that arrived before sign-in.
      */
     public static Bundle bundle;
+    /**
+     * Boolean message attributes that ChatActivity's rows go by: a voice-call record, a recalled
+     * message.
+     */
+    public static final String MESSAGE_ATTR_IS_VOICE_CALL = "is_voice_call";
+    public static final String MESSAGE_TYPE_RECALL = "message_recall";
 
     public static class OderType {
         public static final int ODER_TYPE_FINISHING = 0;
