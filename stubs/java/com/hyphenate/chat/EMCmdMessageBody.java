@@ -3,9 +3,10 @@ package com.hyphenate.chat;
 
 public class EMCmdMessageBody extends EMMessageBody {
 
-    private String action;
+    private final String action;
 
-    private EMCmdMessageBody() {
+    public EMCmdMessageBody(String action) {
+        this.action = action;
     }
 
     public String action() {

@@ -1,5 +1,6 @@
 /* Stand-in for Hyphenate's EMMessage: a message with its body, receiver, direction and attributes.
- * The chat server can't be had, so the only messages are those the app creates to send. */
+ * The chat server can't be had, so the only messages are those the app creates to send and the
+ * command messages made to be delivered (EMChatManager.deliverCmdMessage). */
 package com.hyphenate.chat;
 
 import com.hyphenate.exceptions.HyphenateException;
@@ -11,6 +12,10 @@ public class EMMessage {
 
     public enum Direct {
         SEND, RECEIVE
+    }
+
+    public enum Type {
+        TXT, CMD
     }
 
     private final Map<String, Object> attributes = new HashMap<>();
@@ -29,6 +34,17 @@ public class EMMessage {
         return message;
     }
 
+    /** An arriving message of that type; its body is added with addBody. */
+    public static EMMessage createReceiveMessage(Type type) {
+        EMMessage message = new EMMessage();
+        message.direct = Direct.RECEIVE;
+        return message;
+    }
+
+    public void addBody(EMMessageBody body) {
+        this.body = body;
+    }
+
     public EMMessageBody getBody() {
         return body;
     }
@@ -42,6 +58,10 @@ public class EMMessage {
     }
 
     public void setAttribute(String key, boolean value) {
+        attributes.put(key, value);
+    }
+
+    public void setAttribute(String key, String value) {
         attributes.put(key, value);
     }
 

@@ -43,6 +43,7 @@ public final class BackendServer {
     /** The area handlers, asked in this order. Register a new area with one line here. */
     private static final List<Api> AREAS = new CopyOnWriteArrayList<Api>(Arrays.<Api>asList(
             new CoreApi()
+            , new PushApi()
             , new CommunityApi()
             , new AccountApi()
             , new WalletApi()
