@@ -12,4 +12,8 @@ public class AliyunDownloadManager {
 
     public void setDownloadConfig(AliyunDownloadConfig config) {
     }
+
+    /** Nothing is downloaded, so no credentials are ever asked for. */
+    public void setRefreshStsCallback(AliyunRefreshStsCallback callback) {
+    }
 }

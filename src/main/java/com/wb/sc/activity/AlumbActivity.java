@@ -64,5 +64,6 @@ public class AlumbActivity extends TakePhotoActivity {
     @Override
     public void takeFail(i result, String msg) {
         super.takeFail(result, msg);
+        setResult(Status.FAIL.value, "");
     }
 }

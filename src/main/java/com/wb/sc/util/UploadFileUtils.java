@@ -161,7 +161,7 @@ public class UploadFileUtils {
         intent.putExtra("vid", vid);
         intent.putExtra("keyid", accessKeyId);
         intent.putExtra("secret", accessKeySecret);
-        intent.putExtra("playKey", securityToken);
+        intent.putExtra("token", securityToken);
         intent.putExtra("coverUri", coverUri);
         context.startActivity(intent);
     }

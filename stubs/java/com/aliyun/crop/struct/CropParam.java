@@ -1,0 +1,26 @@
+/* Stand-in for the Aliyun short-video crop (com.aliyun.crop): re-encoding a video is a renderer's
+ * work that can't be had, so a crop writes the whole input, unchanged, to the output file, on a
+ * thread of its own, and reports on the main thread. */
+package com.aliyun.crop.struct;
+
+public class CropParam {
+
+    private String inputPath;
+    private String outputPath;
+
+    public String getInputPath() {
+        return inputPath;
+    }
+
+    public void setInputPath(String inputPath) {
+        this.inputPath = inputPath;
+    }
+
+    public String getOutputPath() {
+        return outputPath;
+    }
+
+    public void setOutputPath(String outputPath) {
+        this.outputPath = outputPath;
+    }
+}

@@ -1,0 +1,14 @@
+/* Stand-in for the Aliyun short-video recorder (com.aliyun.recorder): recording needs a camera, a
+ * device that can't be had, so starting the preview reports an error on the main thread. */
+package com.aliyun.recorder;
+
+import android.content.Context;
+
+import com.aliyun.recorder.supply.AliyunIRecorder;
+
+public class AliyunRecorderCreator {
+
+    public static AliyunIRecorder getRecorderInstance(Context context) {
+        return new AliyunIRecorder();
+    }
+}
