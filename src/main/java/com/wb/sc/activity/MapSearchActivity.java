@@ -473,19 +473,19 @@ public class MapSearchActivity extends EaseBaseActivity implements AMapLocationL
 
             }
         });
-        // The search bound is set after the async search has started, so this request may go out
-        // as a city-wide type search without the 500 m radius.
-        poiSearch.searchPOIAsyn();
         //设置周边搜索的中心点以及半径
         poiSearch.setBound(new PoiSearch.SearchBound(latLonPoint, 500));
+        poiSearch.searchPOIAsyn();
 
     }
 
     @Override
     public boolean onMarkerClick(Marker marker) {
-        // This expects the marker's object to be an index into allPoiList. allPoiList is never
-        // filled here, and the location marker carries no object, so clicking it would fail on the
-        // unboxing.
+        // This expects the marker's object to be an index into allPoiList, which is never filled
+        // here. 定位图标等没有索引的标记不处理
+        if (!(marker.getObject() instanceof Integer)) {
+            return false;
+        }
         Integer clickPosition = (Integer) marker.getObject();
         PoiItem s = allPoiList.get(clickPosition);
         //如果用户选中了，就关闭

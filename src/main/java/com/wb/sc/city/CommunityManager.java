@@ -20,7 +20,7 @@ public class CommunityManager {
     public static void getCommunityData(Context context, String course, List<String> ids,DataCallback callback) {
 
         HttpUtils.build(context).load("/pr/api/v1/communities/search")
-                .postString(new CustomCallback<String>() {
+                .postString(new CustomCallback() {
 
                     @Override
                     public void onResponse(String response, int id) {

@@ -1,0 +1,15 @@
+/* Stand-in for the AMap 2D map's CameraUpdateFactory (com.amap.api.maps2d): the camera moves the app
+ * asks for, for the stand-in AMap. */
+package com.amap.api.maps2d;
+
+import com.amap.api.maps2d.model.LatLng;
+
+public final class CameraUpdateFactory {
+
+    private CameraUpdateFactory() {
+    }
+
+    public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
+        return new CameraUpdate(target, zoom);
+    }
+}

@@ -1,0 +1,19 @@
+/* Stand-in for the AMap 2D map's LatLng (com.amap.api.maps2d.model), part of the map stand-in since the
+ * map2d jar is left out: a position in degrees. */
+package com.amap.api.maps2d.model;
+
+public final class LatLng {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public String toString() {
+        return "lat/lng: (" + latitude + "," + longitude + ")";
+    }
+}
