@@ -1,6 +1,7 @@
 package com.wb.sc.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -25,12 +26,17 @@ public class MapSearchTest extends MapTestBase {
         return text(a.getWindow().getDecorView(), id);
     }
 
-    /** The place nearest the camera is looked up on the first fix and after a drag; 确定 returns it. */
+    /**
+     * The place nearest the camera is looked up on the first fix and after a drag; 确定 returns it.
+     * A tap on the location marker picks nothing.
+     */
     @Test
     public void okReturnsPlaceUnderCamera() {
         final MapSearchActivity a = open();
         waitUntil(() -> "翠苑一区".equals(shown(a, R.id.tv_title)));
         assertEquals("杭州市", shown(a, R.id.tv_city));
+        tap(a.findViewById(R.id.map)); // the location marker: nothing to pick
+        assertFalse(a.isFinishing());
         // about 540 m east and 240 m south at zoom 18: the metro station is nearest
         drag(a.findViewById(R.id.map), -1044, -475);
         waitUntil(() -> "文三路(地铁站)".equals(shown(a, R.id.tv_title)));

@@ -44,13 +44,19 @@ public abstract class MapTestBase extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the centre of the map (where the camera looks) until the screen asks something. */
+    /** Taps the centre of the map, where the camera looks. */
+    static void tap(View map) {
+        assertTrue(map.getWidth() > 0);
+        touch(map, MotionEvent.ACTION_DOWN, map.getWidth() / 2f, map.getHeight() / 2f);
+        touch(map, MotionEvent.ACTION_UP, map.getWidth() / 2f, map.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the centre of the map until the screen asks something. */
     static AlertDialog tapUntilAsked(final View map) {
         final AlertDialog[] asked = new AlertDialog[1];
         waitUntil(() -> {
-            assertTrue(map.getWidth() > 0);
-            touch(map, MotionEvent.ACTION_DOWN, map.getWidth() / 2f, map.getHeight() / 2f);
-            touch(map, MotionEvent.ACTION_UP, map.getWidth() / 2f, map.getHeight() / 2f);
+            tap(map);
             AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
             asked[0] = d;
             return d != null && d.isShowing() && !(d instanceof ProgressDialog);
