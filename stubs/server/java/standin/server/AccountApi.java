@@ -24,7 +24,7 @@
  * Collections: feedbacks, invitations, systemMessages {userId,...}, activeDegreeRules {description},
  * houses {communityId, buildingNumber, unitNumber, floor, houseNumber, houseType, area, orientation},
  * houseBindings {userId, houseId, type (1 tenant, 2 owner)}, cars {userId, brand, number, createTime},
- * carpools {carId, status} (read only here: a car whose carpool is not finished can't be unbound).
+ * carpools {carId, status} (read only here: a car whose carpool is not done, status 3, can't be unbound).
  */
 package standin.server;
 
@@ -353,7 +353,7 @@ public final class AccountApi implements Api {
             throw ApiException.notFound("car.notFound", "车辆不存在");
         }
         for (Map<String, Object> p : ex.store().findAll("carpools", "carId", car.get("id"))) {
-            if (!"finished".equals(Store.str(p.get("status")))) {
+            if (Store.num(p.get("status"), 0) != 3) {
                 throw ApiException.unauthorized("car.inUse", "该车辆有未完成的拼车");
             }
         }

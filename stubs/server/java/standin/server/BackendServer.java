@@ -46,6 +46,8 @@ public final class BackendServer {
             , new CommunityApi()
             , new AccountApi()
             , new WalletApi()
+            , new ServicesApi()
+            , new OrdersApi()
     ));
 
     private static HttpServer server;
