@@ -753,7 +753,7 @@ public class CarpoolPassengerDetailActvitiy extends BaseActivity implements View
                     renderDriverRequestFromPassenger();
                 } else if (!isEmptyRequest && !isInRequestQueue) {
                     llContainer.addView(ViewHeadPassenger, 0);
-                    llConfirm.setVisibility(View.VISIBLE);
+                    llConfirm.setVisibility(isInPublish ? View.VISIBLE : View.GONE);
                     btnTopRight.setVisibility(View.GONE);
                     llPassengerAlreadyMy.setVisibility(View.GONE);
                     renderDriverRequestFromPassenger();
@@ -1157,7 +1157,7 @@ public class CarpoolPassengerDetailActvitiy extends BaseActivity implements View
                 ivChat.setTag(item);
                 ivCall.setTag(item);
                 tvName.setText(item.getContacts());
-                tvCarOwnerTime.setText(item.getCreateTime() + "人");
+                tvCarOwnerTime.setText(item.getCreateTime());
                 startPosition.setText(item.getStartPosition());
                 endPosition.setText(item.getEndPosition());
                 tvRequestNumber.setText(item.getNumberOfPeople() + "人");
@@ -1296,8 +1296,6 @@ public class CarpoolPassengerDetailActvitiy extends BaseActivity implements View
                                     tvMoneyStatus.setText("￥"+paymentOrders.getMoney());
                                 }
                             }
-                            break;
-                        }
                         llMoneyStatus.setTag(paymentOrders.getId());
                         llMoneyStatus.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -1307,11 +1305,13 @@ public class CarpoolPassengerDetailActvitiy extends BaseActivity implements View
                                 activity.startActivity(intent);
                             }
                         });
+                            break;
+                        }
                     }
                 }
 
                 tvName.setText(item.getContacts());
-                tvCarOwnerTime.setText(item.getCreateTime() + "人");
+                tvCarOwnerTime.setText(item.getCreateTime());
                 startPosition.setText(item.getStartPosition());
                 endPosition.setText(item.getEndPosition());
                 tvRequestNumber.setText(item.getNumberOfPeople() + "人");
@@ -1528,7 +1528,7 @@ public class CarpoolPassengerDetailActvitiy extends BaseActivity implements View
 
                     } else if (!isDone) {
                         btnTopRight.setVisibility(View.GONE);
-                        llConfirm.setVisibility(View.GONE);
+                        llConfirm.setVisibility(View.VISIBLE);
                         btnConfirm.setText("结束行程");
                     } else {//完结后啥都没有，没操作
                         llConfirm.setVisibility(View.GONE);

@@ -1091,7 +1091,7 @@ public class HouserentalDetailActivity extends BaseActivity implements AMap.OnMa
                         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude()), 14));
                     }
                 } else {
-                    ToastUtils.showShort(rCode);
+                    ToastUtils.showShort(String.valueOf(rCode));
                 }
             }
         });

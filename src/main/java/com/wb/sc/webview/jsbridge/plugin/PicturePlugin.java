@@ -178,6 +178,7 @@ public class PicturePlugin extends BaseBridgePlugin implements a.a_2 {
                             @Override
                             public void run() {
                                 ProgressDialogTools.dismiss();
+                                callBackFunction.callback(ApiMessage.error().toJSONString());
                             }
                         });
 
@@ -206,6 +207,7 @@ public class PicturePlugin extends BaseBridgePlugin implements a.a_2 {
                         ProgressDialogTools.dismiss();
                         f.c("图片上传失败：");
                         e.printStackTrace();
+                        callBackFunction.callback(ApiMessage.error().toJSONString());
                     }
 
                     @Override

@@ -42,7 +42,7 @@ public class SharePlugin extends BaseBridgePlugin {
     // 弹出分享菜单
     private void showShare() {
         OnekeyShare oks = new OnekeyShare();
-        ShareResourceManager shareResource=ShareResourceManager.getInstace(activity).setResource(data);
+        ShareResourceManager shareResource=ShareResourceManager.getInstace(activity).setResource(data).init();
 
         oks.disableSSOWhenAuthorize();
         oks.setFilePath(shareResource.getFilePath());
