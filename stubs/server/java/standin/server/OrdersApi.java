@@ -73,10 +73,15 @@ public final class OrdersApi implements Api {
         Collections.sort(items, new Comparator<Map<String, Object>>() {
             @Override
             public int compare(Map<String, Object> a, Map<String, Object> b) {
-                return String.valueOf(b.get("createTime")).compareTo(String.valueOf(a.get("createTime")));
+                return time(b).compareTo(time(a));
             }
         });
         ex.ok(ex.page(items));
+    }
+
+    /** An order's createTime; one without sorts as the oldest. */
+    private static String time(Map<String, Object> order) {
+        return order.get("createTime") == null ? "" : Store.str(order.get("createTime"));
     }
 
     @SuppressWarnings("unchecked")
