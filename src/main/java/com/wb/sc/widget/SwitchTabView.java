@@ -72,8 +72,9 @@ public class SwitchTabView extends FrameLayout implements View.OnClickListener {
 			tvRight.setText(rightText);
 		}
 
-		// This listener stays registered, so after every layout pass the button is resized to half
-		// the container width and stays the size of one label.
+		// This listener stays registered, so after a layout pass that changed the container the
+		// button is resized to half its width and stays the size of one label (setting the same
+		// size again would start another layout pass, without end).
 		selectButton.getViewTreeObserver().addOnGlobalLayoutListener(
 				new ViewTreeObserver.OnGlobalLayoutListener() {
 
@@ -82,8 +83,10 @@ public class SwitchTabView extends FrameLayout implements View.OnClickListener {
 
 						LayoutParams e = (FrameLayout.LayoutParams) selectButton
 								.getLayoutParams();
-						e.width = llContainer.getWidth() / 2;
-						selectButton.setLayoutParams(e);
+						if (e.width != llContainer.getWidth() / 2) {
+							e.width = llContainer.getWidth() / 2;
+							selectButton.setLayoutParams(e);
+						}
 
 					}
 				});
