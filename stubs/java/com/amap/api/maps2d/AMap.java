@@ -15,6 +15,8 @@ import com.amap.api.maps2d.model.CircleOptions;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.maps2d.model.Polyline;
+import com.amap.api.maps2d.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +50,7 @@ public final class AMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<Marker>();
     private final List<Circle> circles = new ArrayList<Circle>();
+    private final List<Polyline> polylines = new ArrayList<Polyline>();
     /** AMap's default camera: Beijing at zoom 10. */
     private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10, 0, 0);
     private OnMarkerClickListener markerClickListener;
@@ -106,10 +109,18 @@ public final class AMap {
         return c;
     }
 
-    /** Removes every marker and circle. */
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline p = new Polyline(options, polylines);
+        polylines.add(p);
+        view.invalidate();
+        return p;
+    }
+
+    /** Removes every marker, circle and line. */
     public void clear() {
         markers.clear();
         circles.clear();
+        polylines.clear();
         view.invalidate();
     }
 
