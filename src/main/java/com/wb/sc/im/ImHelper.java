@@ -3,17 +3,21 @@ package com.wb.sc.im;
 import android.content.Context;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMMessageListener;
 import com.hyphenate.chat.EMOptions;
 import com.hyphenate.easeui.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.exceptions.HyphenateException;
+import com.wb.sc.im.utils.ProcessCmdMessageUtil;
 
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Starts the chat SDK once and keeps the chat contacts by IM user name.
+ * Starts the chat SDK once, hands its command messages to ProcessCmdMessageUtil and keeps the chat
+ * contacts by IM user name.
  */
 public class ImHelper {
     private static ImHelper instance;
@@ -28,6 +32,14 @@ public class ImHelper {
 
     public void init(Context context) {
         EaseUI.getInstance().init(context, new EMOptions());
+        EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
+            @Override
+            public void onCmdMessageReceived(List<EMMessage> messages) {
+                for (EMMessage message : messages) {
+                    ProcessCmdMessageUtil.process(message);
+                }
+            }
+        });
     }
 
     /**

@@ -171,6 +171,8 @@ public class MyReceiver extends BroadcastReceiver {
                         intent.putExtra("URL", ServiceUrlManager.getServiceAbsUrl(url));
                         intent.putExtra("feedId",feed.id);
                     }
+                    // started from the receiver's context, outside any activity: a new task is needed
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
             }catch (Exception e){

@@ -20,6 +20,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Intent it = new Intent(NotifyUtil.context, WebViewActivity.class);
         it.putExtra("URL",intent.getStringExtra("URL"));
+        it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(it);
         viewed(context, intent.getStringExtra("feedId"));
     }
