@@ -3,16 +3,16 @@ package com.wb.sc.activity.houserental;
 import com.wb.sc.base.BaseActivity;
 
 /**
- * Layout id 0 and an empty initData; this screen has no content yet.
+ * Layout id 0 and an empty init; this screen has no content yet.
  */
 public class MyHouserentalListActivity extends BaseActivity {
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayout() {
         return 0;
     }
 
     @Override
-    protected void initData() {
+    protected void init() {
 
     }
 }
