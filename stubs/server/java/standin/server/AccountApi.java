@@ -12,7 +12,7 @@
  *   GET  /api/v1/users/{uid}/systemMessages?limit&offset            -> page of {id,title,content,createTime,status}
  *   GET  /api/v1/systemMessages/{id}                                -> the message, now read (status 2)
  *   GET  /api/v1/statistics/users/activeDegrees/rewardDescriptions  -> {description}
- *   GET  /api/v1/users/{uid}/houses?communityId                     -> {items: bound houses}
+ *   GET  /api/v1/users/{uid}/houses?communityId&type                -> {items: bound houses (of that binding type)}
  *   POST /api/v1/communities/{cid}/bindHouse {buildingNumber, unitNumber, floor, houseNumber, houseType, area,
  *                                             orientation, userId, type} -> the house; 403 user.house.alreadyExisted
  *   PUT  /api/v1/houses/{id} {same fields without type}              -> the house
@@ -209,7 +209,7 @@ public final class AccountApi implements Api {
 
     // ------------------------------------------------------------------ houses
 
-    private static Map<String, Object> houseJson(Store store, Map<String, Object> house, Object type) {
+    static Map<String, Object> houseJson(Store store, Map<String, Object> house, Object type) {
         Map<String, Object> out = Store.publicCopy(house);
         Map<String, Object> c = store.community(Store.str(house.get("communityId")));
         String name = c == null ? "" : Store.str(c.get("name"));
@@ -232,10 +232,12 @@ public final class AccountApi implements Api {
     private void houses(Exchange ex) throws IOException {
         Map<String, Object> me = owner(ex);
         String communityId = ex.query("communityId");
+        String type = ex.query("type");
         List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> b : ex.store().findAll("houseBindings", "userId", me.get("id"))) {
             Map<String, Object> h = ex.store().byId("houses", Store.str(b.get("houseId")));
-            if (h == null || (communityId != null && !communityId.isEmpty() && !Store.same(h.get("communityId"), communityId))) {
+            if (h == null || (type != null && !Store.same(b.get("type"), type))
+                    || (communityId != null && !communityId.isEmpty() && !Store.same(h.get("communityId"), communityId))) {
                 continue;
             }
             items.add(houseJson(ex.store(), h, b.get("type")));

@@ -529,7 +529,7 @@ public class PublishHouserentalActiviy extends BaseActivity implements TextWatch
         // the listing is created only from the returned relative paths. No image means no upload,
         // and the listing is sent with an empty image list.
         showProgressDialog();
-        Map<String, File> fileParams = new HashMap<>();
+        HashMap<String, File> fileParams = new HashMap<>();
         // Part names are numbered from 1, so three images become "upfile1", "upfile2" and
         // "upfile3". The keys are distinct, so no file in the map replaces another.
         for (int i = 0; i < houserentalPic.getUploadFileUrls().size(); i++) {

@@ -1,0 +1,74 @@
+package com.wb.sc.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.wb.sc.R;
+import com.wb.sc.activity.housekeeping.PublishHousekeepingActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+import java.util.Map;
+
+/** Housekeeping: the list of the user's orders (two tabs) and requesting a service. */
+public class HousekeepingListTest extends ServiceListTestBase {
+
+    @Test
+    public void serviceIsRequested() {
+        signIn(MOBILE, PASSWORD);
+        final PublishHousekeepingActivity a = launch(PublishHousekeepingActivity.class, null);
+        // the user's only house is taken, and its community's priced services offered
+        waitUntil(() -> text(a.getWindow().getDecorView(), R.id.tv_house).equals("翠苑一区3幢2单元502室"));
+        click(a, R.id.tv_service_type);
+        pick(0);
+        assertEquals("日常保洁", text(a.getWindow().getDecorView(), R.id.tv_service_type));
+        assertEquals("50.00", text(a.getWindow().getDecorView(), R.id.tv_price));
+        assertEquals("tips：按小时计费，至少两小时", text(a.getWindow().getDecorView(), R.id.tv_tips));
+        click(a, R.id.iv_date);
+        pickDateTime(2030, 7, 1, 9, 30);
+        type(a, R.id.et_input, "厨房油污");
+        click(a, R.id.btn_create);
+        waitUntil(a::isFinishing);
+        List<Map<String, Object>> mine = store().findAll("housekeepings", "serviceTime", "2030/07/01 09:30");
+        assertEquals(1, mine.size());
+        assertEquals("hkc-1", mine.get(0).get("type"));
+        assertEquals("厨房油污", mine.get(0).get("description"));
+        assertEquals(0L, mine.get(0).get("status"));
+    }
+
+    @Test
+    public void requestChecks() {
+        signIn(MOBILE, PASSWORD);
+        int before = store().list("housekeepings").size();
+        final PublishHousekeepingActivity a = launch(PublishHousekeepingActivity.class, null);
+        View go = a.findViewById(R.id.btn_create);
+        waitUntil(() -> ((TextView) a.findViewById(R.id.tv_house)).length() > 0);
+        clickForToast(go, "请选择家政服务类型");
+        click(a, R.id.tv_service_type);
+        pick(1);
+        assertEquals(View.GONE, a.findViewById(R.id.tv_tips).getVisibility());
+        clickForToast(go, "请选择家政服务时间");
+        click(a, R.id.iv_date);
+        pickDateTime(2030, 7, 1, 9, 30);
+        type(a, R.id.tv_relate, "");
+        clickForToast(go, "请输入联系人名称");
+        type(a, R.id.tv_relate, "张伟");
+        type(a, R.id.tv_tel, "");
+        clickForToast(go, "请输入联系人号码");
+        // the unpriced service (开荒保洁) is not offered: only two choices
+        click(a, R.id.tv_service_type);
+        pick(2);
+        assertEquals("家电清洗", text(a.getWindow().getDecorView(), R.id.tv_service_type));
+        assertEquals(before, store().list("housekeepings").size());
+
+        // a community without services
+        store().list("housekeepingConfigs").clear();
+        PublishHousekeepingActivity none = launch(PublishHousekeepingActivity.class, null);
+        waitForToast("该小区暂未开通家政服务");
+        clickForToast(none.findViewById(R.id.tv_service_type), "该小区暂未开通家政服务");
+    }
+}
