@@ -3,7 +3,7 @@
  * in memory (see Store) and computes every answer from that data and the request. No fixed answers.
  *
  * Services lists and publishing (seed: seed-services-list.json): carpool, housekeeping and rental lists,
- * creating a carpool, a housekeeping request and a listing, and the uploaded files.
+ * creating a carpool, a housekeeping request and a listing (its photos go up through OrdersApi's batchFiles).
  *
  *   GET  /api/v1/communities/{cid}/carSharings?type&limit&offset     -> page of the community's carpools of that type
  *   GET  /api/v1/users/{uid}/carSharings?type&limit&offset           -> page of the user's carpools in that role
@@ -23,21 +23,16 @@
  *                                                                       rents; else the user's own listings
  *   POST /api/v1/houses/{hid}/houseRentals {renovation, rent, openHomeTime, contacts, contactNumber, description,
  *                                           companyProxy, houseRentalImages} -> the listing (status 0)
- *   POST /api/v1/batchFiles (multipart, any part names)              -> [{id, name, relativePath, absolutePath, size}]
- *   GET  /upload/{name}                                              -> the uploaded file's bytes
  *
  * Collections (shared with the detail screens' area): carpools, carpoolRequests {carpoolId, userId},
  * housekeepings, houseRentals {publisherId, houseId, communityId, status, rent, confirmRent, renovation,
  * houseRentalImages [relativePath]}, houseRentalAnswers {houseRentalId, userId}; its own:
- * housekeepingConfigs {communityId, bizTypeConfigId, bizTypeConfigName, companyId, price, description},
- * files {name, relativePath, size, content (base64, never sent in JSON)}.
+ * housekeepingConfigs {communityId, bizTypeConfigId, bizTypeConfigName, companyId, price, description}.
  */
 package standin.server;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -73,14 +68,6 @@ public final class ServicesListApi implements Api {
             myRentals(ex);
         } else if (ex.matches("POST", "/api/v1/houses/{hid}/houseRentals")) {
             createRental(ex);
-        } else if (ex.matches("POST", "/api/v1/batchFiles")) {
-            upload(ex);
-        } else if (ex.matches("GET", "/upload/{name}")) {
-            Map<String, Object> f = ex.store().findFirst("files", "relativePath", "/upload/" + ex.pathVar("name"));
-            if (f == null) {
-                throw ApiException.notFound("file.notFound", "文件不存在");
-            }
-            ex.bytes(200, "application/octet-stream", Base64.getDecoder().decode(Store.str(f.get("content"))));
         } else {
             return false;
         }
@@ -336,60 +323,5 @@ public final class ServicesListApi implements Api {
             r.put("companyId", community.get("companyId"));
         }
         ex.ok(Store.publicCopy(ex.store().insert("houseRentals", r)));
-    }
-
-    // ------------------------------------------------------------------ files
-
-    /** Stores every file part of the multipart body, whatever its part name. */
-    private void upload(Exchange ex) throws IOException {
-        ex.requireUser();
-        String ct = ex.contentType();
-        int b = ct.indexOf("boundary=");
-        if (!ct.toLowerCase().startsWith("multipart/") || b < 0) {
-            throw ApiException.badRequest("parameter.invalid", "请上传文件");
-        }
-        byte[] body = ex.body();
-        byte[] delimiter = ("--" + ct.substring(b + 9).replace("\"", "").trim()).getBytes(StandardCharsets.ISO_8859_1);
-        List<Object> out = new ArrayList<Object>();
-        int at = indexOf(body, delimiter, 0);
-        while (at >= 0) {
-            int headStart = at + delimiter.length + 2;
-            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headStart);
-            int next = indexOf(body, delimiter, headStart);
-            if (headEnd < 0 || next < 0) {
-                break;
-            }
-            String head = new String(body, headStart, headEnd - headStart, StandardCharsets.UTF_8);
-            int fn = head.indexOf("filename=\"");
-            if (fn >= 0) {
-                String name = head.substring(fn + 10, head.indexOf('"', fn + 10));
-                byte[] data = java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2);
-                String id = ex.store().newId();
-                int dot = name.lastIndexOf('.');
-                String path = "/upload/" + id + (dot >= 0 ? name.substring(dot) : "");
-                ex.store().insert("files", Store.record("id", id, "name", name, "relativePath", path,
-                        "size", String.valueOf(data.length), "content", Base64.getEncoder().encodeToString(data)));
-                out.add(Store.record("id", id, "name", name, "relativePath", path,
-                        "absolutePath", ex.absoluteUrl(path), "size", String.valueOf(data.length)));
-            }
-            at = next;
-        }
-        if (out.isEmpty()) {
-            throw ApiException.badRequest("parameter.invalid", "请上传文件");
-        }
-        ex.ok(out);
-    }
-
-    private static int indexOf(byte[] data, byte[] pattern, int from) {
-        outer:
-        for (int i = Math.max(from, 0); i <= data.length - pattern.length; i++) {
-            for (int j = 0; j < pattern.length; j++) {
-                if (data[i + j] != pattern[j]) {
-                    continue outer;
-                }
-            }
-            return i;
-        }
-        return -1;
     }
 }
