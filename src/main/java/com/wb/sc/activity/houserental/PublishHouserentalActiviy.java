@@ -31,7 +31,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.orhanobut.logger.f;
-import com.soundcloud.android.crop.a;
+import com.soundcloud.android.crop.Crop;
 import com.squareup.picasso.s;
 import com.suke.widget.SwitchButton;
 import com.wb.sc.R;
@@ -217,7 +217,7 @@ public class PublishHouserentalActiviy extends BaseActivity implements TextWatch
      */
     private void handleCrop(int resultCode, Intent result) {
         if (resultCode == RESULT_OK) {
-            String imagePath = getRealFilePath(this, a.a(result));
+            String imagePath = getRealFilePath(this, Crop.getOutput(result));
             // Index 0 is the main picture. The cropped file replaces it in place, so the list size
             // and the order of the other images do not change. This assumes the list is non-empty,
             // which holds while the main picture container is shown.
@@ -228,7 +228,7 @@ public class PublishHouserentalActiviy extends BaseActivity implements TextWatch
             s.a(this).a(new File(imagePath)).a(ivMainPic);
         } else if (resultCode == 404) {
             // crop failed
-            Toast.makeText(this, a.b(result).getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
     /**
