@@ -36,6 +36,8 @@ public class a_2 {
         int backgroundColor = 0x66000000;
         int textSize = 18;
         int dividerColor = 0xFFCCCCCC;
+        int submitColor = 0xFF057DFF;
+        int cancelColor = 0xFF057DFF;
 
         public a(Context context, b listener) {
             this.context = context;
@@ -57,6 +59,18 @@ public class a_2 {
         /** Colour of the line under the title bar. */
         public a e(int color) {
             dividerColor = color;
+            return this;
+        }
+
+        /** Colour of 确定. */
+        public a a(int color) {
+            submitColor = color;
+            return this;
+        }
+
+        /** Colour of 取消. */
+        public a b(int color) {
+            cancelColor = color;
             return this;
         }
 
@@ -107,6 +121,8 @@ public class a_2 {
         LinearLayout wheels = new LinearLayout(context);
         wheels.setOrientation(LinearLayout.HORIZONTAL);
         final TextView submit = showSheet(dialog, builder.backgroundColor, builder.dividerColor, wheels);
+        submit.setTextColor(builder.submitColor);
+        ((TextView) ((ViewGroup) submit.getParent()).getChildAt(0)).setTextColor(builder.cancelColor);
         final NumberPicker wheel1 = new NumberPicker(context);
         final NumberPicker wheel2 = items2 == null ? null : new NumberPicker(context);
         fill(wheel1, items1, selected1);

@@ -46,6 +46,7 @@ public final class BackendServer {
             , new CommunityApi()
             , new AccountApi()
             , new WalletApi()
+            , new ForumApi()
     ));
 
     private static HttpServer server;

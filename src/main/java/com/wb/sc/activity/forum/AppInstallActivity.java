@@ -481,31 +481,31 @@ public class AppInstallActivity extends BaseActivity {
      * 渲染日历item的数据
      */
     private void renderDatCalendarData() {
-        // One entry per day 1 to 31, indexed by day minus 1. The fixed second values are replaced
-        // only for days present in the response.
+        // One entry per day 1 to 31, indexed by day minus 1, all at 0; the response sets the
+        // days it names.
         final List<DayFinish> list = new ArrayList<>();
         list.add(new DayFinish(1, 0, 0));
-        list.add(new DayFinish(2, 1, 0));
+        list.add(new DayFinish(2, 0, 0));
         list.add(new DayFinish(3, 0, 0));
         list.add(new DayFinish(4, 0, 0));
         list.add(new DayFinish(5, 0, 0));
         list.add(new DayFinish(6, 0, 0));
         list.add(new DayFinish(7, 0, 0));
         list.add(new DayFinish(8, 0, 0));
-        list.add(new DayFinish(9, 1, 0));
+        list.add(new DayFinish(9, 0, 0));
         list.add(new DayFinish(10, 0, 0));
-        list.add(new DayFinish(11, 5, 0));
+        list.add(new DayFinish(11, 0, 0));
         list.add(new DayFinish(12, 0, 0));
         list.add(new DayFinish(13, 0, 0));
-        list.add(new DayFinish(14, 3, 0));
+        list.add(new DayFinish(14, 0, 0));
         list.add(new DayFinish(15, 0, 0));
-        list.add(new DayFinish(16, 1, 0));
+        list.add(new DayFinish(16, 0, 0));
         list.add(new DayFinish(17, 0, 0));
         list.add(new DayFinish(18, 0, 0));
         list.add(new DayFinish(19, 0, 0));
         list.add(new DayFinish(20, 0, 0));
         list.add(new DayFinish(21, 0, 0));
-        list.add(new DayFinish(22, 1, 0));
+        list.add(new DayFinish(22, 0, 0));
         list.add(new DayFinish(23, 0, 0));
         list.add(new DayFinish(24, 0, 0));
         list.add(new DayFinish(25, 0, 0));
@@ -540,27 +540,27 @@ public class AppInstallActivity extends BaseActivity {
     private void initCalendar() {
         final List<DayFinish> list = new ArrayList<>();
         list.add(new DayFinish(1, 0, 0));
-        list.add(new DayFinish(2, 1, 0));
+        list.add(new DayFinish(2, 0, 0));
         list.add(new DayFinish(3, 0, 0));
         list.add(new DayFinish(4, 0, 0));
         list.add(new DayFinish(5, 0, 0));
         list.add(new DayFinish(6, 0, 0));
         list.add(new DayFinish(7, 0, 0));
         list.add(new DayFinish(8, 0, 0));
-        list.add(new DayFinish(9, 1, 0));
+        list.add(new DayFinish(9, 0, 0));
         list.add(new DayFinish(10, 0, 0));
-        list.add(new DayFinish(11, 5, 0));
+        list.add(new DayFinish(11, 0, 0));
         list.add(new DayFinish(12, 0, 0));
         list.add(new DayFinish(13, 0, 0));
-        list.add(new DayFinish(14, 3, 0));
+        list.add(new DayFinish(14, 0, 0));
         list.add(new DayFinish(15, 0, 0));
-        list.add(new DayFinish(16, 1, 0));
+        list.add(new DayFinish(16, 0, 0));
         list.add(new DayFinish(17, 0, 0));
         list.add(new DayFinish(18, 0, 0));
         list.add(new DayFinish(19, 0, 0));
         list.add(new DayFinish(20, 0, 0));
         list.add(new DayFinish(21, 0, 0));
-        list.add(new DayFinish(22, 1, 0));
+        list.add(new DayFinish(22, 0, 0));
         list.add(new DayFinish(23, 0, 0));
         list.add(new DayFinish(24, 0, 0));
         list.add(new DayFinish(25, 0, 0));
@@ -633,11 +633,19 @@ public class AppInstallActivity extends BaseActivity {
 
 
     /**
-     * Writes each returned month's volume into the matching year block. Items from other years are
-     * skipped, and months with no item keep their previous text.
+     * Writes each returned month's volume into the matching year block, after setting every month
+     * to 0 (months with no item had kept the other tab's numbers). Items from other years are
+     * skipped. The total is shown only while the month view is: the month data fetched on open
+     * for the hidden view had replaced the day view's total.
      */
     public void renderMothData() {
-        tvCount.setText(String.valueOf(installMonthBean.getTotalVolume()));
+        if (groupByMonth) {
+            tvCount.setText(String.valueOf(installMonthBean.getTotalVolume()));
+        }
+        for (String moth : tvMonthMap1.keySet()) {
+            ((TextView) month1.findViewById(tvMonthMap1.get(moth))).setText("0");
+            ((TextView) month2.findViewById(tvMonthMap2.get(moth))).setText("0");
+        }
         //以下是对tv设置数据
         for (int i = 0; i < installMonthBean.getItems().size(); i++) {
             InstallMonthBean.Items items = (InstallMonthBean.Items) installMonthBean.getItems().get(i);

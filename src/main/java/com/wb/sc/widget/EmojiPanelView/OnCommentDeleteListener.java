@@ -1,0 +1,8 @@
+package com.wb.sc.widget.EmojiPanelView;
+
+/**
+ * A comment was deleted.
+ */
+public interface OnCommentDeleteListener {
+    void onDelete();
+}
