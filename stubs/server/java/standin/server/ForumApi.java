@@ -17,8 +17,8 @@
  *   DELETE /api/v1/posts/{id}                         -> {}; 403 unless the submitter's
  *   DELETE /api/v1/postComments/{id}                  -> {} (with its replies); 403 unless the commentator's
  *   GET    /api/v1/forum/tags                         -> {items[{id, name}]}
- *   POST   /api/v1/batchFiles?width&height  multipart "upfile" -> [{id, name, relativePath, absolutePath, size}]
- *   GET    /upload/{name}                             -> the uploaded bytes ("-tn" names the same file)
+ *   POST   /api/v1/batchFiles  multipart "upfile"    -> [{id, name, relativePath, absolutePath, size}]
+ *   GET    /upload/{name}                             -> the uploaded bytes
  *   POST   /api/v1/communities/{cid}/posts {content, tagId, anonymous, imagePaths[], mediaType, videoId}
  *                                                     -> the post; 403 forum.post.disabled
  *   GET    /api/v1/communities/{cid}/posts?limit&offset&sortedTime[&tagId] -> ForumBean page of the
@@ -45,7 +45,8 @@
  * commentatorUserId, content, createTime, seq}, postLikes {postId, userId, createTime}, forumTags,
  * forumRelationships {userId, targetUserId, type, communityId}, userCommunities {userId, communityId},
  * forumReadMarks {userId, replyMeSeq}, activeDegrees {userId, score}, referralInstallations {userId,
- * referrerUserId, installTime (seeded as daysAgo)}, uploadedFiles {name, data (base64)}.
+ * referrerUserId, installTime (seeded as daysAgo)}, uploads {id, name, relativePath, size, contentType,
+ * data (base64)}.
  */
 package standin.server;
 
@@ -71,7 +72,7 @@ public final class ForumApi implements Api {
     public void seed(Store store) {
         store.loadSeed("/standin/server/seed-forum.json");
         for (String name : new String[]{"postLikes", "forumRelationships", "userCommunities", "activeDegrees",
-                "referralInstallations", "uploadedFiles"}) {
+                "referralInstallations"}) {
             for (Map<String, Object> r : store.list(name)) {
                 if (r.get("id") == null) {
                     r.put("id", store.newId());
@@ -779,7 +780,6 @@ public final class ForumApi implements Api {
         }
         byte[] body = ex.body();
         byte[] boundary = ("--" + ct.substring(b + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
-        boolean thumb = ex.param("width") != null || ex.param("height") != null;
         List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
         int at = indexOf(body, boundary, 0);
         while (at >= 0) {
@@ -794,10 +794,11 @@ public final class ForumApi implements Api {
                 byte[] data = java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2);
                 String id = ex.store().newId();
                 String name = head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
-                String ext = name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".jpg";
-                ex.store().insert("uploadedFiles", Store.record("id", id, "name", id + ext,
+                String ext = name.contains(".") ? name.substring(name.lastIndexOf('.')) : "";
+                String relative = "/upload/" + id + ext;
+                ex.store().insert("uploads", Store.record("id", id, "name", name, "relativePath", relative,
+                        "size", data.length, "contentType", ".png".equalsIgnoreCase(ext) ? "image/png" : "image/jpeg",
                         "data", Base64.getEncoder().encodeToString(data)));
-                String relative = "/upload/" + id + (thumb ? "-tn" : "") + ext;
                 out.add(Store.record("id", id, "name", name, "relativePath", relative,
                         "absolutePath", ex.absoluteUrl(relative), "size", data.length));
             }
@@ -810,10 +811,10 @@ public final class ForumApi implements Api {
     }
 
     private void download(Exchange ex) throws IOException {
-        Map<String, Object> f = ex.store().findFirst("uploadedFiles", "name", ex.pathVar("name").replace("-tn.", "."));
+        Map<String, Object> f = ex.store().findFirst("uploads", "relativePath", "/upload/" + ex.pathVar("name"));
         if (f == null) {
             throw ApiException.notFound("file.notFound", "文件不存在");
         }
-        ex.bytes(200, "image/jpeg", Base64.getDecoder().decode(Store.str(f.get("data"))));
+        ex.bytes(200, Store.str(f.get("contentType")), Base64.getDecoder().decode(Store.str(f.get("data"))));
     }
 }
