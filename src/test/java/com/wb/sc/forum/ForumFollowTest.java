@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.wb.sc.AppTest;
 import com.wb.sc.R;
 import com.wb.sc.activity.forum.follow.ForumMyFollowActivity;
 import com.wb.sc.widget.indexablerv.IndexableLayout;
@@ -20,9 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Followed and blocked users (J6). */
-public class ForumFollowTest extends AppTest {
-    static final String U3 = "5f1c2a3b-0d4e-4a61-9b7c-1a2b3c4d5e03";
-    static final String U4 = "5f1c2a3b-0d4e-4a61-9b7c-1a2b3c4d5e04";
+public class ForumFollowTest extends ForumTestBase {
 
     private static View cancelButtonOf(ForumMyFollowActivity a, String name) {
         waitUntil(() -> findText(a.getWindow().getDecorView(), name) != null);
@@ -57,7 +54,7 @@ public class ForumFollowTest extends AppTest {
         assertEquals("取消关注", ((TextView) cancelButtonOf(a, "物业小刘")).getText().toString());
         assertEquals("你是否取消关注娜娜？", cancelAndConfirm(a, "娜娜"));
         waitUntil(() -> findText(a.getWindow().getDecorView(), "娜娜") == null);
-        assertNull(relation(AppTest.U2));
+        assertNull(relation(U2));
 
         // already gone on the server: the error toast, the row stays
         store().list("forumRelationships").removeIf(r -> U4.equals(r.get("targetUserId")));

@@ -390,9 +390,9 @@ public class ForumDetailActivity extends BaseActivity implements TextView.OnEdit
                 ShareBean shareBean =new ShareBean();
                 // Unlike the like branch, this has no null guard on forumDetailBean, so a tap
                 // before the detail arrives throws. The title falls back to the anonymous label
-                // instead of exposing the submitter's name.
+                // instead of exposing the submitter's name, else the name shown on the post.
                 shareBean.setPostId(forumDetailBean.getId());
-                shareBean.setTitle((forumDetailBean.getAnonymous() ? "匿名用户" : forumDetailBean.getSubmitter().getName()) + "的帖子");
+                shareBean.setTitle((forumDetailBean.getAnonymous() ? "匿名用户" : ForumManager.getInstance().getSubmitterNameFromDetail(forumDetailBean)) + "的帖子");
                 shareBean.setContent(TextUtils.isEmpty(forumDetailBean.getContent())?"":forumDetailBean.getContent());
                 shareBean.setLink(forumDetailBean.getShareLink());
 
@@ -490,10 +490,10 @@ public class ForumDetailActivity extends BaseActivity implements TextView.OnEdit
      * @param isfresh 加载类型，true刷新，false加载更多
      */
     public void getForumComment(final boolean isfresh) {
-        // Refresh starts at offset 0, and load-more continues from the adapter size. For example,
-        // after two pages of ten the next request asks for offset=20. The meaning of getSize
-        // (top-level rows or all rows) decides what offset is sent.
-        int size = isfresh ? 0 : forumCommentListAdapter.getSize();
+        // Refresh starts at offset 0, and load-more continues after all rows loaded, replies
+        // included, as the server pages over them: after two pages of ten the next request asks
+        // for offset=20 (getSize, the top-level rows only, made pages overlap).
+        int size = isfresh ? 0 : forumCommentListAdapter.getAllSize();
         String url = String.format("/pr/api/v1/posts/%s/comments?limit=10&offset=%s", postId,size);
         HttpUtils.build(this)
                 .load(url)

@@ -129,6 +129,7 @@ public class ForumForwardActivity extends BaseActivity implements TextWatcher {
         // text lands in that included header.
         TextView textView = chapterTitle.findViewById(R.id.tv_title);
         textView.setText("原文内容");
+        etInput.addTextChangedListener(this);
         // Both requests start together; the progress dialog is shown only once but dismissed by
         // whichever callback ends first.
         getAllJoinCommunity();

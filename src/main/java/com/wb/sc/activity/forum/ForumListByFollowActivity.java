@@ -479,10 +479,9 @@ public class ForumListByFollowActivity extends BaseActivity implements AdapterVi
         // Viewing oneself: the name and avatar come from the relationship's target user. Otherwise
         // they come from the first post's submitter.
         if (relationShipBean.getTargetUser().getId().equals(UserManager.getUserBean().id)) {
-            // Fetched before the count check; it is only used inside the branch that requires at
-            // least one item.
-            ForumBean.Item item = forumTagFilterAdapter.getItemDataByPosition(0);
+            // Fetched after the count check: viewing oneself with no posts threw here.
             if (forumTagFilterAdapter.getCount() > 0) {
+                ForumBean.Item item = forumTagFilterAdapter.getItemDataByPosition(0);
                 final TextView tvName = headView.findViewById(R.id.tv_name);
                 final TextView tvAddress = headView.findViewById(R.id.tv_address);
                 final RelationShipBean.TargetUser targetUser = relationShipBean.getTargetUser();
