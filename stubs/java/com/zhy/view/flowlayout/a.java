@@ -1,0 +1,35 @@
+/*
+ * Stand-in for hongyang's FlowLayout library (com.zhy.view.flowlayout, not served), under the shortened
+ * name the app calls: TagAdapter, which makes the view of each tag and hears when a tag is selected or
+ * unselected.
+ */
+package com.zhy.view.flowlayout;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class a<T> {
+    private final List<T> datas;
+
+    public a(List<T> datas) {
+        this.datas = datas == null ? new ArrayList<T>() : datas;
+    }
+
+    public int getCount() {
+        return datas.size();
+    }
+
+    public T getItem(int position) {
+        return datas.get(position);
+    }
+
+    public abstract View getView(FlowLayout parent, int position, T t);
+
+    public void onSelected(int position, View view) {
+    }
+
+    public void unSelected(int position, View view) {
+    }
+}
