@@ -1,11 +1,13 @@
 package com.wb.sc.forum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -139,7 +141,11 @@ public class ForumDetailTest extends ForumTestBase {
         Intent toTag = started(a, ForumFilterTagActivity.class);
         assertEquals("物业通知", toTag.getStringExtra("title"));
 
-        // the share sheet's in-app entry forwards the post
+        // WeChat goes to the share stand-in and closes the sheet; the in-app entry forwards the post
+        click(a, R.id.iv_share);
+        Dialog shareSheet = ShadowDialog.getLatestDialog();
+        click(shareSheet.findViewById(R.id.ll_share_wetchat));
+        assertFalse(shareSheet.isShowing());
         rearm(a);
         click(a, R.id.iv_share);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
