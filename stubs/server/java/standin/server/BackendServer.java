@@ -47,6 +47,7 @@ public final class BackendServer {
             , new AccountApi()
             , new WalletApi()
             , new ForumApi()
+            , new MapApi()
     ));
 
     private static HttpServer server;

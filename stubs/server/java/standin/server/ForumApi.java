@@ -24,7 +24,6 @@
  *   GET    /api/v1/communities/{cid}/posts?limit&offset&sortedTime[&tagId] -> ForumBean page of the
  *                                                        community's posts (newest first, none by users the
  *                                                        caller blocked, none newer than sortedTime)
- *   GET    /api/v1/users/{uid}/communities            -> {items}: the user's community, then those joined
  *   GET    /api/v1/users/{uid}/posts/submit?limit&offset -> the user's posts (anonymous ones only to himself)
  *   GET    /api/v1/users/{uid}/posts/replyMe?limit&offset -> comments on the caller's posts and replies to his
  *                                                        comments by others, newest first
@@ -43,7 +42,7 @@
  * Collections: posts {communityId, submitterUserId, content, tagId, anonymous, imagePaths, mediaType,
  * videoId, forwardTargetId, createTime, deleted, readSeq}, postComments {postId, parentCommentId,
  * commentatorUserId, content, createTime, seq}, postLikes {postId, userId, createTime}, forumTags,
- * forumRelationships {userId, targetUserId, type, communityId}, userCommunities {userId, communityId},
+ * forumRelationships {userId, targetUserId, type, communityId},
  * forumReadMarks {userId, replyMeSeq}, activeDegrees {userId, score}, referralInstallations {userId,
  * referrerUserId, installTime (seeded as daysAgo)}, uploads {id, name, relativePath, size, contentType,
  * data (base64)}.
@@ -71,7 +70,7 @@ public final class ForumApi implements Api {
     @Override
     public void seed(Store store) {
         store.loadSeed("/standin/server/seed-forum.json");
-        for (String name : new String[]{"postLikes", "forumRelationships", "userCommunities", "activeDegrees",
+        for (String name : new String[]{"postLikes", "forumRelationships", "activeDegrees",
                 "referralInstallations"}) {
             for (Map<String, Object> r : store.list(name)) {
                 if (r.get("id") == null) {
@@ -124,8 +123,6 @@ public final class ForumApi implements Api {
             createPost(ex);
         } else if (ex.matches("GET", "/api/v1/communities/{cid}/posts")) {
             communityPosts(ex);
-        } else if (ex.matches("GET", U + "/communities")) {
-            communities(ex);
         } else if (ex.matches("GET", U + "/posts/submit")) {
             submitted(ex);
         } else if (ex.matches("GET", U + "/posts/replyMe")) {
@@ -659,24 +656,6 @@ public final class ForumApi implements Api {
                     "targetUser", userBrief(ex, Store.str(target.get("id")))));
         }
         ex.ok(ex.page(items).get("items"));
-    }
-
-    private void communities(Exchange ex) throws IOException {
-        Store store = ex.store();
-        Map<String, Object> me = owner(ex);
-        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
-        List<Object> ids = new ArrayList<Object>();
-        ids.add(me.get("communityId"));
-        for (Map<String, Object> j : store.findAll("userCommunities", "userId", me.get("id"))) {
-            ids.add(j.get("communityId"));
-        }
-        for (Object id : ids) {
-            Map<String, Object> c = id == null ? null : store.community(Store.str(id));
-            if (c != null && !items.contains(CoreApi.communityJson(c))) {
-                items.add(CoreApi.communityJson(c));
-            }
-        }
-        ex.ok(Exchange.page(items, null, 0));
     }
 
     // ------------------------------------------------------------------ statistics

@@ -35,6 +35,7 @@ public class ForumListsTest extends ForumTestBase {
 
     @Test
     public void forwardGoesToTheChosenCommunityAndShowsInMyPosts() {
+        store().insert("communityMembers", Store.record("userId", U1, "communityId", C2));
         signIn(MOBILE, PASSWORD);
         // a forward of a forward forwards the original
         ForumForwardActivity a = launch(ForumForwardActivity.class,
