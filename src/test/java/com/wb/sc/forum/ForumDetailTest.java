@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wb.sc.R;
+import com.wb.sc.activity.MediaPlayerActivity;
 import com.wb.sc.activity.forum.ForumDetailActivity;
 import com.wb.sc.activity.forum.ForumFilterTagActivity;
 import com.wb.sc.activity.forum.ForumForwardActivity;
@@ -151,6 +152,12 @@ public class ForumDetailTest extends ForumTestBase {
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         click(sheet.findViewById(R.id.ll_share_app));
         assertEquals(P1, started(a, ForumForwardActivity.class).getStringExtra("postId"));
+
+        // a video post's cover plays the video
+        ForumDetailActivity video = open(P3);
+        assertEquals(View.VISIBLE, video.findViewById(R.id.iv_play).getVisibility());
+        click(((ViewGroup) video.findViewById(R.id.nineGrid)).getChildAt(0));
+        assertEquals("seed-video-bike", started(video, MediaPlayerActivity.class).getStringExtra("vid"));
 
         // delete my anonymous post: gone on the server, screen closed; already gone: 删除失败
         ForumDetailActivity mine = open(P4);

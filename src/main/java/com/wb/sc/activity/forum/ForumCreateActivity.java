@@ -139,6 +139,7 @@ public class ForumCreateActivity extends BaseActivity implements TextWatcher, a.
         btnTopRight.setText("发送");
         btnTopRight.setTextColor(Color.parseColor("#6EC2C7"));
         tvTopTextTitle.setText("我的论坛");
+        etInput.addTextChangedListener(this);
         initPicSelectGridView();
         getTags();
         initAssetPath();
@@ -216,8 +217,10 @@ public class ForumCreateActivity extends BaseActivity implements TextWatcher, a.
             @Override
             public void delete(int position) {
                 // Deleting rebuilds the whole grid from mPicList, so the list and the adapter stay
-                // in step. mediaType and videoPath are left as they are here.
+                // in step. What is left is pictures or nothing: a text post sent after deleting a
+                // video's cover had gone out as a video without one. videoPath is left as it is.
                 mPicList.remove(position);
+                currentMediaType = 1;
                 picGridAdapter.setVideoImage(false);
                 picGridAdapter.clearAddAll(mPicList);
                 //判断是否是从录制视频界面录制的视频，若是则删掉
@@ -739,9 +742,9 @@ public class ForumCreateActivity extends BaseActivity implements TextWatcher, a.
                 ArrayList<UploadFileBean> mData = new Gson().fromJson(response, new TypeToken<ArrayList<UploadFileBean>>() {
                 }.getType());
                 if (mData != null && mData.size() != 0) {
+                    // Cleared first: a retry after a later failure had sent the earlier paths too.
+                    ParamImagePaths.clear();
                     for (UploadFileBean m : mData) {
-                        // The paths are added to the list without clearing it first, so a retry
-                        // after a later failure resends the earlier paths as well.
                         ParamImagePaths.add(m.relativePath);
                     }
                     // The media type and videoPath must agree. Type 1 posts at once, and type 2
@@ -847,7 +850,7 @@ public class ForumCreateActivity extends BaseActivity implements TextWatcher, a.
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Any text beyond MAX_LENGTH is cut off and the cursor is moved to the end. setText fires
         // this method again, but the second pass stays within the limit and only updates the
-        // counter. This method runs only if the activity is registered as a watcher on etInput.
+        // counter. The activity is registered as a watcher on etInput in init.
         if (etInput.getText().toString().length() > MAX_LENGTH) {
             etInput.setText(s.subSequence(0, MAX_LENGTH));
             etInput.setSelection(etInput.getText().toString().length());

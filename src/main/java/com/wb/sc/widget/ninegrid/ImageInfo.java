@@ -37,6 +37,14 @@ public class ImageInfo implements Serializable {
         this.bigImageUrl = bigImageUrl;
     }
 
+    public int getMediaType() {
+        return mediaType;
+    }
+
+    public String getVideoId() {
+        return videoId;
+    }
+
     public void setMediaType(int mediaType) {
         this.mediaType = mediaType;
     }

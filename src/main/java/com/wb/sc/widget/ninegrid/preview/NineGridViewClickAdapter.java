@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.wb.sc.util.UploadFileUtils;
 import com.wb.sc.widget.ninegrid.ImageInfo;
 import com.wb.sc.widget.ninegrid.NineGridView;
 import com.wb.sc.widget.ninegrid.NineGridViewAdapter;
@@ -11,7 +12,7 @@ import com.wb.sc.widget.ninegrid.NineGridViewAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Grid adapter that opens {@link ImagePreviewActivity} at the tapped picture. */
+/** Grid adapter that opens {@link ImagePreviewActivity} at the tapped picture, or plays a post's video. */
 public class NineGridViewClickAdapter extends NineGridViewAdapter {
 
     public NineGridViewClickAdapter(Context context, List<ImageInfo> imageInfo) {
@@ -20,6 +21,12 @@ public class NineGridViewClickAdapter extends NineGridViewAdapter {
 
     @Override
     protected void onImageItemClick(Context context, NineGridView nineGridView, int index, List<ImageInfo> imageInfo) {
+        ImageInfo info = imageInfo.get(index);
+        if (info.getMediaType() == 2) {
+            // a video post: its cover opens the player; the app has no playing credentials of its own
+            UploadFileUtils.startPlayVideo(context, info.getVideoId(), null, null, null, info.getThumbnailUrl());
+            return;
+        }
         Intent intent = new Intent(context, ImagePreviewActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable(ImagePreviewActivity.IMAGE_INFO, new ArrayList<>(imageInfo));
