@@ -48,6 +48,8 @@ public final class BackendServer {
             , new WalletApi()
             , new ForumApi()
             , new MapApi()
+            , new ServicesApi()
+            , new OrdersApi()
     ));
 
     private static HttpServer server;

@@ -3,7 +3,8 @@
  * in memory (see Store) and computes every answer from that data and the request. No fixed answers.
  *
  * Forum area (seed: seed-forum.json): posts, comments, likes, forwards, tags, follows and blocks, the
- * activity ranking, the referral install statistics, and the image upload the post form uses.
+ * activity ranking, the referral install statistics. Pictures go through OrdersApi's batchFiles; the
+ * seeded ones are in its "uploads" collection.
  *
  *   GET    /api/v1/posts/{id}                         -> the post (ForumDetailBean); 404 for a deleted one
  *   GET    /api/v1/posts/{id}/comments?limit&offset   -> {total, items}: each top-level comment (newest first)
@@ -17,8 +18,6 @@
  *   DELETE /api/v1/posts/{id}                         -> {}; 403 unless the submitter's
  *   DELETE /api/v1/postComments/{id}                  -> {} (with its replies); 403 unless the commentator's
  *   GET    /api/v1/forum/tags                         -> {items[{id, name}]}
- *   POST   /api/v1/batchFiles  multipart "upfile"    -> [{id, name, relativePath, absolutePath, size}]
- *   GET    /upload/{name}                             -> the uploaded bytes
  *   POST   /api/v1/communities/{cid}/posts {content, tagId, anonymous, imagePaths[], mediaType, videoId}
  *                                                     -> the post; 403 forum.post.disabled
  *   GET    /api/v1/communities/{cid}/posts?limit&offset&sortedTime[&tagId] -> ForumBean page of the
@@ -44,16 +43,13 @@
  * commentatorUserId, content, createTime, seq}, postLikes {postId, userId, createTime}, forumTags,
  * forumRelationships {userId, targetUserId, type, communityId},
  * forumReadMarks {userId, replyMeSeq}, activeDegrees {userId, score}, referralInstallations {userId,
- * referrerUserId, installTime (seeded as daysAgo)}, uploads {id, name, relativePath, size, contentType,
- * data (base64)}.
+ * referrerUserId, installTime (seeded as daysAgo)}.
  */
 package standin.server;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -115,10 +111,6 @@ public final class ForumApi implements Api {
         } else if (ex.matches("GET", "/api/v1/forum/tags")) {
             ex.requireUser();
             ex.ok(Store.record("items", copies(ex.store().list("forumTags"))));
-        } else if (ex.matches("POST", "/api/v1/batchFiles")) {
-            upload(ex);
-        } else if (ex.matches("GET", "/upload/{name}")) {
-            download(ex);
         } else if (ex.matches("POST", "/api/v1/communities/{cid}/posts")) {
             createPost(ex);
         } else if (ex.matches("GET", "/api/v1/communities/{cid}/posts")) {
@@ -733,67 +725,5 @@ public final class ForumApi implements Api {
             items.add(Store.record(byMonth ? "month" : "day", e.getKey(), "volume", e.getValue()));
         }
         ex.ok(Store.record("totalVolume", total, "items", items));
-    }
-
-    // ------------------------------------------------------------------ files
-
-    private static int indexOf(byte[] data, byte[] pattern, int from) {
-        outer:
-        for (int i = Math.max(from, 0); i <= data.length - pattern.length; i++) {
-            for (int j = 0; j < pattern.length; j++) {
-                if (data[i + j] != pattern[j]) {
-                    continue outer;
-                }
-            }
-            return i;
-        }
-        return -1;
-    }
-
-    private void upload(Exchange ex) throws IOException {
-        ex.requireUser();
-        String ct = ex.contentType();
-        int b = ct.indexOf("boundary=");
-        if (!ct.startsWith("multipart/form-data") || b < 0) {
-            throw ApiException.badRequest("parameter.invalid", "请上传文件");
-        }
-        byte[] body = ex.body();
-        byte[] boundary = ("--" + ct.substring(b + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
-        List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
-        int at = indexOf(body, boundary, 0);
-        while (at >= 0) {
-            int headStart = at + boundary.length + 2;
-            int next = indexOf(body, boundary, headStart);
-            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headStart);
-            if (next < 0 || headEnd < 0 || headEnd > next) {
-                break;
-            }
-            String head = new String(body, headStart, headEnd - headStart, StandardCharsets.UTF_8);
-            if (head.contains("name=\"upfile\"") && head.contains("filename=")) {
-                byte[] data = java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2);
-                String id = ex.store().newId();
-                String name = head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
-                String ext = name.contains(".") ? name.substring(name.lastIndexOf('.')) : "";
-                String relative = "/upload/" + id + ext;
-                ex.store().insert("uploads", Store.record("id", id, "name", name, "relativePath", relative,
-                        "size", data.length, "contentType", ".png".equalsIgnoreCase(ext) ? "image/png" : "image/jpeg",
-                        "data", Base64.getEncoder().encodeToString(data)));
-                out.add(Store.record("id", id, "name", name, "relativePath", relative,
-                        "absolutePath", ex.absoluteUrl(relative), "size", data.length));
-            }
-            at = next;
-        }
-        if (out.isEmpty()) {
-            throw ApiException.badRequest("parameter.required", "请上传文件");
-        }
-        ex.ok(out);
-    }
-
-    private void download(Exchange ex) throws IOException {
-        Map<String, Object> f = ex.store().findFirst("uploads", "relativePath", "/upload/" + ex.pathVar("name"));
-        if (f == null) {
-            throw ApiException.notFound("file.notFound", "文件不存在");
-        }
-        ex.bytes(200, Store.str(f.get("contentType")), Base64.getDecoder().decode(Store.str(f.get("data"))));
     }
 }
