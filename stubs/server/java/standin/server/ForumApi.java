@@ -3,8 +3,7 @@
  * in memory (see Store) and computes every answer from that data and the request. No fixed answers.
  *
  * Forum area (seed: seed-forum.json): posts, comments, likes, forwards, tags, follows and blocks, the
- * activity ranking, the referral install statistics. Pictures go through OrdersApi's batchFiles; the
- * seeded ones are in its "uploads" collection.
+ * activity ranking, the referral install statistics. Pictures go through OrdersApi's batchFiles.
  *
  *   GET    /api/v1/posts/{id}                         -> the post (ForumDetailBean); 404 for a deleted one
  *   GET    /api/v1/posts/{id}/comments?limit&offset   -> {total, items}: each top-level comment (newest first)

@@ -15,7 +15,6 @@ import com.wb.sc.activity.forum.ForumDetailActivity;
 import com.wb.sc.activity.forum.ForumMyActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
@@ -38,7 +37,7 @@ public class ForumMyTest extends ForumTestBase {
     @Test
     public void repliesToMeBadgeAndReplyFromThePanel() {
         signIn(MOBILE, PASSWORD);
-        ActivityController<ForumMyActivity> c = Robolectric.buildActivity(ForumMyActivity.class, new Intent()).setup();
+        ActivityController<ForumMyActivity> c = open(ForumMyActivity.class, new Intent());
         ForumMyActivity a = c.get();
         View root = a.getWindow().getDecorView();
         // three replies by others: to my post (刘芳, 李娜) and to my comment (李娜)

@@ -1,19 +1,31 @@
 package com.wb.sc.forum;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.wb.sc.AppTest;
 import com.wb.sc.base.BaseActivity;
 import com.wb.sc.util.FastClickUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Dispatcher;
 
 /** The seeded forum (seed-forum.json) and helpers of the forum screens' tests. */
 public abstract class ForumTestBase extends AppTest {
@@ -47,8 +59,36 @@ public abstract class ForumTestBase extends AppTest {
         }
     }
 
-    /** Rows of the list's adapter that are not headers or footers. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts the screen; it is closed after the test, so that it hears no later test's events. */
+    static <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(c);
+        return c;
+    }
+
+    protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return open(cls, intent).get();
+    }
+
+    /** Lets the answers still on their way land first, then closes the screens. */
+    @After
+    public void closeScreens() {
+        Dispatcher http = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitUntil(() -> http.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    /** Rows of the list's adapter that are not headers or footers (-1 before it has one). */
     static int items(ListView lv) {
+        if (lv.getAdapter() == null) {
+            return -1;
+        }
         return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
     }
 
