@@ -55,14 +55,6 @@ public class XTabLayout extends HorizontalScrollView {
             return position;
         }
 
-        public CharSequence getText() {
-            return view.getText();
-        }
-
-        public boolean isSelected() {
-            return selected == this;
-        }
-
         public void select() {
             selectTab(this);
         }
@@ -161,14 +153,6 @@ public class XTabLayout extends HorizontalScrollView {
 
     public Tab getTabAt(int index) {
         return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
-    }
-
-    public int getTabCount() {
-        return tabs.size();
-    }
-
-    public int getSelectedTabPosition() {
-        return selected == null ? -1 : selected.getPosition();
     }
 
     private void selectTab(Tab tab) {
