@@ -46,7 +46,10 @@ public final class BackendServer {
             , new CommunityApi()
             , new AccountApi()
             , new WalletApi()
+            , new ForumApi()
             , new MapApi()
+            , new ServicesApi()
+            , new OrdersApi()
             , new ServicesListApi()
     ));
 
