@@ -177,8 +177,8 @@ public final class ServicesListApi implements Api {
             throw ApiException.badRequest("parameter.invalid", "拼车类型不正确");
         }
         Map<String, Object> c = new LinkedHashMap<String, Object>();
-        c.put("type", type);
-        c.put("status", 1);
+        c.put("type", (long) type);
+        c.put("status", 1L);
         c.put("creatorId", me);
         c.put("communityId", required(ex, "communityId", "缺少小区"));
         if (type == 1) {

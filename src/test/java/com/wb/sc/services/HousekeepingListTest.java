@@ -1,26 +1,45 @@
 package com.wb.sc.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wb.sc.R;
+import com.wb.sc.activity.housekeeping.HousekeepingDetailActivity;
+import com.wb.sc.activity.housekeeping.HousekeepingListActivity;
 import com.wb.sc.activity.housekeeping.PublishHousekeepingActivity;
 
 import org.junit.Test;
 
-import java.util.List;
 import java.util.Map;
 
 /** Housekeeping: the list of the user's orders (two tabs) and requesting a service. */
 public class HousekeepingListTest extends ServiceListTestBase {
 
     @Test
-    public void serviceIsRequested() {
+    public void listsAndARequestShowsAsUnfinished() {
         signIn(MOBILE, PASSWORD);
-        final PublishHousekeepingActivity a = launch(PublishHousekeepingActivity.class, null);
+        HousekeepingListActivity list = launch(HousekeepingListActivity.class,
+                new Intent().putExtra("isFromMyServicePage", false));
+        final ListView open = pageList(list, 0);
+        final ListView done = pageList(list, 1);
+        waitUntil(() -> rows(open) == 2 && rows(done) == 1);
+        assertEquals("[日常保洁]", cell(open, 1, R.id.tv_type));
+        assertEquals("2024/06/25 09:00", cell(open, 1, R.id.tv_date));
+        assertEquals("翠苑一区3幢2单元502室", cell(open, 1, R.id.tv_address));
+        assertEquals("未派单", cell(open, 1, R.id.tv_status));
+        assertEquals("待支付", cell(open, 2, R.id.tv_status));
+        click(findText(list.findViewById(R.id.xTablayout), "已完成"));
+        assertEquals("已完成", cell(done, 1, R.id.tv_status));
+        tapRow(done, 1);
+        assertEquals("hk-0003", started(list, HousekeepingDetailActivity.class).getStringExtra("houseId"));
+
+        click(list, R.id.btnTopRight);
+        final PublishHousekeepingActivity a = launch(PublishHousekeepingActivity.class,
+                started(list, PublishHousekeepingActivity.class));
         // the user's only house is taken, and its community's priced services offered
         waitUntil(() -> text(a.getWindow().getDecorView(), R.id.tv_house).equals("翠苑一区3幢2单元502室"));
         click(a, R.id.tv_service_type);
@@ -33,11 +52,14 @@ public class HousekeepingListTest extends ServiceListTestBase {
         type(a, R.id.et_input, "厨房油污");
         click(a, R.id.btn_create);
         waitUntil(a::isFinishing);
-        List<Map<String, Object>> mine = store().findAll("housekeepings", "serviceTime", "2030/07/01 09:30");
-        assertEquals(1, mine.size());
-        assertEquals("hkc-1", mine.get(0).get("type"));
-        assertEquals("厨房油污", mine.get(0).get("description"));
-        assertEquals(0L, mine.get(0).get("status"));
+        Map<String, Object> made = store().findFirst("housekeepings", "serviceTime", "2030/07/01 09:30");
+        assertEquals("hkc-1", made.get("type"));
+        assertEquals("厨房油污", made.get("description"));
+        waitUntil(() -> rows(open) == 3 && "2030/07/01 09:30".equals(cell(open, 1, R.id.tv_date)));
+
+        // from my services: no request button
+        assertEquals(View.GONE, launch(HousekeepingListActivity.class,
+                new Intent().putExtra("isFromMyServicePage", true)).findViewById(R.id.btnTopRight).getVisibility());
     }
 
     @Test

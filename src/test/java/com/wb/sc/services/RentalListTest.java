@@ -6,15 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.wb.sc.R;
 import com.wb.sc.activity.CameraActivity;
+import com.wb.sc.activity.houserental.HouserentalDetailActivity;
+import com.wb.sc.activity.houserental.HouserentalListActivity;
+import com.wb.sc.activity.houserental.HouserentalListMyActivity;
 import com.wb.sc.activity.houserental.HouserentalSelectPicActivity;
 import com.wb.sc.activity.houserental.PublishHouserentalActiviy;
 import com.wb.sc.entity.Status;
 import com.wb.sc.widget.imagepicker.bean.ImageItem;
+import com.wb.sc.widget.dropdowmenu.DropDownMenu;
 import com.wb.sc.widget.imagepicker.ui.ImageGridActivity;
+import com.wb.sc.widget.xlistview.XListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -23,9 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /** House rental: the community's listings and their filters, my rentals, publishing a listing with photos. */
 public class RentalListTest extends ServiceListTestBase {
+    static final String C1 = "c7a1e0b2-3f44-4d5a-8e6b-7c8d9e0f1a01";
 
     /** A picture file on the device. */
     static String picture(String name) throws Exception {
@@ -49,15 +60,105 @@ public class RentalListTest extends ServiceListTestBase {
         return opened;
     }
 
+    /** Picks option i of the filter tab i of the drop-down menu. */
+    private static void filter(View menu, int tab, int option) {
+        click(((ViewGroup) ((ViewGroup) menu).getChildAt(0)).getChildAt(tab));
+        ListView options = shownOptions(menu);
+        options.performItemClick(null, option, option);
+    }
+
+    private static ListView shownOptions(View v) {
+        if (v instanceof ListView && !(v instanceof XListView) && v.getVisibility() == View.VISIBLE) {
+            return (ListView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView found = shownOptions(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static XListView listings(HouserentalListActivity a) {
+        View menu = a.findViewById(R.id.dropDownMenu);
+        return (XListView) ((ViewGroup) ((ViewGroup) menu).getChildAt(2)).getChildAt(0);
+    }
+
     @Test
-    public void photosAreEdited() throws Exception {
+    public void listFiltersAndOpensTheDetail() {
         signIn(MOBILE, PASSWORD);
-        PublishHouserentalActiviy publish = launch(PublishHouserentalActiviy.class, null);
+        HouserentalListActivity a = launch(HouserentalListActivity.class, new Intent().putExtra("communityId", C1));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btnTopRight).getVisibility());
+        final XListView lv = listings(a);
+        View menu = a.findViewById(R.id.dropDownMenu);
+        waitUntil(() -> rows(lv) == 2);
+        assertEquals("一室一厅", cell(lv, 1, R.id.tv_house_type));
+        assertEquals("3楼  56m²", cell(lv, 1, R.id.tv_acreage));
+        assertEquals("简单装修", cell(lv, 1, R.id.tv_decoration));
+        assertEquals("2200", cell(lv, 1, R.id.tv_money));
+        assertEquals("3500", cell(lv, 2, R.id.tv_money));
+        tapRow(lv, 2);
+        assertEquals("hr-0001", started(a, HouserentalDetailActivity.class).getStringExtra("id"));
+
+        filter(menu, 0, 2);
+        assertTrue(!((DropDownMenu) menu).isShowing());
+        assertEquals("一室一厅", ((TextView) ((ViewGroup) ((ViewGroup) menu).getChildAt(0)).getChildAt(0)).getText().toString());
+        waitUntil(() -> rows(lv) == 1 && "2200".equals(cell(lv, 1, R.id.tv_money)));
+        filter(menu, 1, 6); // 3000-4000元
+        waitUntil(() -> rows(lv) == 0);
+        filter(menu, 0, 0); // 不限
+        assertEquals("房型", ((TextView) ((ViewGroup) ((ViewGroup) menu).getChildAt(0)).getChildAt(0)).getText().toString());
+        waitUntil(() -> rows(lv) == 1 && "3500".equals(cell(lv, 1, R.id.tv_money)));
+        filter(menu, 2, 4); // 90-120m²: 89 m² is out
+        waitUntil(() -> rows(lv) == 0);
+        filter(menu, 2, 3); // 70-90m²
+        waitUntil(() -> rows(lv) == 1);
+
+        // another community's listings: nothing to publish there
+        HouserentalListActivity other = launch(HouserentalListActivity.class,
+                new Intent().putExtra("communityId", "c7a1e0b2-3f44-4d5a-8e6b-7c8d9e0f1a02"));
+        assertEquals(View.GONE, other.findViewById(R.id.btnTopRight).getVisibility());
+    }
+
+    @Test
+    public void myRentalsAsRenterAndAsLandlord() {
+        signIn(MOBILE, PASSWORD);
+        HouserentalListMyActivity a = launch(HouserentalListMyActivity.class, new Intent());
+        final ListView rented = pageList(a, 0);
+        final ListView let = pageList(a, 1);
+        waitUntil(() -> rows(rented) == 1 && rows(let) == 1);
+        assertEquals("4800", cell(rented, 1, R.id.tv_money));
+        assertEquals("翠苑一区15幢2单元602室", cell(rented, 1, R.id.tv_address));
+        assertEquals("3500", cell(let, 1, R.id.tv_money));
+        tapRow(rented, 1);
+        assertEquals("hr-0003", started(a, HouserentalDetailActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void listingIsPublishedWithItsPhotos() throws Exception {
+        signIn(MOBILE, PASSWORD);
+        HouserentalListActivity list = launch(HouserentalListActivity.class, new Intent().putExtra("communityId", C1));
+        final XListView lv = listings(list);
+        waitUntil(() -> rows(lv) == 2);
+        click(list, R.id.btnTopRight);
+        final PublishHouserentalActiviy publish = launch(PublishHouserentalActiviy.class,
+                started(list, PublishHouserentalActiviy.class));
+        waitUntil(() -> text(publish.getWindow().getDecorView(), R.id.tv_house).equals("翠苑一区3幢2单元502室"));
+        type(publish, R.id.tv_rent_money, "2800");
+        click(publish, R.id.iv_renovation);
+        pick(2);
+        click(publish, R.id.iv_date);
+        pickDateTime(2030, 7, 6, 10, 0);
+        assertEquals("2030/07/06 10:00", text(publish.getWindow().getDecorView(), R.id.tv_serviceDate));
+        type(publish, R.id.et_input, "近地铁");
+
         click(publish, R.id.iv_add);
         HouserentalSelectPicActivity pics = launch(HouserentalSelectPicActivity.class,
                 started(publish, HouserentalSelectPicActivity.class));
         assertEquals(View.GONE, pics.findViewById(R.id.rl_main_pic).getVisibility());
-
         ShadowActivity.IntentForResult album = add(pics, "相册");
         assertEquals(ImageGridActivity.class.getName(), album.intent.getComponent().getClassName());
         ArrayList<ImageItem> picked = new ArrayList<>();
@@ -69,8 +170,7 @@ public class RentalListTest extends ServiceListTestBase {
         shadowOf(pics).receiveResult(album.intent, 1004, new Intent().putExtra("extra_result_items", picked));
         ShadowActivity.IntentForResult camera = add(pics, "拍照");
         assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
-        String shot = picture("d.png");
-        shadowOf(pics).receiveResult(camera.intent, Status.OK.value, new Intent().putExtra("imgPath", shot));
+        shadowOf(pics).receiveResult(camera.intent, Status.OK.value, new Intent().putExtra("imgPath", picture("d.png")));
         // the first is the cover, the grid holds the other three and the add cell
         assertEquals(View.VISIBLE, pics.findViewById(R.id.rl_main_pic).getVisibility());
         GridView grid = (GridView) pics.findViewById(R.id.gridView);
@@ -82,13 +182,25 @@ public class RentalListTest extends ServiceListTestBase {
         click(pics, R.id.btn_create);
         assertTrue(pics.isFinishing());
         assertEquals(View.VISIBLE, publish.findViewById(R.id.flMainPicContainer).getVisibility());
-
         // editing again starts from those two pictures
         aSecondLater();
         click(publish, R.id.tv_edit);
         Intent edit = started(publish, HouserentalSelectPicActivity.class);
         assertEquals(2, edit.getStringArrayListExtra("paths").size());
         assertTrue(edit.getStringArrayListExtra("paths").get(1).endsWith("d.png"));
+
+        int uploads = store().list("uploads").size();
+        click(publish, R.id.btn_create);
+        waitUntil(publish::isFinishing);
+        assertEquals(uploads + 2, store().list("uploads").size());
+        Map<String, Object> made = store().findFirst("houseRentals", "description", "近地铁");
+        assertEquals("中等装修", made.get("renovation"));
+        assertEquals("2800", made.get("rent"));
+        assertEquals(2, ((List<?>) made.get("houseRentalImages")).size());
+        // the community's list and my rentals show it
+        waitUntil(() -> rows(lv) == 3 && "2800".equals(cell(lv, 1, R.id.tv_money)));
+        final ListView let = pageList(launch(HouserentalListMyActivity.class, new Intent()), 1);
+        waitUntil(() -> rows(let) == 2 && "2800".equals(cell(let, 1, R.id.tv_money)));
     }
 
     @Test
