@@ -42,6 +42,7 @@ public class HousekeepingListTest extends ServiceListTestBase {
                 started(list, PublishHousekeepingActivity.class));
         // the user's only house is taken, and its community's priced services offered
         waitUntil(() -> text(a.getWindow().getDecorView(), R.id.tv_house).equals("翠苑一区3幢2单元502室"));
+        waitUntil(() -> a.loadingDialog == null); // the house's services
         click(a, R.id.tv_service_type);
         pick(0);
         assertEquals("日常保洁", text(a.getWindow().getDecorView(), R.id.tv_service_type));
@@ -68,7 +69,7 @@ public class HousekeepingListTest extends ServiceListTestBase {
         int before = store().list("housekeepings").size();
         final PublishHousekeepingActivity a = launch(PublishHousekeepingActivity.class, null);
         View go = a.findViewById(R.id.btn_create);
-        waitUntil(() -> ((TextView) a.findViewById(R.id.tv_house)).length() > 0);
+        waitUntil(() -> ((TextView) a.findViewById(R.id.tv_house)).length() > 0 && a.loadingDialog == null);
         clickForToast(go, "请选择家政服务类型");
         click(a, R.id.tv_service_type);
         pick(1);
