@@ -47,9 +47,11 @@ public final class BackendServer {
             , new CommunityApi()
             , new AccountApi()
             , new WalletApi()
+            , new ForumApi()
             , new MapApi()
             , new ServicesApi()
             , new OrdersApi()
+            , new ServicesListApi()
     ));
 
     private static HttpServer server;
