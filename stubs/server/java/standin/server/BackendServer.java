@@ -44,6 +44,7 @@ public final class BackendServer {
     private static final List<Api> AREAS = new CopyOnWriteArrayList<Api>(Arrays.<Api>asList(
             new CoreApi()
             , new CommunityApi()
+            , new HomeApi()
             , new AccountApi()
             , new WalletApi()
     ));
