@@ -47,6 +47,7 @@ public final class BackendServer {
             , new HomeApi()
             , new AccountApi()
             , new WalletApi()
+            , new MapApi()
     ));
 
     private static HttpServer server;
