@@ -48,6 +48,8 @@ public final class BackendServer {
             , new AccountApi()
             , new WalletApi()
             , new MapApi()
+            , new ServicesApi()
+            , new OrdersApi()
     ));
 
     private static HttpServer server;
