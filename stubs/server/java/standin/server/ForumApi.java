@@ -309,7 +309,7 @@ public final class ForumApi implements Api {
         return out;
     }
 
-    private static List<Map<String, Object>> postsJson(Exchange ex, List<Map<String, Object>> posts) {
+    static List<Map<String, Object>> postsJson(Exchange ex, List<Map<String, Object>> posts) {
         newestFirst(posts);
         List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> p : posts) {

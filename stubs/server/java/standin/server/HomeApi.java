@@ -8,14 +8,20 @@
  *        (all types without one) for the community (default: the caller's current one) and for every
  *        community (communityId null), newest first; items {id, type, communityId, title, createTime,
  *        userName, absoluteLogoPath}
- *   PUT /api/v1/users/currentCommunity?communityId=   -> {}: the caller's current community; the one he
- *        leaves stays among his communities (userCommunities); 400 feed.invalidCommunityId when unknown
+ *   PUT /api/v1/users/currentCommunity?communityId=   -> {}: the caller's current community;
+ *        400 feed.invalidCommunityId when unknown
  *   GET /api/v1/users/{uid}/feeds[?communityId]       -> page of the user's feeds (FeedBean.Feed), newest
  *        first; only the user himself
+ *   GET /api/v1/communities/{cid}/posts/city?limit&offset&sortedTime -> ForumBean page of the posts of
+ *        every community in the community's city; 404 community.notFound
+ *   GET /api/v1/users/{uid}/posts/follow?limit&offset&sortedTime     -> ForumBean page of the posts of the
+ *        users he follows (not their anonymous ones); only the user himself
+ *        Both as the forum area's community list: newest first, none by users the caller blocked, none
+ *        newer than sortedTime (empty: now), which the answer carries for the next page.
  *
  * Collections: bulletins {type, communityId, title, logoPath, userName, createTime},
  * feeds {userId, communityId, bizType, bizId, title, houseInfo, extendInfo, status, createTime};
- * userCommunities {userId, communityId} is the forum area's list of joined communities.
+ * posts and forumRelationships {userId, targetUserId, type (1 follow, 2 block)} are the forum area's.
  */
 package standin.server;
 
@@ -42,6 +48,24 @@ public final class HomeApi implements Api {
             currentCommunity(ex);
         } else if (ex.matches("GET", "/api/v1/users/{uid}/feeds")) {
             feeds(ex);
+        } else if (ex.matches("GET", "/api/v1/communities/{cid}/posts/city")) {
+            Map<String, Object> c = ex.store().community(ex.pathVar("cid"));
+            if (c == null) {
+                throw ApiException.notFound("community.notFound", "社区不存在");
+            }
+            List<Object> ids = new ArrayList<Object>();
+            for (Map<String, Object> other : ex.store().findAll("communities", "cityId", c.get("cityId"))) {
+                ids.add(other.get("id"));
+            }
+            posts(ex, "communityId", ids);
+        } else if (ex.matches("GET", "/api/v1/users/{uid}/posts/follow")) {
+            List<Object> ids = new ArrayList<Object>();
+            for (Map<String, Object> r : ex.store().findAll("forumRelationships", "userId", owner(ex))) {
+                if (Store.num(r.get("type"), 0) == 1) {
+                    ids.add(r.get("targetUserId"));
+                }
+            }
+            posts(ex, "submitterUserId", ids);
         } else {
             return false;
         }
@@ -89,22 +113,44 @@ public final class HomeApi implements Api {
         if (cid == null || store.community(cid) == null) {
             throw ApiException.badRequest("feed.invalidCommunityId", "当前社区无效或已下线");
         }
-        Object old = me.get("communityId");
-        boolean kept = old == null || Store.same(old, cid);
-        for (Map<String, Object> j : store.findAll("userCommunities", "userId", me.get("id"))) {
-            kept |= Store.same(j.get("communityId"), old);
-        }
-        if (!kept) {
-            store.insert("userCommunities", Store.record("userId", me.get("id"), "communityId", old));
-        }
         me.put("communityId", cid);
     }
 
-    private void feeds(Exchange ex) throws IOException {
+    /** The {uid} of the path, who must be the caller. */
+    private static String owner(Exchange ex) {
         String uid = ex.pathVar("uid");
         if (!Store.same(ex.requireUserId(), uid)) {
-            throw ApiException.forbidden("operation.forbidden", "不能查看其他用户的服务消息");
+            throw ApiException.forbidden("operation.forbidden", "不能查看其他用户的数据");
         }
+        return uid;
+    }
+
+    /** A page of the live posts whose field is one of the values, seen by the caller. */
+    private void posts(Exchange ex, String field, List<Object> values) throws IOException {
+        Store store = ex.store();
+        String me = ex.requireUserId();
+        String sortedTime = ex.param("sortedTime");
+        if (sortedTime == null || sortedTime.isEmpty()) {
+            sortedTime = Store.now();
+        }
+        List<Map<String, Object>> posts = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> p : store.list("posts")) {
+            boolean shown = values.contains(p.get(field)) && Store.str(p.get("createTime")).compareTo(sortedTime) <= 0
+                    && !("submitterUserId".equals(field) && Store.bool(p.get("anonymous")));
+            for (Map<String, Object> r : store.findAll("forumRelationships", "userId", me)) {
+                shown &= !(Store.num(r.get("type"), 0) == 2 && Store.same(r.get("targetUserId"), p.get("submitterUserId")));
+            }
+            if (shown) {
+                posts.add(p);
+            }
+        }
+        Map<String, Object> page = ex.page(ForumApi.postsJson(ex, posts));
+        page.put("sortedTime", sortedTime);
+        ex.ok(page);
+    }
+
+    private void feeds(Exchange ex) throws IOException {
+        String uid = owner(ex);
         String cid = ex.param("communityId");
         List<Map<String, Object>> feeds = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> f : ex.store().findAll("feeds", "userId", uid)) {
