@@ -52,7 +52,9 @@ public abstract class AppTest {
 
     /**
      * A fresh store; and ButterKnife's static one-click-per-turn flag on again, since a test that
-     * ended right after a click leaves it off.
+     * ended right after a click leaves it off; FastClickUtil's last click forgotten, since each test's
+     * clock starts anew; and not entered in a community, which the home page of an earlier test may
+     * have set on the UserManager singleton.
      */
     @Before
     public void resetServer() throws Exception {
@@ -60,6 +62,10 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        Field lastClick = com.wb.sc.util.FastClickUtil.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
+        com.wb.sc.util.UserManager.getInstance().setEntered(false);
     }
 
     protected static Store store() {
