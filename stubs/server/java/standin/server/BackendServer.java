@@ -51,6 +51,7 @@ public final class BackendServer {
             , new MapApi()
             , new ServicesApi()
             , new OrdersApi()
+            , new ServicesListApi()
     ));
 
     private static HttpServer server;
