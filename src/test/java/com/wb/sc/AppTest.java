@@ -53,8 +53,8 @@ public abstract class AppTest {
     /**
      * A fresh store; and ButterKnife's static one-click-per-turn flag on again, since a test that
      * ended right after a click leaves it off; FastClickUtil's last click forgotten, since each test's
-     * clock starts anew; and not entered in a community, which the home page of an earlier test may
-     * have set on the UserManager singleton.
+     * clock starts anew; and neither entered in a community nor with proxy rental, which the home page
+     * of an earlier test may have set on the UserManager singleton.
      */
     @Before
     public void resetServer() throws Exception {
@@ -66,6 +66,7 @@ public abstract class AppTest {
         lastClick.setAccessible(true);
         lastClick.set(null, 0L);
         com.wb.sc.util.UserManager.getInstance().setEntered(false);
+        com.wb.sc.util.UserManager.getInstance().setCompanyProxyRental(false);
     }
 
     protected static Store store() {
