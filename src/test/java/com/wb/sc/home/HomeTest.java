@@ -187,11 +187,18 @@ public class HomeTest extends AppTest {
         ShadowActivity.IntentForResult toMap = shadowOf(main).getNextStartedActivityForResult();
         assertEquals("B0FFF5BQ3B", toMap.intent.getStringExtra("poi"));
         final CommunityMapActivity map = launch(CommunityMapActivity.class, toMap.intent);
-        waitUntil(() -> "杭州市".equals(text(map.getWindow().getDecorView(), R.id.tv_city)));
+        final PopupWindow[] popup = new PopupWindow[1];
+        // the located city's communities are loaded before another city is picked
+        type(map, R.id.tv_addr, "翠苑");
+        waitUntil(() -> {
+            click(map.findViewById(R.id.btn_search));
+            popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup[0] != null && popup[0].isShowing();
+        });
+        popup[0].dismiss();
         click(map, R.id.tv_city);
         pick(1);
         type(map, R.id.tv_addr, "康桥");
-        final PopupWindow[] popup = new PopupWindow[1];
         waitUntil(() -> {
             click(map.findViewById(R.id.btn_search));
             popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
