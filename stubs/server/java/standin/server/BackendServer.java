@@ -45,6 +45,7 @@ public final class BackendServer {
             new CoreApi()
             , new PushApi()
             , new CommunityApi()
+            , new HomeApi()
             , new AccountApi()
             , new WalletApi()
             , new ForumApi()
