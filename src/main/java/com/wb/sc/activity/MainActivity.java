@@ -7,6 +7,7 @@ import com.wb.sc.base.BaseActivity;
 import com.wb.sc.entity.SearchCommunityBean;
 import com.wb.sc.fragment.CommunityFragmentNew;
 import com.wb.sc.im.Constant;
+import com.wb.sc.receiver.MyReceiver;
 import com.wb.sc.util.LoginManager;
 import com.wb.sc.util.location.LocationUtil;
 import com.wb.sc.util.location.SearchUtil;
@@ -55,6 +56,10 @@ public class MainActivity extends BaseActivity {
             }
         });
         locationUtil.startLocation();
+        if (Constant.bundle != null) {
+            // a push notification opened before the sign-in opens its screen now
+            MyReceiver.processClickMessage(this, Constant.bundle);
+        }
     }
 
     @Override

@@ -85,12 +85,47 @@ public class PushTest extends AppTest {
         assertNull(open("feedContent", feed(8, "po-0002")));
     }
 
+    @Test
+    public void notificationOpenedBeforeSignInOpensItsScreenAfterTheStart() throws Exception {
+        Constant.appHasLogined = false;
+        Intent splash = open("feedContent", feed(5, "hr-0001"));
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        MainActivity main = launch(MainActivity.class, logIn(started(launch(SplashActivity.class, splash),
+                com.wb.sc.activity.LoginActivity.class), MOBILE, PASSWORD));
+        assertOpens(started(main, HouserentalDetailActivity.class), HouserentalDetailActivity.class, "id", "hr-0001");
+        assertNull(Constant.bundle);
+    }
+
     public static class Events {
         final List<Object> got = new ArrayList<>();
 
         @Subscribe
         public void on(EventRefreshFeed e) {
             got.add(e);
+        }
+    }
+
+    @Test
+    public void notificationClickMarksTheFeedViewed() {
+        signIn(MOBILE, PASSWORD);
+        final Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            for (String id : new String[]{FEED_U2, FEED}) {
+                app().sendBroadcast(new Intent(app(), NotificationClickReceiver.class)
+                        .putExtra("URL", "http://h5/x").putExtra("feedId", id));
+                assertOpens(waitForStarted(), WebViewActivity.class, "URL", "http://h5/x");
+            }
+            waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return events.got.size() == 1;
+                }
+            });
+            assertEquals(true, store().byId("feeds", FEED).get("viewed"));
+            assertFalse(store().byId("feeds", FEED_U2).containsKey("viewed"));
+        } finally {
+            EventBus.getDefault().unregister(events);
         }
     }
 
