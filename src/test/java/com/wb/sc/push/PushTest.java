@@ -18,6 +18,7 @@ import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.wb.sc.AppTest;
 import com.wb.sc.R;
+import com.wb.sc.activity.LoginActivity;
 import com.wb.sc.activity.MainActivity;
 import com.wb.sc.activity.SplashActivity;
 import com.wb.sc.activity.SystemMessageDetailActivity;
@@ -28,16 +29,19 @@ import com.wb.sc.event.EventRefreshFeed;
 import com.wb.sc.im.Constant;
 import com.wb.sc.receiver.NotificationClickReceiver;
 import com.wb.sc.webview.WebViewActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
 
 /** JPush notifications opened, the notification click receiver, and the chat's feed command messages. */
 public class PushTest extends AppTest {
@@ -58,7 +62,8 @@ public class PushTest extends AppTest {
 
     /** JPush's broadcast of its notification opened, with that extra; the screen started, or null. */
     private static Intent open(String key, String value) throws Exception {
-        app().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(app().getPackageName())
+        app().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .addCategory(app().getPackageName())
                 .putExtra("cn.jpush.android.EXTRA", new JSONObject().put(key, value).toString()));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app()).getNextStartedActivity();
@@ -71,13 +76,21 @@ public class PushTest extends AppTest {
         assertEquals(value, i.getStringExtra(extra));
     }
 
+    /** Lets the answers still on their way (the home page's) land here rather than in the next test. */
+    @After
+    public void letAnswersLand() {
+        Dispatcher http = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitUntil(() -> http.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
     @Test
     public void notificationOfEachKindOpensItsScreen() throws Exception {
         launch(MainActivity.class, signIn(MOBILE, PASSWORD));
         shadowOf(app()).clearNextStartedActivities();
         assertOpens(open("extra_key", "sm-1"), SystemMessageDetailActivity.class, "systemMessageId", "sm-1");
         assertOpens(open("feedContent", feed(2, "hk-0001")), HousekeepingDetailActivity.class, "houseId", "hk-0001");
-        assertOpens(open("feedContent", feed(4, "cs-0001")), CarpoolPassengerDetailActvitiy.class, "carpoolId", "cs-0001");
+        assertOpens(open("feedContent", feed(4, "cs-0001")), CarpoolPassengerDetailActvitiy.class, "carpoolId",
+                "cs-0001");
         assertOpens(open("feedContent", feed(5, "hr-0001")), HouserentalDetailActivity.class, "id", "hr-0001");
         Intent web = open("feedContent", feed(9, "rp-0001"));
         assertOpens(web, WebViewActivity.class, "feedId", FEED);
@@ -90,8 +103,8 @@ public class PushTest extends AppTest {
         Constant.appHasLogined = false;
         Intent splash = open("feedContent", feed(5, "hr-0001"));
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
-        MainActivity main = launch(MainActivity.class, logIn(started(launch(SplashActivity.class, splash),
-                com.wb.sc.activity.LoginActivity.class), MOBILE, PASSWORD));
+        Intent toLogin = started(launch(SplashActivity.class, splash), LoginActivity.class);
+        MainActivity main = launch(MainActivity.class, logIn(toLogin, MOBILE, PASSWORD));
         assertOpens(started(main, HouserentalDetailActivity.class), HouserentalDetailActivity.class, "id", "hr-0001");
         assertNull(Constant.bundle);
     }
@@ -116,12 +129,7 @@ public class PushTest extends AppTest {
                         .putExtra("URL", "http://h5/x").putExtra("feedId", id));
                 assertOpens(waitForStarted(), WebViewActivity.class, "URL", "http://h5/x");
             }
-            waitUntil(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return events.got.size() == 1;
-                }
-            });
+            waitUntil(() -> events.got.size() == 1);
             assertEquals(true, store().byId("feeds", FEED).get("viewed"));
             assertFalse(store().byId("feeds", FEED_U2).containsKey("viewed"));
         } finally {
@@ -131,12 +139,7 @@ public class PushTest extends AppTest {
 
     private static Intent waitForStarted() {
         final Intent[] started = new Intent[1];
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return (started[0] = shadowOf(app()).getNextStartedActivity()) != null;
-            }
-        });
+        waitUntil(() -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
         assertTrue((started[0].getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         return started[0];
     }
@@ -165,12 +168,7 @@ public class PushTest extends AppTest {
         keeping.contentIntent.send();
         Intent i = shadowOf(app()).getNextStartedActivity();
         assertOpens(i, HousekeepingDetailActivity.class, "houseId", "hk-0001");
-        final HousekeepingDetailActivity detail = launch(HousekeepingDetailActivity.class, i);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !text(detail.getWindow().getDecorView(), R.id.tv_typename).isEmpty();
-            }
-        });
+        HousekeepingDetailActivity detail = launch(HousekeepingDetailActivity.class, i);
+        waitUntil(() -> !text(detail.getWindow().getDecorView(), R.id.tv_typename).isEmpty());
     }
 }
