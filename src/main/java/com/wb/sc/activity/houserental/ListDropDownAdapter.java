@@ -46,13 +46,18 @@ public class ListDropDownAdapter extends BaseAdapter {
         return position;
     }
 
+    /** Where an option's text stands in its row. */
+    protected int gravity() {
+        return Gravity.CENTER_VERTICAL | Gravity.LEFT;
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_drop_down, parent, false);
         }
         TextView text = (TextView) convertView.findViewById(R.id.text);
-        text.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+        text.setGravity(gravity());
         text.setText(list.get(position));
         text.setSelected(checkItemPosition == position);
         return convertView;
