@@ -9,6 +9,10 @@
  *   GET  /api/v1/cities/{code}/communities       -> page of the communities of the city with that code
  *                                                   (LocationCommunity; an unknown code: empty page)
  *   GET  /api/v1/users/{uid}/communities         -> page of the communities the user joined (CommunityBean)
+ *   POST /api/v1/registrations/sendVerificationCode?mobile= -> {} (a new random code for the mobile,
+ *        replacing its last; 403 user.alreadyExisted when the mobile is a user's)
+ *   GET  /api/v1/registrations/verifyVerificationCode?code= -> {} when a code sent to some mobile is that
+ *        code (the request names no mobile); else 403 verificationCode.incorrect
  *   POST /api/v1/users {mobile, password, code, userType, adviser, communityId, joined, communityName,
  *                       communityAddress, cityId, poi, comments}
  *        -> the new user (UserBean). A signed community (communityId) becomes the user's current and
@@ -16,16 +20,19 @@
  *           403 user.alreadyExisted when the mobile is taken; 404 community.notFound for an unknown id.
  *
  * Collections: communityMembers {userId, communityId}, communityApplications {userId, name, address,
- * poi, cityId, createTime}; users, cities and communities as in seed.json.
+ * poi, cityId, createTime}, smsCodes {phone, purpose "register", code, createTime} (as WalletApi's; a
+ * test reads the code from here); users, cities and communities as in seed.json.
  */
 package standin.server;
 
 import java.io.IOException;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 public final class MapApi implements Api {
+    private final SecureRandom random = new SecureRandom();
 
     @Override
     public void seed(Store store) {
@@ -53,6 +60,18 @@ public final class MapApi implements Api {
             ex.ok(ex.page(joined));
         } else if (ex.matches("POST", "/api/v1/users")) {
             register(ex);
+        } else if (ex.matches("POST", "/api/v1/registrations/sendVerificationCode")) {
+            String mobile = ex.requireParam("mobile").trim();
+            if (ex.store().userByMobile(mobile) != null) {
+                throw ApiException.forbidden("user.alreadyExisted", "用户已存在");
+            }
+            ex.store().list("smsCodes").removeAll(registrationCodes(ex.store(), "phone", mobile));
+            ex.store().insert("smsCodes", Store.record("phone", mobile, "purpose", "register",
+                    "code", String.format("%06d", random.nextInt(1000000)), "createTime", Store.now()));
+        } else if (ex.matches("GET", "/api/v1/registrations/verifyVerificationCode")) {
+            if (registrationCodes(ex.store(), "code", ex.requireParam("code").trim()).isEmpty()) {
+                throw ApiException.forbidden("verificationCode.incorrect", "短信验证码错误");
+            }
         } else {
             return false;
         }
@@ -88,6 +107,17 @@ public final class MapApi implements Api {
                     "createTime", Store.now()));
         }
         ex.ok(CoreApi.userJson(ex, user));
+    }
+
+    /** The registration codes sent whose field has that value. */
+    private static List<Map<String, Object>> registrationCodes(Store store, String field, String value) {
+        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> c : store.findAll("smsCodes", field, value)) {
+            if ("register".equals(c.get("purpose"))) {
+                found.add(c);
+            }
+        }
+        return found;
     }
 
     private static List<Map<String, Object>> publicCopies(List<Map<String, Object>> records) {

@@ -20,7 +20,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 登录: mobile and password; the token is stored, the current user loaded, then MainActivity.
+ * 登录: mobile and password; the token is stored, the current user loaded, then MainActivity. 注册 opens
+ * RegisterActivity.
  */
 public class LoginActivity extends BaseActivity {
     private EditText etMobile;
@@ -39,6 +40,12 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 login();
+            }
+        });
+        findViewById(R.id.tv_register).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(LoginActivity.this, RegisterActivity.class));
             }
         });
     }

@@ -3,6 +3,7 @@ package com.wb.sc.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -12,29 +13,47 @@ import android.widget.ListView;
 
 import com.wb.sc.R;
 import com.wb.sc.activity.LoginActivity;
+import com.wb.sc.activity.RegisterActivity;
 import com.wb.sc.activity.RegisterPostActivity;
 import com.wb.sc.activity.SelectCommMapActivity;
+import com.wb.sc.activity.SplashActivity;
 
 import org.junit.Test;
 
 import java.util.Map;
 
 /**
- * Registration's community step (J7) and its last step: started as the register screen starts it,
- * with the mobile whose SMS code was checked; nobody is signed in.
+ * Registration from the login screen: the mobile and its SMS code (RegisterActivity), the community
+ * step (J7, also started as the register screen starts it) and the last step; nobody is signed in.
  */
 public class SelectCommMapTest extends MapTestBase {
     private static final String NEW_MOBILE = "13900000009";
 
     private static SelectCommMapActivity open(String mobile) {
-        return launch(SelectCommMapActivity.class, new Intent().putExtra("mobile", mobile)
-                .putExtra("code", "123456").putExtra("useType", "2").putExtra("adviser", ""));
+        return launch(SelectCommMapActivity.class, new Intent().putExtra("mobile", mobile).putExtra("code", "123456"));
     }
 
-    /** The located city's communities as rows, filtered as typed; a row, then a password, registers. */
+    /** The sent code of the mobile, once the stand-in has it. */
+    private static String sentCode(final String mobile) {
+        final Map<String, Object>[] sent = new Map[1];
+        waitUntil(() -> (sent[0] = store().findFirst("smsCodes", "phone", mobile)) != null);
+        return (String) sent[0].get("code");
+    }
+
+    /**
+     * From the login screen: 注册, the mobile and its SMS code, a row of the located city's communities
+     * (filtered as typed), a password; the new user signs in.
+     */
     @Test
     public void registeredUserCanLogIn() {
-        SelectCommMapActivity a = open(NEW_MOBILE);
+        LoginActivity login = launch(LoginActivity.class, started(launch(SplashActivity.class, null), LoginActivity.class));
+        click(login, R.id.tv_register);
+        RegisterActivity reg = launch(RegisterActivity.class, started(login, RegisterActivity.class));
+        type(reg, R.id.et_mobile, NEW_MOBILE);
+        click(reg, R.id.btn_get_code);
+        type(reg, R.id.et_code, sentCode(NEW_MOBILE));
+        click(reg, R.id.btn_next);
+        SelectCommMapActivity a = launch(SelectCommMapActivity.class, started(reg, SelectCommMapActivity.class));
         final ListView lv = (ListView) a.findViewById(R.id.lsvMore);
         waitUntil(() -> lv.getVisibility() == View.VISIBLE && lv.getCount() == 2);
         type(a, R.id.tv_addr, "嘉");
@@ -48,6 +67,24 @@ public class SelectCommMapTest extends MapTestBase {
         Map<String, Object> user = store().userByMobile(NEW_MOBILE);
         assertEquals(C2, user.get("communityId"));
         assertEquals(C2, store().findFirst("communityMembers", "userId", user.get("id")).get("communityId"));
+    }
+
+    /** The register step's checks, a user's mobile refused, a code other than the one sent refused. */
+    @Test
+    public void registerStepChecks() {
+        RegisterActivity reg = launch(RegisterActivity.class, null);
+        clickForToast(reg.findViewById(R.id.btn_get_code), "请输入手机号");
+        clickForToast(reg.findViewById(R.id.btn_next), "请输入手机号");
+        type(reg, R.id.et_mobile, MOBILE);
+        clickForToast(reg.findViewById(R.id.btn_get_code), "用户已存在");
+        assertNull(store().findFirst("smsCodes", "phone", MOBILE));
+        type(reg, R.id.et_mobile, NEW_MOBILE);
+        click(reg, R.id.btn_get_code);
+        String sent = sentCode(NEW_MOBILE);
+        clickForToast(reg.findViewById(R.id.btn_next), "请输入验证码");
+        type(reg, R.id.et_code, sent.equals("123456") ? "654321" : "123456");
+        clickForToast(reg.findViewById(R.id.btn_next), "您输入的短信验证码错误,请重新输入");
+        assertNull(shadowOf(reg).getNextStartedActivity());
     }
 
     /**
