@@ -27,6 +27,9 @@ import java.io.File;
 public class UploadFileUtils {
 
     public static final String TAG = "TAG";
+    public static final String ACCESS_KEY_ID = "YOUR_ACCESS_KEY_ID";
+    public static final String ACCESS_KEY_SECRET = "YOUR_ACCESS_KEY_SECRET";
+    public static final String SECURITY_TOKEN = "YOUR_SECURITY_TOKEN";
 
     /**
      * 上传文件获得视频
@@ -52,9 +55,9 @@ public class UploadFileUtils {
         //扩展信息:cateId设置为1
         svideoInfo.setCateId(1);
 
-        String accessKeyId = "YOUR_ACCESS_KEY_ID";
-        String accessKeySecret = "YOUR_ACCESS_KEY_SECRET";
-        String accessToken = "YOUR_SECURITY_TOKEN";
+        String accessKeyId = ACCESS_KEY_ID;
+        String accessKeySecret = ACCESS_KEY_SECRET;
+        String accessToken = SECURITY_TOKEN;
         // 上传凭证token有过期时间，该过期时间在上传时设置（一年）
         String expirtTime = "" + (System.currentTimeMillis() + 60L * 1000 * 60 * 24 * 365);
 

@@ -178,6 +178,7 @@ public class WebViewManager {
 			super.onPageFinished(view, url);
 			f.a( "onPageFinished----");
 			hideWaitPanel();
+			llError.setVisibility(mIsLoadSuccess ? View.GONE : View.VISIBLE);
 		}
 
 		@Override

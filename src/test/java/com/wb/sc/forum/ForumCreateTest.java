@@ -87,7 +87,7 @@ public class ForumCreateTest extends ForumTestBase {
     }
 
     @Test
-    public void textTagAnonymousAndAPicture() throws Exception {
+    public void textTagAnonymousAndPictures() throws Exception {
         signIn(MOBILE, PASSWORD);
         ForumCreateActivity a = open();
         View root = a.getWindow().getDecorView();
@@ -99,13 +99,15 @@ public class ForumCreateTest extends ForumTestBase {
 
         Intent toPicker = add(a, "相册");
         assertEquals(ImageGridActivity.class.getName(), toPicker.getComponent().getClassName());
-        ImageItem item = new ImageItem();
-        item.path = picture().getPath();
         ArrayList<ImageItem> picked = new ArrayList<>();
-        picked.add(item);
+        for (int i = 0; i < 3; i++) {
+            ImageItem item = new ImageItem();
+            item.path = picture().getPath();
+            picked.add(item);
+        }
         shadowOf(a).receiveResult(toPicker, 1004, new Intent().putExtra("extra_result_items", picked));
         GridView grid = (GridView) a.findViewById(R.id.gridView);
-        waitUntil(() -> grid.getAdapter().getCount() == 2);
+        waitUntil(() -> grid.getAdapter().getCount() == 4);
 
         send(a);
         waitUntil(a::isFinishing);
@@ -113,8 +115,12 @@ public class ForumCreateTest extends ForumTestBase {
         assertEquals("f7a90000-0000-4000-8000-000000000004", p.get("tagId"));
         assertTrue(Store.bool(p.get("anonymous")));
         assertEquals(1L, Store.num(p.get("mediaType"), 0));
-        String path = (String) ((List<?>) p.get("imagePaths")).get(0);
-        assertTrue(store().findFirst("uploads", "relativePath", path) != null);
+        // the pictures in the order picked
+        for (int i = 0; i < 3; i++) {
+            Object path = ((List<?>) p.get("imagePaths")).get(i);
+            assertEquals(new File((String) grid.getAdapter().getItem(i)).getName(),
+                    store().findFirst("uploads", "relativePath", path).get("name"));
+        }
     }
 
     @Test
@@ -140,13 +146,16 @@ public class ForumCreateTest extends ForumTestBase {
         GridView grid = (GridView) a.findViewById(R.id.gridView);
         waitUntil(() -> videoShown(a));
 
-        // the cover deleted again: a text post is a text post
+        // the cover deleted again: a text post is a text post; a tag picked and unpicked: no tag
         click(grid.getChildAt(0).findViewById(R.id.iv_delete));
         type(a, R.id.et_input, "不发视频了");
+        click(findText(a.getWindow().getDecorView(), "建议反馈"));
+        click(findText(a.getWindow().getDecorView(), "建议反馈"));
         send(a);
         waitUntil(a::isFinishing);
         assertEquals(1L, Store.num(post("不发视频了").get("mediaType"), 0));
         assertNull(post("不发视频了").get("videoId"));
+        assertNull(post("不发视频了").get("tagId"));
 
         // the video: cover to the server, video to VOD, the post names the video
         ForumCreateActivity b = open();

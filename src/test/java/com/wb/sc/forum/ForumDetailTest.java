@@ -18,12 +18,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.aliyun.vodplayer.media.IAliyunVodPlayer.PlayerState;
 import com.wb.sc.R;
 import com.wb.sc.activity.MediaPlayerActivity;
 import com.wb.sc.activity.forum.ForumDetailActivity;
 import com.wb.sc.activity.forum.ForumFilterTagActivity;
 import com.wb.sc.activity.forum.ForumForwardActivity;
 import com.wb.sc.im.ui.UserProfileActivity;
+import com.wb.sc.widget.vodplayerview.widget.AliyunVodPlayerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -157,7 +159,10 @@ public class ForumDetailTest extends ForumTestBase {
         ForumDetailActivity video = open(P3);
         assertEquals(View.VISIBLE, video.findViewById(R.id.iv_play).getVisibility());
         click(((ViewGroup) video.findViewById(R.id.nineGrid)).getChildAt(0));
-        assertEquals("seed-video-bike", started(video, MediaPlayerActivity.class).getStringExtra("vid"));
+        Intent toPlayer = started(video, MediaPlayerActivity.class);
+        assertEquals("seed-video-bike", toPlayer.getStringExtra("vid"));
+        AliyunVodPlayerView player = launch(MediaPlayerActivity.class, toPlayer).findViewById(R.id.activity_media_player);
+        waitUntil(() -> player.getPlayerState() == PlayerState.Started);
 
         // delete my anonymous post: gone on the server, screen closed; already gone: 删除失败
         ForumDetailActivity mine = open(P4);

@@ -81,6 +81,7 @@ public class ForumMyTest extends ForumTestBase {
         waitUntil(() -> items(lv) == 2);
         assertEquals("匿名用户", text(row(lv, 1), R.id.tv_nick));
         assertEquals("2", text(row(lv, 2), R.id.tv_unread));
+        assertEquals(View.VISIBLE, row(lv, 1).findViewById(R.id.ll_delete).getVisibility());
         click(row(lv, 1).findViewById(R.id.ll_delete));
         confirm();
         waitUntil(() -> items(lv) == 1);

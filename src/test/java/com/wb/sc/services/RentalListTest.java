@@ -162,7 +162,7 @@ public class RentalListTest extends ServiceListTestBase {
         ShadowActivity.IntentForResult album = add(pics, "相册");
         assertEquals(ImageGridActivity.class.getName(), album.intent.getComponent().getClassName());
         ArrayList<ImageItem> picked = new ArrayList<>();
-        for (String name : new String[]{"a.png", "b.png", "c.png"}) {
+        for (String name : new String[]{"a.png", "b.png", "c.png", "e.png"}) {
             ImageItem item = new ImageItem();
             item.path = picture(name);
             picked.add(item);
@@ -171,32 +171,37 @@ public class RentalListTest extends ServiceListTestBase {
         ShadowActivity.IntentForResult camera = add(pics, "拍照");
         assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
         shadowOf(pics).receiveResult(camera.intent, Status.OK.value, new Intent().putExtra("imgPath", picture("d.png")));
-        // the first is the cover, the grid holds the other three and the add cell
+        // the first is the cover, the grid holds the other four and the add cell
         assertEquals(View.VISIBLE, pics.findViewById(R.id.rl_main_pic).getVisibility());
         GridView grid = (GridView) pics.findViewById(R.id.gridView);
-        assertEquals(4, grid.getAdapter().getCount());
+        assertEquals(5, grid.getAdapter().getCount());
         // deleting the cover makes the next one the cover; deleting a grid picture drops it
         click(pics, R.id.iv_main_delete);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_delete).performClick();
-        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(3, grid.getAdapter().getCount());
         click(pics, R.id.btn_create);
         assertTrue(pics.isFinishing());
         assertEquals(View.VISIBLE, publish.findViewById(R.id.flMainPicContainer).getVisibility());
-        // editing again starts from those two pictures
+        // editing again starts from those three pictures
         aSecondLater();
         click(publish, R.id.tv_edit);
         Intent edit = started(publish, HouserentalSelectPicActivity.class);
-        assertEquals(2, edit.getStringArrayListExtra("paths").size());
-        assertTrue(edit.getStringArrayListExtra("paths").get(1).endsWith("d.png"));
+        assertEquals(3, edit.getStringArrayListExtra("paths").size());
+        assertTrue(edit.getStringArrayListExtra("paths").get(2).endsWith("d.png"));
 
         int uploads = store().list("uploads").size();
         click(publish, R.id.btn_create);
         waitUntil(publish::isFinishing);
-        assertEquals(uploads + 2, store().list("uploads").size());
+        assertEquals(uploads + 3, store().list("uploads").size());
         Map<String, Object> made = store().findFirst("houseRentals", "description", "近地铁");
         assertEquals("中等装修", made.get("renovation"));
         assertEquals("2800", made.get("rent"));
-        assertEquals(2, ((List<?>) made.get("houseRentalImages")).size());
+        List<?> images = (List<?>) made.get("houseRentalImages");
+        assertEquals(3, images.size());
+        // in the order picked, the cover first
+        for (int i = 0; i < 3; i++) {
+            assertEquals(new String[]{"b.png", "e.png", "d.png"}[i], store().findFirst("uploads", "relativePath", images.get(i)).get("name"));
+        }
         // the community's list and my rentals show it
         waitUntil(() -> rows(lv) == 3 && "2800".equals(cell(lv, 1, R.id.tv_money)));
         final ListView let = pageList(launch(HouserentalListMyActivity.class, new Intent()), 1);

@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.wb.sc.AppTest;
@@ -36,6 +40,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 
 /** The web container: each handler of the JS bridge run from a message as the page sends it. */
@@ -122,6 +127,23 @@ public class WebBridgeTest extends AppTest {
         send(b, "CallPlugin", "{phoneNumber:'13900000101'}");
         assertEquals("tel:13900000101", shadowOf(b).getNextStartedActivity().getDataString());
         assertNull(send(b, "SharePlugin", "{filePath:'',title:'公告',titleUrl:'',text:'停水',imagePath:'',comment:'',url:'',site:'',siteUrl:''}"));
+
+        // a page that fails to load shows the error view; the next load that succeeds hides it
+        WebView view = b.findViewById(R.id.webView);
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        String url = shadowOf(view).getLastLoadedUrl();
+        WebResourceRequest page = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (o, m, args) -> m.getName().equals("isForMainFrame") ? (Object) true : Uri.parse(url));
+        client.onPageStarted(view, url, null);
+        client.onReceivedError(view, page, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        });
+        client.onPageFinished(view, url);
+        assertEquals(View.VISIBLE, b.findViewById(R.id.llError).getVisibility());
+        client.onPageStarted(view, url, null);
+        client.onPageFinished(view, url);
+        assertEquals(View.GONE, b.findViewById(R.id.llError).getVisibility());
     }
 
     @Test

@@ -67,6 +67,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import me.shaohui.advancedluban.e;
@@ -188,6 +189,7 @@ public class ForumCreateActivity extends BaseActivity implements TextWatcher, a.
                 public void unSelected(int position, View view) {
                     super.unSelected(position, view);
                     ((TextView) view).setTextColor(Color.parseColor("#999999"));
+                    ParamTagId = null;
                 }
             });
         }
@@ -715,7 +717,7 @@ public class ForumCreateActivity extends BaseActivity implements TextWatcher, a.
             return;
         }
         showProgressDialog();
-        HashMap<String, File> facept = new HashMap<>(); //图片集合
+        HashMap<String, File> facept = new LinkedHashMap<>(); //图片集合
         for (int i = 0; i < mPicList.size(); i++) {
             File file = new File(mPicList.get(i));
             // Files are keyed upfile1, upfile2 and so on by list position. Missing files are

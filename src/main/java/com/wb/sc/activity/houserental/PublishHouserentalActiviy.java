@@ -54,6 +54,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -529,7 +530,7 @@ public class PublishHouserentalActiviy extends BaseActivity implements TextWatch
         // the listing is created only from the returned relative paths. No image means no upload,
         // and the listing is sent with an empty image list.
         showProgressDialog();
-        HashMap<String, File> fileParams = new HashMap<>();
+        HashMap<String, File> fileParams = new LinkedHashMap<>();
         // Part names are numbered from 1, so three images become "upfile1", "upfile2" and
         // "upfile3". The keys are distinct, so no file in the map replaces another.
         for (int i = 0; i < houserentalPic.getUploadFileUrls().size(); i++) {

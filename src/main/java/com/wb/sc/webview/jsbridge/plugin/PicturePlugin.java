@@ -32,6 +32,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import me.shaohui.advancedluban.e;
@@ -188,7 +189,7 @@ public class PicturePlugin extends BaseBridgePlugin implements a.a_2 {
 
     public void uploadPhotoMuilFiles(final List<File> paths) {
         ProgressDialogTools.showCircleProgress(activity, "上传图片");
-        HashMap<String, File> files = new HashMap<>();
+        HashMap<String, File> files = new LinkedHashMap<>();
         for (int i = 0; i < paths.size(); i++) {
             File file = paths.get(i);
             files.put("upfile" + (i + 1), file);

@@ -23,8 +23,9 @@ public class NineGridViewClickAdapter extends NineGridViewAdapter {
     protected void onImageItemClick(Context context, NineGridView nineGridView, int index, List<ImageInfo> imageInfo) {
         ImageInfo info = imageInfo.get(index);
         if (info.getMediaType() == 2) {
-            // a video post: its cover opens the player; the app has no playing credentials of its own
-            UploadFileUtils.startPlayVideo(context, info.getVideoId(), null, null, null, info.getThumbnailUrl());
+            // a video post: its cover opens the player with the credentials the app uploads with
+            UploadFileUtils.startPlayVideo(context, info.getVideoId(), UploadFileUtils.ACCESS_KEY_ID,
+                    UploadFileUtils.ACCESS_KEY_SECRET, UploadFileUtils.SECURITY_TOKEN, info.getThumbnailUrl());
             return;
         }
         Intent intent = new Intent(context, ImagePreviewActivity.class);
