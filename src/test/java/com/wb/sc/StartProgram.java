@@ -14,6 +14,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.wb.sc.activity.LoginActivity;
+import com.wb.sc.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,7 +26,7 @@ import java.io.FileOutputStream;
 /**
  * The start command (README): launches the manifest's launcher activity, follows each activity the
  * app starts, signs in as a seeded user, prints each screen's text and writes a screenshot of each
- * to target/screens/.
+ * to target/screens/; on the main screen also of its 我的 page.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartProgram extends AppTest {
@@ -45,6 +46,11 @@ public class StartProgram extends AppTest {
                 ((EditText) activity.findViewById(R.id.et_mobile)).setText(MOBILE);
                 ((EditText) activity.findViewById(R.id.et_password)).setText(PASSWORD);
                 activity.findViewById(R.id.btn_login).performClick();
+            }
+            if (activity instanceof MainActivity) {
+                activity.findViewById(R.id.tv_my).performClick();
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+                show(activity, new File(dir, n + "-MainActivity-my.png"));
             }
             intent = nextStarted(activity);
         }

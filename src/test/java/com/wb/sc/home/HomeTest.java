@@ -23,17 +23,32 @@ import android.widget.TextView;
 import com.wb.sc.AppTest;
 import com.wb.sc.R;
 import com.wb.sc.activity.BulletinListActivity;
+import com.wb.sc.activity.CarBindActivity;
+import com.wb.sc.activity.FeedbackActivity;
+import com.wb.sc.activity.InviteActivity;
 import com.wb.sc.activity.MainActivity;
+import com.wb.sc.activity.MoreActivity;
 import com.wb.sc.activity.MyCommListActivity;
 import com.wb.sc.activity.MyServiceActivity;
+import com.wb.sc.activity.OrderActivity;
+import com.wb.sc.activity.SystemMessageActivity;
+import com.wb.sc.activity.WalletActivity;
 import com.wb.sc.activity.carpool.CarpoolListActivity;
+import com.wb.sc.activity.carpool.CreateCarpoolActivity;
+import com.wb.sc.activity.forum.AppInstallActivity;
 import com.wb.sc.activity.forum.ForumCreateActivity;
+import com.wb.sc.activity.forum.ForumMyActivity;
+import com.wb.sc.activity.forum.RangeActivity;
+import com.wb.sc.activity.forum.follow.ForumMyFollowActivity;
 import com.wb.sc.activity.housekeeping.HousekeepingDetailActivity;
 import com.wb.sc.activity.housekeeping.HousekeepingListActivity;
 import com.wb.sc.activity.houserental.HouserentalListActivity;
 import com.wb.sc.activity.houserental.HouserentalListMyActivity;
+import com.wb.sc.activity.sysset.AppSetActivity;
+import com.wb.sc.activity.sysset.HouseListActivity;
 import com.wb.sc.city.CommunityMapActivity;
 import com.wb.sc.fragment.CommunityFragmentNew;
+import com.wb.sc.util.CarManager;
 import com.wb.sc.util.UserManager;
 import com.wb.sc.webview.WebViewActivity;
 import com.youth.banner.Banner;
@@ -51,7 +66,7 @@ import standin.server.Store;
 
 /**
  * The home page in MainActivity (banner, notices, service grid, forum feed, community switching), the
- * notice list it opens, and my services.
+ * notice list it opens, my services, the my page and the user's cars.
  */
 public class HomeTest extends AppTest {
     static final String C1 = "c7a1e0b2-3f44-4d5a-8e6b-7c8d9e0f1a01";
@@ -330,5 +345,54 @@ public class HomeTest extends AppTest {
         opensCell(my, 3, HouserentalListMyActivity.class);
         assertEquals(abs("/proprietor/#/users/" + U1 + "/complaints"),
                 opensCell(my, 6, WebViewActivity.class).getStringExtra("URL"));
+    }
+
+    @Test
+    public void myPageShowsTheUserAndOpensEachScreen() {
+        final MainActivity main = launch(MainActivity.class, signIn(MOBILE, PASSWORD));
+        click(main, R.id.tv_my);
+        final View my = main.findViewById(R.id.fl_my);
+        assertTrue(my.isShown());
+        assertFalse(main.findViewById(R.id.fl_content).isShown());
+        assertEquals("阿伟", text(my, R.id.tv_name));
+        assertEquals(MOBILE, text(my, R.id.tv_mobile));
+        opens(main, my.findViewById(R.id.ll_user), MoreActivity.class);
+        Class<?>[] screens = {WalletActivity.class, OrderActivity.class, MyServiceActivity.class, MoreActivity.class,
+                AppSetActivity.class, HouseListActivity.class, CarBindActivity.class, SystemMessageActivity.class,
+                FeedbackActivity.class, InviteActivity.class, ForumMyActivity.class, ForumMyFollowActivity.class,
+                ForumMyFollowActivity.class, RangeActivity.class, AppInstallActivity.class};
+        LinearLayout rows = (LinearLayout) my.findViewById(R.id.ll_rows);
+        assertEquals(screens.length, rows.getChildCount());
+        for (int i = 0; i < screens.length; i++) {
+            Intent screen = opens(main, rows.getChildAt(i), screens[i]);
+            if (screens[i] == ForumMyFollowActivity.class) {
+                assertEquals(i - 11, screen.getIntExtra("type", -1));
+            } else {
+                assertNull(screen.getExtras());
+            }
+        }
+        // the home page's pull to refresh redraws the user
+        store().userByMobile(MOBILE).put("nickName", "小伟");
+        fragment(main).onRefresh();
+        waitUntil(() -> "小伟".equals(text(my, R.id.tv_name)));
+    }
+
+    @Test
+    public void driverFormOffersTheSignedInUsersCars() {
+        MainActivity main = launch(MainActivity.class, signIn(MOBILE, PASSWORD));
+        waitUntil(() -> CarManager.getInstance().getSize() == 1 && grid(main).getCount() > 0);
+        assertEquals("浙A12345", text(driverForm(main), R.id.tv_car));
+        // 李娜, who has no car, signs in after him
+        MainActivity other = launch(MainActivity.class, logIn(null, "13800000002", "654321"));
+        waitUntil(() -> CarManager.getInstance().getSize() == 0 && grid(other).getCount() > 0);
+        assertEquals("", text(driverForm(other), R.id.tv_car));
+    }
+
+    /** The home grid's carpools, their 发布拼车, the form's driver page. */
+    private static View driverForm(MainActivity main) {
+        CarpoolListActivity list = launch(CarpoolListActivity.class, opensCell(main, 5, CarpoolListActivity.class));
+        click(list, R.id.btnTopRight);
+        CreateCarpoolActivity create = launch(CreateCarpoolActivity.class, started(list, CreateCarpoolActivity.class));
+        return create.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0").getView();
     }
 }
