@@ -85,40 +85,23 @@ public final class AccountApi implements Api {
         return true;
     }
 
-    /** The token's user, who must be the {uid} of the path. */
-    private static Map<String, Object> owner(Exchange ex) {
-        Map<String, Object> me = ex.requireUser();
-        if (!Store.same(me.get("id"), ex.pathVar("uid"))) {
-            throw ApiException.forbidden("operation.forbidden", "不能操作其他用户的数据");
-        }
-        return me;
-    }
-
-    private static String text(Exchange ex, String name, String message) throws IOException {
-        String v = ex.param(name);
-        if (v == null || v.trim().isEmpty()) {
-            throw ApiException.badRequest("parameter.required", message);
-        }
-        return v.trim();
-    }
-
     // ------------------------------------------------------------------ feedback, invitation, password, user
 
     private void feedback(Exchange ex) throws IOException {
         String uid = ex.requireUserId();
-        String content = text(ex, "content", "请输入反馈内容");
+        String content = ex.requireParam("content", "请输入反馈内容");
         if (content.length() > 200) {
             throw ApiException.badRequest("parameter.invalid", "反馈内容不能超过200字");
         }
         Map<String, Object> rec = ex.store().insert("feedbacks", Store.record(
-                "userId", uid, "platform", ex.param("platform"), "type", text(ex, "type", "请选择反馈类型"),
+                "userId", uid, "platform", ex.param("platform"), "type", ex.requireParam("type", "请选择反馈类型"),
                 "content", content, "createTime", Store.now()));
         ex.ok(Store.publicCopy(rec));
     }
 
     private void invite(Exchange ex) throws IOException {
         String uid = ex.requireUserId();
-        String mobile = text(ex, "mobile", "请输入手机号");
+        String mobile = ex.requireParam("mobile", "请输入手机号");
         if (!mobile.matches("1\\d{10}")) {
             throw ApiException.badRequest("parameter.invalid", "手机号格式不正确");
         }
@@ -138,7 +121,7 @@ public final class AccountApi implements Api {
     }
 
     private void password(Exchange ex) throws IOException {
-        Map<String, Object> me = owner(ex);
+        Map<String, Object> me = ex.requireOwner();
         String old = ex.param("oldPassword");
         String password = ex.param("password");
         if (old == null || !old.equals(Store.str(me.get("password")))) {
@@ -151,7 +134,7 @@ public final class AccountApi implements Api {
     }
 
     private void modifyUser(Exchange ex) throws IOException {
-        Map<String, Object> me = owner(ex);
+        Map<String, Object> me = ex.requireOwner();
         Map<String, Object> body = ex.jsonObject();
         if (body.containsKey("name") && Store.str(body.get("name")).trim().isEmpty()) {
             throw ApiException.badRequest("parameter.required", "请输入姓名");
@@ -171,7 +154,7 @@ public final class AccountApi implements Api {
     // ------------------------------------------------------------------ system messages and rules
 
     private void systemMessages(Exchange ex) throws IOException {
-        Map<String, Object> me = owner(ex);
+        Map<String, Object> me = ex.requireOwner();
         List<Map<String, Object>> mine = ex.store().findAll("systemMessages", "userId", me.get("id"));
         Collections.sort(mine, new Comparator<Map<String, Object>>() {
             @Override
@@ -230,7 +213,7 @@ public final class AccountApi implements Api {
     }
 
     private void houses(Exchange ex) throws IOException {
-        Map<String, Object> me = owner(ex);
+        Map<String, Object> me = ex.requireOwner();
         String communityId = ex.query("communityId");
         String type = ex.query("type");
         List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
@@ -249,7 +232,7 @@ public final class AccountApi implements Api {
         String[] messages = {"请输入楼号", "请输入单元号", "请输入楼层", "请输入房号", "请选择户型", "请输入房屋面积", "请选择房屋朝向"};
         Map<String, Object> f = new LinkedHashMap<String, Object>();
         for (int i = 0; i < HOUSE_FIELDS.length; i++) {
-            f.put(HOUSE_FIELDS[i], text(ex, HOUSE_FIELDS[i], messages[i]));
+            f.put(HOUSE_FIELDS[i], ex.requireParam(HOUSE_FIELDS[i], messages[i]));
         }
         return f;
     }
@@ -312,8 +295,8 @@ public final class AccountApi implements Api {
     }
 
     private void unbindHouse(Exchange ex) throws IOException {
-        Map<String, Object> me = owner(ex);
-        Map<String, Object> b = binding(ex.store(), me.get("id"), text(ex, "houseId", "缺少房屋"));
+        Map<String, Object> me = ex.requireOwner();
+        Map<String, Object> b = binding(ex.store(), me.get("id"), ex.requireParam("houseId", "缺少房屋"));
         if (b == null) {
             throw ApiException.notFound("house.notFound", "未绑定该房屋");
         }
@@ -323,7 +306,7 @@ public final class AccountApi implements Api {
     // ------------------------------------------------------------------ cars
 
     private void cars(Exchange ex) throws IOException {
-        Map<String, Object> me = owner(ex);
+        Map<String, Object> me = ex.requireOwner();
         List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> c : ex.store().findAll("cars", "userId", me.get("id"))) {
             items.add(Store.publicCopy(c));
@@ -332,9 +315,9 @@ public final class AccountApi implements Api {
     }
 
     private void addCar(Exchange ex) throws IOException {
-        Map<String, Object> me = owner(ex);
-        String brand = text(ex, "brand", "请输入车辆品牌");
-        String number = text(ex, "number", "请输入车牌号码").toUpperCase();
+        Map<String, Object> me = ex.requireOwner();
+        String brand = ex.requireParam("brand", "请输入车辆品牌");
+        String number = ex.requireParam("number", "请输入车牌号码").toUpperCase();
         if (!number.matches("\\p{IsHan}[A-Z][A-Z0-9]{5}")) {
             throw ApiException.badRequest("parameter.invalid", "车牌号码输入不正确");
         }

@@ -264,6 +264,15 @@ public final class Exchange {
         return v;
     }
 
+    /** param(name) trimmed, or 400 parameter.required with the message when missing or blank. */
+    public String requireParam(String name, String message) throws IOException {
+        String v = param(name);
+        if (v == null || v.trim().isEmpty()) {
+            throw ApiException.badRequest("parameter.required", message);
+        }
+        return v.trim();
+    }
+
     /** param(name) as an int; dflt when absent; 400 parameter.invalid when not a number. */
     public Integer intParam(String name, Integer dflt) throws IOException {
         String v = param(name);
@@ -298,6 +307,15 @@ public final class Exchange {
                     token() == null ? "未登录，请先登录" : "登录已失效，请重新登录");
         }
         return u;
+    }
+
+    /** requireUser(), who must be the {uid} of the path; 403 operation.forbidden otherwise. */
+    public Map<String, Object> requireOwner() {
+        Map<String, Object> me = requireUser();
+        if (!Store.same(me.get("id"), pathVar("uid"))) {
+            throw ApiException.forbidden("operation.forbidden", "不能操作其他用户的数据");
+        }
+        return me;
     }
 
     /** Id of requireUser(). */

@@ -117,12 +117,12 @@ public final class ForumApi implements Api {
         } else if (ex.matches("GET", U + "/posts/submit")) {
             submitted(ex);
         } else if (ex.matches("GET", U + "/posts/replyMe")) {
-            owner(ex);
+            ex.requireOwner();
             ex.ok(ex.page(replyMe(ex, ex.requireUserId())));
         } else if (ex.matches("GET", U + "/newCommentsCount")) {
             newCommentsCount(ex);
         } else if (ex.matches("POST", U + "/resetUnreadReplyMeComment")) {
-            readMark(ex.store(), Store.str(owner(ex).get("id"))).put("replyMeSeq", maxSeq(ex.store()));
+            readMark(ex.store(), Store.str(ex.requireOwner().get("id"))).put("replyMeSeq", maxSeq(ex.store()));
         } else if (ex.matches("GET", U + "/withCurrentUserRelationship")) {
             relationship(ex);
         } else if (ex.matches("POST", U + "/follow")) {
@@ -146,15 +146,6 @@ public final class ForumApi implements Api {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** The token's user, who must be the {uid} of the path. */
-    private static Map<String, Object> owner(Exchange ex) {
-        Map<String, Object> me = ex.requireUser();
-        if (!Store.same(me.get("id"), ex.pathVar("uid"))) {
-            throw ApiException.forbidden("operation.forbidden", "不能操作其他用户的数据");
-        }
-        return me;
-    }
 
     private static Map<String, Object> livePost(Exchange ex, String id) {
         ex.requireUser();
@@ -566,7 +557,7 @@ public final class ForumApi implements Api {
 
     private void newCommentsCount(Exchange ex) throws IOException {
         Store store = ex.store();
-        String uid = Store.str(owner(ex).get("id"));
+        String uid = Store.str(ex.requireOwner().get("id"));
         int count = 0;
         if ("true".equals(ex.param("onlyReplyMe"))) {
             long mark = Store.num(readMark(store, uid).get("replyMeSeq"), 0);
@@ -604,7 +595,7 @@ public final class ForumApi implements Api {
 
     private void relate(Exchange ex, int type) throws IOException {
         Store store = ex.store();
-        Map<String, Object> me = owner(ex);
+        Map<String, Object> me = ex.requireOwner();
         String target = ex.requireParam("targetUserId");
         if (store.userById(target) == null) {
             throw ApiException.notFound("user.notFound", "用户不存在");
@@ -622,7 +613,7 @@ public final class ForumApi implements Api {
     }
 
     private void unrelate(Exchange ex, int type) throws IOException {
-        Map<String, Object> me = owner(ex);
+        Map<String, Object> me = ex.requireOwner();
         Map<String, Object> r = relation(ex.store(), me.get("id"), ex.requireParam("targetUserId"));
         if (r == null || Store.num(r.get("type"), 0) != type) {
             throw ApiException.notFound("forum.relationship.notFound", type == 1 ? "未关注该用户" : "未屏蔽该用户");
@@ -632,7 +623,7 @@ public final class ForumApi implements Api {
 
     private void relationships(Exchange ex) throws IOException {
         Store store = ex.store();
-        Map<String, Object> me = owner(ex);
+        Map<String, Object> me = ex.requireOwner();
         long type = Store.num(ex.param("type"), 1);
         List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> r : store.findAll("forumRelationships", "userId", me.get("id"))) {
@@ -704,7 +695,7 @@ public final class ForumApi implements Api {
 
     private void installs(Exchange ex) throws IOException {
         Store store = ex.store();
-        String uid = Store.str(owner(ex).get("id"));
+        String uid = Store.str(ex.requireOwner().get("id"));
         String start = ex.requireParam("startTime");
         String end = ex.requireParam("endTime");
         boolean all = "true".equals(ex.param("statAllReferral"));

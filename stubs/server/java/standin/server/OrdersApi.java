@@ -54,10 +54,7 @@ public final class OrdersApi implements Api {
     }
 
     private static void list(Exchange ex) throws IOException {
-        String me = ex.requireUserId();
-        if (!me.equals(ex.pathVar("uid"))) {
-            throw ApiException.forbidden("operation.forbidden", "不能查看其他用户的订单");
-        }
+        String me = Store.str(ex.requireOwner().get("id"));
         String status = ex.param("status");
         String side = ex.param("transactionObjectType");
         List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();

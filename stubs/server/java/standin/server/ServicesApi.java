@@ -131,14 +131,6 @@ public final class ServicesApi implements Api {
         return store.byId("carpools", Store.str(request.get("carpoolId")));
     }
 
-    private static String text(Exchange ex, String name, String message) throws IOException {
-        String v = ex.param(name);
-        if (v == null || v.trim().isEmpty()) {
-            throw ApiException.badRequest("parameter.required", message);
-        }
-        return v.trim();
-    }
-
     private static int count(Exchange ex, String name, String message) throws IOException {
         Integer n = ex.intParam(name, null);
         if (n == null || n < 1) {
@@ -148,7 +140,7 @@ public final class ServicesApi implements Api {
     }
 
     private static BigDecimal positive(Exchange ex, String name, String message) throws IOException {
-        BigDecimal m = WalletApi.money(text(ex, name, message));
+        BigDecimal m = WalletApi.money(ex.requireParam(name, message));
         if (m.signum() <= 0) {
             throw ApiException.badRequest("parameter.invalid", message);
         }
@@ -329,16 +321,16 @@ public final class ServicesApi implements Api {
             }
         }
         Map<String, Object> r = Store.record("id", store.newId(), "carpoolId", c.get("id"), "userId", me.get("id"),
-                "status", ASKED, "contacts", text(ex, "contacts", "请输入联系人"),
-                "contactNumber", text(ex, "contactNumber", "请输入联系电话"), "createTime", Store.now());
+                "status", ASKED, "contacts", ex.requireParam("contacts", "请输入联系人"),
+                "contactNumber", ex.requireParam("contactNumber", "请输入联系电话"), "createTime", Store.now());
         if (num(c.get("type")) == 1) {
             int people = count(ex, "numberOfPeople", "请选择乘客数量");
             if (people > num(c.get("leftSeatNumber"))) {
                 throw ApiException.badRequest("carSharing.noSeat", "空位不足");
             }
             r.put("numberOfPeople", people);
-            r.put("startPosition", text(ex, "startPosition", "请选择出发地"));
-            r.put("endPosition", text(ex, "endPosition", "请选择目的地"));
+            r.put("startPosition", ex.requireParam("startPosition", "请选择出发地"));
+            r.put("endPosition", ex.requireParam("endPosition", "请选择目的地"));
             for (String f : new String[]{"costTime", "referencePrice", "startPositionCoordinate", "endPositionCoordinate"}) {
                 r.put(f, ex.param(f));
             }
@@ -461,7 +453,7 @@ public final class ServicesApi implements Api {
         ex.ok(Store.publicCopy(store.insert("houseRentalAnswers", Store.record("id", store.newId(), "houseRentalId", h.get("id"),
                 "userId", me, "rent", positive(ex, "rent", "请输入价格").toPlainString(),
                 "duration", String.valueOf(count(ex, "duration", "请输入租期")), "rentDurationType", String.valueOf(type),
-                "contacts", text(ex, "contacts", "请输入联系人"), "contactNumber", text(ex, "contactNumber", "请输入联系电话"),
+                "contacts", ex.requireParam("contacts", "请输入联系人"), "contactNumber", ex.requireParam("contactNumber", "请输入联系电话"),
                 "createTime", Store.now()))));
     }
 
@@ -476,7 +468,7 @@ public final class ServicesApi implements Api {
         BigDecimal rent = positive(ex, "rent", "请输入月租金");
         int duration = count(ex, "duration", "请输入租期");
         int type = count(ex, "rentDurationType", "请选择支付方式");
-        String start = text(ex, "startRentalDate", "请输入起租日期");
+        String start = ex.requireParam("startRentalDate", "请输入起租日期");
         if (type > 4 || !start.matches("\\d{4}-\\d{1,2}-\\d{1,2}")) {
             throw ApiException.badRequest("parameter.invalid", "支付方式或起租日期不正确");
         }

@@ -76,23 +76,6 @@ public final class ServicesListApi implements Api {
 
     // ------------------------------------------------------------------ helpers
 
-    /** The token's user, who must be the {uid} of the path. */
-    private static String owner(Exchange ex) {
-        String me = ex.requireUserId();
-        if (!Store.same(me, ex.pathVar("uid"))) {
-            throw ApiException.forbidden("operation.forbidden", "不能查看其他用户的数据");
-        }
-        return me;
-    }
-
-    private static String required(Exchange ex, String name, String message) throws IOException {
-        String v = ex.param(name);
-        if (v == null || v.trim().isEmpty()) {
-            throw ApiException.badRequest("parameter.required", message);
-        }
-        return v;
-    }
-
     private static List<Map<String, Object>> copies(List<Map<String, Object>> records) {
         List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> r : records) {
@@ -152,7 +135,7 @@ public final class ServicesListApi implements Api {
                 }
             }
         } else {
-            String me = owner(ex);
+            String me = Store.str(ex.requireOwner().get("id"));
             // a driver (role 1) publishes a driver trip or offers a ride on a passenger trip; a passenger
             // (role 2) the other way round
             for (Map<String, Object> c : ex.store().list("carpools")) {
@@ -180,23 +163,23 @@ public final class ServicesListApi implements Api {
         c.put("type", (long) type);
         c.put("status", 1L);
         c.put("creatorId", me);
-        c.put("communityId", required(ex, "communityId", "缺少小区"));
+        c.put("communityId", ex.requireParam("communityId", "缺少小区"));
         if (type == 1) {
-            Map<String, Object> car = ex.store().byId("cars", required(ex, "carId", "请选择车辆"));
+            Map<String, Object> car = ex.store().byId("cars", ex.requireParam("carId", "请选择车辆"));
             if (car == null || !Store.same(car.get("userId"), me)) {
                 throw ApiException.notFound("car.notFound", "车辆不存在");
             }
             c.put("carId", car.get("id"));
             c.put("carNumber", car.get("number"));
             c.put("carBrand", car.get("brand"));
-            c.put("leftSeatNumber", Store.num(required(ex, "leftSeatNumber", "请选择空位数"), 0));
+            c.put("leftSeatNumber", Store.num(ex.requireParam("leftSeatNumber", "请选择空位数"), 0));
         } else {
-            c.put("numberOfPeople", Store.num(required(ex, "numberOfPeople", "请输入乘车人数"), 0));
+            c.put("numberOfPeople", Store.num(ex.requireParam("numberOfPeople", "请输入乘车人数"), 0));
         }
         String[][] fields = {{"startPosition", "请选择您的出发地"}, {"endPosition", "请选择您的目的地"},
                 {"date", "请选择您的出发时间"}, {"contacts", "请输入联系人的姓名"}, {"contactNumber", "请输入联系人的手机号码"}};
         for (String[] f : fields) {
-            c.put(f[0], required(ex, f[0], f[1]));
+            c.put(f[0], ex.requireParam(f[0], f[1]));
         }
         for (String f : new String[]{"startPositionCoordinate", "endPositionCoordinate", "costTime", "referencePrice",
                 "comments"}) {
@@ -209,7 +192,7 @@ public final class ServicesListApi implements Api {
     // ------------------------------------------------------------------ housekeeping
 
     private void housekeepings(Exchange ex) throws IOException {
-        String me = owner(ex);
+        String me = Store.str(ex.requireOwner().get("id"));
         List<String> statuses = ex.queryParams().get("status");
         String communityId = ex.query("communityId");
         List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
@@ -229,7 +212,7 @@ public final class ServicesListApi implements Api {
         String me = ex.requireUserId();
         Map<String, Object> house = myHouse(ex, me);
         Map<String, Object> config = null;
-        String type = required(ex, "type", "请选择家政服务类型");
+        String type = ex.requireParam("type", "请选择家政服务类型");
         for (Map<String, Object> c : ex.store().findAll("housekeepingConfigs", "communityId", house.get("communityId"))) {
             if (Store.same(c.get("bizTypeConfigId"), type)) {
                 config = c;
@@ -241,9 +224,9 @@ public final class ServicesListApi implements Api {
         Map<String, Object> h = Store.record("userId", me, "houseId", house.get("id"),
                 "communityId", house.get("communityId"), "companyId", config.get("companyId"), "status", 0L,
                 "type", type, "typeName", config.get("bizTypeConfigName"), "title", ex.param("title"),
-                "price", config.get("price"), "serviceTime", required(ex, "serviceTime", "请选择家政服务时间"),
-                "contacts", required(ex, "contacts", "请输入联系人名称"),
-                "contactNumber", required(ex, "contactNumber", "请输入联系人号码"),
+                "price", config.get("price"), "serviceTime", ex.requireParam("serviceTime", "请选择家政服务时间"),
+                "contacts", ex.requireParam("contacts", "请输入联系人名称"),
+                "contactNumber", ex.requireParam("contactNumber", "请输入联系人号码"),
                 "description", ex.param("description"), "createTime", Store.now());
         ex.ok(Store.publicCopy(ex.store().insert("housekeepings", h)));
     }
@@ -289,7 +272,7 @@ public final class ServicesListApi implements Api {
     }
 
     private void myRentals(Exchange ex) throws IOException {
-        String me = owner(ex);
+        String me = Store.str(ex.requireOwner().get("id"));
         boolean asRenter = "2".equals(ex.query("type"));
         List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> r : newestFirst(ex.store().list("houseRentals"))) {
@@ -313,10 +296,10 @@ public final class ServicesListApi implements Api {
         Map<String, Object> community = ex.store().community(Store.str(house.get("communityId")));
         Map<String, Object> r = Store.record("publisherId", me, "houseId", house.get("id"),
                 "communityId", house.get("communityId"), "status", 0L,
-                "rent", required(ex, "rent", "请输入出租的价格"), "renovation", required(ex, "renovation", "请选择装修类型"),
-                "openHomeTime", required(ex, "openHomeTime", "请选择或输入看房时间"),
-                "description", ex.param("description"), "contacts", required(ex, "contacts", "请输入联系人名称"),
-                "contactNumber", required(ex, "contactNumber", "请输入联系人号码"), "companyProxy", proxy,
+                "rent", ex.requireParam("rent", "请输入出租的价格"), "renovation", ex.requireParam("renovation", "请选择装修类型"),
+                "openHomeTime", ex.requireParam("openHomeTime", "请选择或输入看房时间"),
+                "description", ex.param("description"), "contacts", ex.requireParam("contacts", "请输入联系人名称"),
+                "contactNumber", ex.requireParam("contactNumber", "请输入联系人号码"), "companyProxy", proxy,
                 "houseRentalImages", images instanceof List ? images : new ArrayList<Object>(),
                 "createTime", Store.now());
         if (proxy && community != null) {

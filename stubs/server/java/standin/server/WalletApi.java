@@ -67,26 +67,26 @@ public final class WalletApi implements Api {
     @Override
     public boolean handle(Exchange ex) throws IOException {
         if (ex.matches("POST", U + "/sendVerificationCode")) {
-            Map<String, Object> me = own(ex);
+            Map<String, Object> me = ex.requireOwner();
             issueCode(ex.store(), me, Store.str(me.get("mobile")), "bindPhone", null);
         } else if (ex.matches("POST", U + "/bindPhone")) {
-            Map<String, Object> me = own(ex);
+            Map<String, Object> me = ex.requireOwner();
             checkCode(ex.store(), me, "bindPhone", null, ex.param("verificationCode"));
             me.put("mobileBindStatus", 1);
         } else if (ex.matches("POST", U + "/setRealName")) {
-            setRealName(ex, own(ex));
+            setRealName(ex, ex.requireOwner());
         } else if (ex.matches("GET", U + "/wallet")) {
-            ex.ok(walletJson(ex.store(), own(ex)));
+            ex.ok(walletJson(ex.store(), ex.requireOwner()));
         } else if (ex.matches("GET", U + "/walletLogs")) {
             List<Map<String, Object>> logs = new ArrayList<Map<String, Object>>();
-            for (Map<String, Object> log : ex.store().findAll("walletLogs", "userId", own(ex).get("id"))) {
+            for (Map<String, Object> log : ex.store().findAll("walletLogs", "userId", ex.requireOwner().get("id"))) {
                 logs.add(Store.publicCopy(log));
             }
             Collections.reverse(logs);
             ex.ok(ex.page(logs));
         } else if (ex.matches("GET", U + "/bankCards")) {
             List<Map<String, Object>> cards = new ArrayList<Map<String, Object>>();
-            for (Map<String, Object> c : ex.store().findAll("bankCards", "userId", own(ex).get("id"))) {
+            for (Map<String, Object> c : ex.store().findAll("bankCards", "userId", ex.requireOwner().get("id"))) {
                 cards.add(Store.publicCopy(c));
             }
             ex.ok(cards);
@@ -94,21 +94,21 @@ public final class WalletApi implements Api {
             ex.requireUser();
             ex.ok(cardBin(ex.store(), ex.requireParam("bankCardNo")));
         } else if (ex.matches("POST", U + "/applyBindBankCard")) {
-            applyBind(ex, own(ex));
+            applyBind(ex, ex.requireOwner());
         } else if (ex.matches("POST", U + "/confirmBindBankCard")) {
-            confirmBind(ex, own(ex));
+            confirmBind(ex, ex.requireOwner());
         } else if (ex.matches("POST", U + "/unbindBankCard")) {
-            Map<String, Object> card = card(ex.store(), own(ex), ex.requireParam("cardNo"));
+            Map<String, Object> card = card(ex.store(), ex.requireOwner(), ex.requireParam("cardNo"));
             if (card == null) {
                 throw ApiException.notFound("bankCard.notFound", "没有绑定这张银行卡");
             }
             ex.store().list("bankCards").remove(card);
         } else if (ex.matches("POST", U + "/wallet/deposit4QuickPay")) {
-            deposit(ex, own(ex));
+            deposit(ex, ex.requireOwner());
         } else if (ex.matches("POST", U + "/wallet/withdrawApply")) {
-            withdrawApply(ex, own(ex));
+            withdrawApply(ex, ex.requireOwner());
         } else if (ex.matches("POST", U + "/wallet/withdraw")) {
-            withdraw(ex, own(ex));
+            withdraw(ex, ex.requireOwner());
         } else if (ex.matches("POST", PO + "/quickPay")) {
             quickPay(ex);
         } else if (ex.matches("POST", PO + "/balancePayApply")) {
@@ -140,14 +140,6 @@ public final class WalletApi implements Api {
 
     // ------------------------------------------------------------------ helpers
 
-    /** The token's user, who must be the {uid} of the path. */
-    private static Map<String, Object> own(Exchange ex) {
-        Map<String, Object> me = ex.requireUser();
-        if (!Store.same(me.get("id"), ex.pathVar("uid"))) {
-            throw ApiException.forbidden("operation.forbidden", "不能操作其他用户的钱包");
-        }
-        return me;
-    }
 
     private static ApiException allinPay(String message) {
         return ApiException.badRequest("requestAllInPayError", message);

@@ -62,7 +62,7 @@ public class ForumCommentReplyToMeBean extends BaseBean {
         private String id;
         private String content;
         private String createTime;
-        private Commentator commentator;
+        private ForumCommentListBean.Commentator commentator;
 
         public String getId() {
             return id;
@@ -76,46 +76,8 @@ public class ForumCommentReplyToMeBean extends BaseBean {
             return createTime;
         }
 
-        public Commentator getCommentator() {
+        public ForumCommentListBean.Commentator getCommentator() {
             return commentator;
-        }
-    }
-
-    public class Commentator {
-        private String id;
-        private String nickName;
-        private String name;
-        private String realName;
-        private String mobile;
-        private String absoluteLogoPath;
-        private String imUserName;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getNickName() {
-            return nickName;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getRealName() {
-            return realName;
-        }
-
-        public String getMobile() {
-            return mobile;
-        }
-
-        public String getAbsoluteLogoPath() {
-            return absoluteLogoPath;
-        }
-
-        public String getImUserName() {
-            return imUserName;
         }
     }
 }

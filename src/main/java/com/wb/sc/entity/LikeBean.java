@@ -18,53 +18,15 @@ public class LikeBean extends BaseBean {
     }
 
     public class Item {
-        private LikeUser likeUser;
+        private ForumCommentListBean.Commentator likeUser;
         private String createTime;
 
-        public LikeUser getLikeUser() {
+        public ForumCommentListBean.Commentator getLikeUser() {
             return likeUser;
         }
 
         public String getCreateTime() {
             return createTime;
-        }
-    }
-
-    public class LikeUser {
-        private String id;
-        private String nickName;
-        private String name;
-        private String realName;
-        private String mobile;
-        private String absoluteLogoPath;
-        private String imUserName;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getNickName() {
-            return nickName;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getRealName() {
-            return realName;
-        }
-
-        public String getMobile() {
-            return mobile;
-        }
-
-        public String getAbsoluteLogoPath() {
-            return absoluteLogoPath;
-        }
-
-        public String getImUserName() {
-            return imUserName;
         }
     }
 }
