@@ -52,6 +52,7 @@ import com.wb.sc.util.CarManager;
 import com.wb.sc.util.UserManager;
 import com.wb.sc.webview.WebViewActivity;
 import com.youth.banner.Banner;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,6 +63,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.Map;
 
+import okhttp3.Dispatcher;
 import standin.server.Store;
 
 /**
@@ -73,17 +75,24 @@ public class HomeTest extends AppTest {
     static final String C2 = "c7a1e0b2-3f44-4d5a-8e6b-7c8d9e0f1a02";
     static final String C3 = "c7a1e0b2-3f44-4d5a-8e6b-7c8d9e0f1a03";
 
+    /** Lets the answers still on their way land here rather than in the next test. */
     @After
     public void clearLocation() {
         System.clearProperty("amap.location.lat");
         System.clearProperty("amap.location.lng");
+        waitUntil(() -> http().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
-    /** The home page of a signed-in user, once his community, grid and feed are shown. */
+    static Dispatcher http() {
+        return OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+    }
+
+    /** The home page of a signed-in user, once his community, grid and feed are shown and its answers in. */
     static MainActivity home(Intent toMain, String community) {
         final MainActivity main = launch(MainActivity.class, toMain);
         waitUntil(() -> community.equals(text(main.findViewById(R.id.fl_content), R.id.tvCity))
-                && grid(main).getCount() > 0 && posts(main) > 0);
+                && grid(main).getCount() > 0 && posts(main) > 0 && http().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
 
