@@ -30,6 +30,10 @@ public class CameraActivity extends TakePhotoActivity {
         height = getIntent().getIntExtra("height", -1);
         // Each shot writes to a new file named by the current time in milliseconds, so an earlier
         // photo is not overwritten.
+        if (savedInstanceState != null && savedInstanceState.getString("sourceFile") != null) {
+            sourceFile = new File(savedInstanceState.getString("sourceFile"));
+            return;
+        }
         sourceFile = new File(Environment.getExternalStorageDirectory(), "/smartCommunity/" + System.currentTimeMillis() + ".jpg");
         if (!sourceFile.getParentFile().exists()) {
             sourceFile.getParentFile().mkdirs();
@@ -39,7 +43,16 @@ public class CameraActivity extends TakePhotoActivity {
         //使用自带相机拍照
         a takePhoto = getTakePhoto();
         configTakePhotoOption(takePhoto);
+        configCompress(takePhoto);
         takePhoto.a(imageUri);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (sourceFile != null) {
+            outState.putString("sourceFile", sourceFile.getAbsolutePath());
+        }
     }
 
     private void configCompress(a takePhoto) {
