@@ -118,9 +118,10 @@ public class CarBindActivity extends BaseActivity implements CarAdapter.UnbindCa
                         dismissProgressDialog();
                         carBindBean = new Gson().fromJson(response, CarBindBean.class);
                         dataList.clear();
-                        // carBindBean and its items are not null-checked, so an empty body or a
-                        // missing items field throws here.
-                        dataList.addAll(carBindBean.items);
+                        // An empty body or a missing items field leaves the list empty.
+                        if (carBindBean != null && carBindBean.items != null) {
+                            dataList.addAll(carBindBean.items);
+                        }
                         carAdapter.notifyDataSetChanged();
                         loadingLayout.setStatus(dataList.size() == 0 ? 1 : 0);
                         CarManager.getInstance().setCarBindBean(carBindBean);
