@@ -125,10 +125,9 @@ public class ConfirmPayActivity extends BaseActivity {
 
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            // If "items" is missing, optJSONArray returns null and the loop throws
-                            // a NullPointerException, which the JSONException catch does not
-                            // handle.
-                            JSONArray jsonArray = jsonObject.optJSONArray("items");
+                            // If "items" is missing, getJSONArray throws a JSONException, which
+                            // the catch below handles.
+                            JSONArray jsonArray = jsonObject.getJSONArray("items");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObjectOption = jsonArray.getJSONObject(i);
                                 payWaysList.add(jsonObjectOption.optString("name"));
