@@ -61,6 +61,7 @@ public class InviteActivity extends BaseActivity {
                 .setTitle("温馨提示")
                 .setMessage("请检查手机号是否正确，确认邀请？")
                 .setCancelable(false)
+                .setNegativeButton("取消", null)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
                     @Override
