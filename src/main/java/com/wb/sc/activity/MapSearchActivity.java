@@ -160,9 +160,8 @@ public class MapSearchActivity extends EaseBaseActivity implements AMapLocationL
         }
 
         mSensorHelper = new SensorEventHelper(this);
-        // onPause sets this helper to null and onResume does not create a new one. After one
-        // pause, onResume skips registration, and the next first fix would throw at
-        // mSensorHelper.setCurrentMarker.
+        // onPause sets this helper to null, and onResume creates a new one and registers it
+        // again with the current location marker.
         mSensorHelper.registerSensorListener();
 
         // This is an empty marker added at start. Nothing else in this class reads it.
@@ -236,9 +235,11 @@ public class MapSearchActivity extends EaseBaseActivity implements AMapLocationL
     protected void onResume() {
         super.onResume();
         mapView.onResume();
-        if (mSensorHelper != null) {
-            mSensorHelper.registerSensorListener();
+        if (mSensorHelper == null) {
+            mSensorHelper = new SensorEventHelper(this);
         }
+        mSensorHelper.registerSensorListener();
+        mSensorHelper.setCurrentMarker(mLocMarker);
     }
 
     @Override
@@ -629,7 +630,7 @@ public class MapSearchActivity extends EaseBaseActivity implements AMapLocationL
             }
         });
         // 第一个参数表示地址，第二个参数表示查询城市，中文或者中文全拼，citycode、adcode
-        GeocodeQuery query = new GeocodeQuery(province.trim(), "29");
+        GeocodeQuery query = new GeocodeQuery(province.trim(), province.trim());
         geocodeSearch.getFromLocationNameAsyn(query);
     }
 
