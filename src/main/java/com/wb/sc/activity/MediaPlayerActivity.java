@@ -503,17 +503,21 @@ public class MediaPlayerActivity extends AppCompatActivity {
 
 
     /**
-     * Only the static credentials are updated here. The source is not re-applied.
+     * Updates the static credentials and then re-applies the source, so playback uses them.
      */
     private void onUrlTimeExpired(String vid, String quality) {
 
         AliyunVidSts vidSts = VidStsUtil.getVidSts(vid);
+        if (vidSts == null) {
+            return;
+        }
 
         PlayParameter.PLAY_PARAM_VID = vidSts.getVid();
 
         PlayParameter.PLAY_PARAM_AK_SECRE = vidSts.getAkSceret();
         PlayParameter.PLAY_PARAM_AK_ID = vidSts.getAcId();
         PlayParameter.PLAY_PARAM_SCU_TOKEN = vidSts.getSecurityToken();
+        setPlaySource();
 
     }
 
