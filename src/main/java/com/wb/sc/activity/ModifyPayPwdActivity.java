@@ -51,8 +51,8 @@ public class ModifyPayPwdActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void passwordChange(String changeText) {
-        // changeText is the typed password and goes to the debug log in plain form.
-        Log.d(tag, "changeText = " + changeText);
+        // changeText is the typed password and is kept out of the debug log.
+        Log.d(tag, "passwordChange");
     }
 
     @Override
