@@ -421,6 +421,7 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
     private void processAll() {
         if (oderType == Constant.OderType.ODER_TYPE_FINISHING) {
             //未完成订单
+            final boolean refresh = isRefresh;
             HttpUtils.build(activity).load(String.format("/pr/api/v1/users/%s/paymentOrders?status=0&limit=10&offset=%s", UserManager.getUserBean().id, isRefresh ? 0 : allFinishingList.size()))
                     .headerToken().get(new CustomCallback() {
                 @Override
@@ -437,20 +438,23 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
                 public void onResponse(String response, int id) {
                     f.c("processAll 1：" + response);
                     allUnfinishOrderListBean = new Gson().fromJson(response, OrderListBean.class);
-                    // isRefresh is read when the response arrives, not when the request was sent.
-                    // Any refresh or load-more in between decides whether the cached list is
-                    // replaced or appended to.
-                    if (isRefresh)
+                    // isRefresh is captured when the request is sent, so a refresh or load-more in
+                    // between does not decide whether the cached list is replaced or appended to.
+                    if (refresh)
                         allFinishingList.clear();
                     allFinishingList.addAll(allUnfinishOrderListBean.items);
                     // The whole cached list is handed to the adapter again, not just the new page,
-                    // so the adapter always shows the full cache.
-                    orderAdapterNew.addData(allFinishingList);
+                    // while this filter is still the one selected.
+                    boolean shown = status == Constant.OderType.Status.ALL && oderType == Constant.OderType.ODER_TYPE_FINISHING;
+                    if (shown)
+                        orderAdapterNew.addData(allFinishingList);
                     stop();
-                    setPullEnable(allUnfinishOrderListBean, allFinishingList);
-                    // An empty result after a successful load gives state 1, which is distinct
-                    // from the failure state 2 above.
-                    loadingLayout.setStatus(allFinishingList.size() == 0 ? 1 : 0);
+                    if (shown) {
+                        setPullEnable(allUnfinishOrderListBean, allFinishingList);
+                        // An empty result after a successful load gives state 1, which is distinct
+                        // from the failure state 2 above.
+                        loadingLayout.setStatus(allFinishingList.size() == 0 ? 1 : 0);
+                    }
                 }
             });
         } else {
