@@ -95,7 +95,10 @@ public class OrderDetailActivity extends BaseActivity {
                 break;
             case R.id.ll_detail:
                 // orderDetailBean is only set once requestDetail succeeds; a tap before that
-                // dereferences null.
+                // is ignored.
+                if (orderDetailBean == null) {
+                    return;
+                }
                 String url = ServiceType.getUrl(orderDetailBean.bizType);
                 // Orders whose type has no URL are not navigable at all, even the natively handled
                 // types below.
