@@ -45,7 +45,7 @@ public class PaypayeeActivity extends BaseActivity implements AdapterView.OnItem
     private int currentNumber = 0;
     private boolean isRefresh = true;//是否是刷新
     /**
-     * limit and offset are never sent with the request, so each call fetches the same list.
+     * limit and offset are sent with the request to page through the list.
      */
     private int limit = 10;
     private int offset = 0;
@@ -109,8 +109,9 @@ public class PaypayeeActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     private void getData() {
+        offset = isRefresh ? 0 : dataList.size();
         HttpUtils.build(activity)
-                .load(String.format("/pr/api/v1/users/%s/walletLogs", UserManager.getUserBean().id))
+                .load(String.format("/pr/api/v1/users/%s/walletLogs?limit=%d&offset=%d", UserManager.getUserBean().id, limit, offset))
                 .headerToken()
                 .get(new CustomCallback() {
                     @Override
