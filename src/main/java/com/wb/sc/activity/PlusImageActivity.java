@@ -47,9 +47,14 @@ public class PlusImageActivity extends AppCompatActivity implements ViewPager.On
             @Override
             public void onConfirm() {
                 super.onConfirm();
-                // Removes the image at the current page; position is not moved, so the next image
-                // slides into the same index.
+                // Removes the image at the current page; the next image slides into the same index,
+                // and position moves back only when the last image was removed.
+                if (imageList.isEmpty()) {
+                    dismiss();
+                    return;
+                }
                 imageList.remove(position);
+                position = Math.min(position, imageList.size() - 1);
                 refreshPosition();
                 dismiss();
             }
@@ -67,13 +72,13 @@ public class PlusImageActivity extends AppCompatActivity implements ViewPager.On
     }
 
     /**
-     * Label and page are set before the adapter is told the data changed, all from the current
+     * The adapter is told the data changed before label and page are set, all from the current
      * position and list size.
      */
     private void refreshPosition() {
+        imagePagerAdapter.notifyDataSetChanged();
         positionText.setText(position + 1 + "/" + imageList.size());
         viewPager.setCurrentItem(position);
-        imagePagerAdapter.notifyDataSetChanged();
     }
 
 
