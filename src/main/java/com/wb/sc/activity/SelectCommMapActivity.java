@@ -374,9 +374,11 @@ public class SelectCommMapActivity extends EaseBaseActivity implements View.OnCl
     protected void onResume() {
         super.onResume();
         mapView.onResume();
-        if (mSensorHelper != null) {
-            mSensorHelper.registerSensorListener();
+        if (mSensorHelper == null) {
+            mSensorHelper = new SensorEventHelper(this);
+            mSensorHelper.setCurrentMarker(mLocMarker);
         }
+        mSensorHelper.registerSensorListener();
     }
 
     @Override
@@ -386,8 +388,8 @@ public class SelectCommMapActivity extends EaseBaseActivity implements View.OnCl
         if (mSensorHelper != null) {
             mSensorHelper.unRegisterSensorListener();
             mSensorHelper.setCurrentMarker(null);
-            // The helper is dropped rather than kept, so onResume registers nothing until init
-            // runs again.
+            // The helper is dropped rather than kept, and onResume builds and registers a new
+            // one.
             mSensorHelper = null;
         }
         mapView.onPause();
@@ -421,8 +423,7 @@ public class SelectCommMapActivity extends EaseBaseActivity implements View.OnCl
         dismissProgressDialog();
 
         // Only the first callback sets up the circle, marker and camera and loads the city list.
-        // Later fixes only move the existing circle and marker, which mCircle and mLocMarker must
-        // already hold.
+        // Later fixes move the circle and marker, creating them first if the first fix failed.
         if (!lcoationSuccess) {
             if (mListener != null && aLocation != null) {
                 // The flag is set even when the first fix carries an error. A failed first attempt
@@ -434,8 +435,8 @@ public class SelectCommMapActivity extends EaseBaseActivity implements View.OnCl
                     LatLng location = new LatLng(aLocation.getLatitude(), aLocation.getLongitude());
                     addCircle(location, aLocation.getAccuracy());// 添加定位精度圆
                     addMarker(location);// 添加定位图标
-                    // mSensorHelper is set to null in onPause and rebuilt only in init, so this
-                    // call depends on a first fix arriving before any pause.
+                    // mSensorHelper is set to null in onPause and rebuilt in onResume, so it is
+                    // present whenever a fix arrives.
                     mSensorHelper.setCurrentMarker(mLocMarker);// 定位图标旋转
                     aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 14f));
                     locationCityCode = aMapLocation.getCityCode();
@@ -458,10 +459,14 @@ public class SelectCommMapActivity extends EaseBaseActivity implements View.OnCl
                 getSignedCities();
             }
         } else {
-            // The update branch relies on a successful first fix having created mCircle and
-            // mLocMarker.
+            // The update branch creates mCircle and mLocMarker when the first fix did not.
             if (aLocation != null && aLocation.getErrorCode() == 0) {
                 LatLng location = new LatLng(aLocation.getLatitude(), aLocation.getLongitude());
+                if (mCircle == null) {
+                    addCircle(location, aLocation.getAccuracy());
+                    addMarker(location);
+                    mSensorHelper.setCurrentMarker(mLocMarker);
+                }
                 // 使用我的位置定位
                 mCircle.setCenter(location);
                 mCircle.setRadius(aLocation.getAccuracy());
@@ -592,7 +597,7 @@ public class SelectCommMapActivity extends EaseBaseActivity implements View.OnCl
                     communityMapSearchAdapter.setSourceType(CommunityMapSearchAdapter.SOURCE_TYPE_POI);
                     // The source type is switched to POI before filling, so item clicks cast
                     // entries to PoiItem rather than SiteBean.
-                    if (poiResult.getPois() != null && poiResult.getPois().size() > 0) {
+                    if (poiResult != null && poiResult.getPois() != null && poiResult.getPois().size() > 0) {
                         lsvMore.setVisibility(View.VISIBLE);
                         addressList.addAll(poiResult.getPois());
                         communityMapSearchAdapter.clearAdd(poiResult.getPois());
@@ -814,18 +819,20 @@ public class SelectCommMapActivity extends EaseBaseActivity implements View.OnCl
                 if (rCode == 1000) {
                     if (poiItem != null) {
                         allPoiList.add(poiItem);
-                        // Markers are drawn only once the count of answered lookups equals the
-                        // number of signed communities, so the whole set appears in one pass. With
-                        // 5 communities, the fifth callback triggers the drawing, and the camera
-                        // centres on the first POI in arrival order rather than request order.
-                        if (locationCommunity.items.size() == hasSearchedNumber) {
-                            addCommunityMarker();
-                            PoiItem targetPoiItem = allPoiList.get(0);
-                            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(targetPoiItem.getLatLonPoint().getLatitude(), targetPoiItem.getLatLonPoint().getLongitude()), 14f));
-                        }
                     }
                 } else {
-                    ToastUtils.showShort(rCode);
+                    ToastUtils.showShort(String.valueOf(rCode));
+                }
+                // Markers are drawn only once the count of answered lookups equals the
+                // number of signed communities, so the whole set appears in one pass. With
+                // 5 communities, the fifth callback triggers the drawing, and the camera
+                // centres on the first POI in arrival order rather than request order.
+                if (locationCommunity.items.size() == hasSearchedNumber) {
+                    addCommunityMarker();
+                    if (!allPoiList.isEmpty()) {
+                        PoiItem targetPoiItem = allPoiList.get(0);
+                        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(targetPoiItem.getLatLonPoint().getLatitude(), targetPoiItem.getLatLonPoint().getLongitude()), 14f));
+                    }
                 }
             }
         });
