@@ -150,9 +150,12 @@ public class WalletActivity extends BaseActivity {
                     startActivity(new Intent(WalletActivity.this, AddCardActivity.class));
                     return;
                 }
+                // walletBean is null until getWallet answers, so a tap before then does nothing.
+                if (walletBean == null) {
+                    return;
+                }
                 Intent intent1 = new Intent(this, WithdrawActivity.class);
 
-                // walletBean is null until getWallet answers, so a tap before then throws here.
                 intent1.putExtra("balance", walletBean.money);
                 startActivity(intent1);
 
