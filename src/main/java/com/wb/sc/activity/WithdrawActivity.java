@@ -313,6 +313,9 @@ public class WithdrawActivity extends BaseActivity {
     }
 
     private void showCodePopupWindow() {
+        if (codePopupWindow != null && codePopupWindow.isShowing()) {
+            codePopupWindow.dismiss();
+        }
         codePopupWindow = new CodePopupWindow(this);
         codePopupWindow.setConfirmBtnOnClickListener(new View.OnClickListener() {
             @Override
