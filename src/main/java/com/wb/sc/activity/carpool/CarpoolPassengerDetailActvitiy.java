@@ -173,6 +173,27 @@ public class CarpoolPassengerDetailActvitiy extends BaseActivity implements View
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+        myRequestMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+        myRequestMapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        myRequestMapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected int getContentLayout() {
         return R.layout.activity_carpool_passenger_info;
     }
@@ -725,6 +746,7 @@ public class CarpoolPassengerDetailActvitiy extends BaseActivity implements View
                     } else {
                         llConfirm.setVisibility(View.VISIBLE);
                         btnConfirm.setText("请TA接我");
+                        llPassengerAlreadyMy.setVisibility(View.GONE);
                     }
                 } else if (isFixedPartner && !isEmptyRequest) {
                     llConfirm.setVisibility(View.GONE);
@@ -1353,9 +1375,7 @@ public class CarpoolPassengerDetailActvitiy extends BaseActivity implements View
                 } else if (item.getStatus() == 3||item.getStatus() == 9) {//已经被发送账单或已支付（账单表里会有一条数据）
 
                     CarpoolDetailBean.PaymentOrders paymentOrders1 = getPaymentOrder(item.getUserId());
-                    if (paymentOrders1 == null) {
-                        return;
-                    }
+                    if (paymentOrders1 != null) {
                     llMoneyStatus.setTag(paymentOrders1.getId());
                     llMoneyStatus.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1365,6 +1385,7 @@ public class CarpoolPassengerDetailActvitiy extends BaseActivity implements View
                             activity.startActivity(intent);
                         }
                     });
+                    }
                 }
                 ivChat.setOnClickListener(new View.OnClickListener() {
                     @Override
