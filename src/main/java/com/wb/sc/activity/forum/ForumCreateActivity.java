@@ -467,6 +467,7 @@ public class ForumCreateActivity extends BaseActivity implements TextWatcher, a.
             if (duration > 31000) {
                 // 只能上传30秒视频
                 ToastUtils.showShort("视频超过30秒，请选择其他较短视频");
+                videoPath = null;
             } else if (bitmap != null) {
                 try {
                     File pa = new File(getExternalCacheDir().getPath() + File.separator + "chosepo");
@@ -646,13 +647,11 @@ public class ForumCreateActivity extends BaseActivity implements TextWatcher, a.
                             }
                         });
                         // If the compressor returns fewer files than it was given, the whole batch
-                        // is dropped and mPicList is cleared. Otherwise the new files are appended
+                        // is dropped and earlier picks are kept. Otherwise the new files are appended
                         // to what was already picked.
                         if (files.size() != data.size()) {
                             ToastUtils.showShort("图片压缩失败");
-                            // The grid is not refreshed after the clear, so it may still show old
-                            // items.
-                            mPicList.clear();
+                            // mPicList is left as it was, so the grid still matches it.
                         } else {
                             for (File mfile : data) {
                                 mPicList.add(mfile.getAbsolutePath());
