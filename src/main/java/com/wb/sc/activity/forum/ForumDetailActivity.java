@@ -268,17 +268,16 @@ public class ForumDetailActivity extends BaseActivity implements TextView.OnEdit
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 switch (scrollState) {
-	                // Either a fling or a touch scroll hides the keyboard. getCurrentFocus() is
-	                // dereferenced directly, so some view in the window must hold focus when the
-	                // list scrolls.
+	                // Either a fling or a touch scroll hides the keyboard, using the list's window
+	                // token so no view needs to hold focus when the list scrolls.
 	                case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+                        imm.hideSoftInputFromWindow(view.getWindowToken(),
                                 InputMethodManager.HIDE_NOT_ALWAYS);
                         break;
                     case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                         InputMethodManager imm2 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm2.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+                        imm2.hideSoftInputFromWindow(view.getWindowToken(),
                                 InputMethodManager.HIDE_NOT_ALWAYS);
                         break;
                 }
@@ -387,9 +386,12 @@ public class ForumDetailActivity extends BaseActivity implements TextView.OnEdit
 
             case R.id.iv_share:{
 
+                // As in the like branch, nothing can be shared until the detail has loaded.
+                if(this.forumDetailBean==null){
+                    break;
+                }
                 ShareBean shareBean =new ShareBean();
-                // Unlike the like branch, this has no null guard on forumDetailBean, so a tap
-                // before the detail arrives throws. The title falls back to the anonymous label
+                // The title falls back to the anonymous label
                 // instead of exposing the submitter's name, else the name shown on the post.
                 shareBean.setPostId(forumDetailBean.getId());
                 shareBean.setTitle((forumDetailBean.getAnonymous() ? "匿名用户" : ForumManager.getInstance().getSubmitterNameFromDetail(forumDetailBean)) + "的帖子");
