@@ -145,7 +145,10 @@ public class ForumListByFollowActivity extends BaseActivity implements AdapterVi
             @Override
             public void onClick(View v) {
                 // relationShipBean is null until the first relationship response arrives, so a tap
-                // before then throws. Type 1 means followed, so the tap toggles it off.
+                // before then is ignored. Type 1 means followed, so the tap toggles it off.
+                if (relationShipBean == null) {
+                    return;
+                }
                 if (relationShipBean.getType() == 1) {
                     requestCancelFollow();
                 } else {
@@ -158,6 +161,9 @@ public class ForumListByFollowActivity extends BaseActivity implements AdapterVi
             public void onClick(View v) {
                 // Type 2 means banned. Follow and ban come from one type field, so a user cannot
                 // show as both at once.
+                if (relationShipBean == null) {
+                    return;
+                }
                 if (relationShipBean.getType() == 2) {
                     requestCancelBan();
                 } else {
@@ -478,7 +484,7 @@ public class ForumListByFollowActivity extends BaseActivity implements AdapterVi
     private void initUseInfo() {
         // Viewing oneself: the name and avatar come from the relationship's target user. Otherwise
         // they come from the first post's submitter.
-        if (relationShipBean.getTargetUser().getId().equals(UserManager.getUserBean().id)) {
+        if (relationShipBean != null && relationShipBean.getTargetUser().getId().equals(UserManager.getUserBean().id)) {
             // Fetched after the count check: viewing oneself with no posts threw here.
             if (forumTagFilterAdapter.getCount() > 0) {
                 ForumBean.Item item = forumTagFilterAdapter.getItemDataByPosition(0);
