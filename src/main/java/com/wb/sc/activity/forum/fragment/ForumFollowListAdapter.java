@@ -176,13 +176,13 @@ public class ForumFollowListAdapter extends BaseAdapter {
      */
     private void renderForward(ViewHolder holder, final ForumBean.Item item, final int position) {
         String name;
-        // The nested submitter is dereferenced below without a guard. A forwarded post whose
-        // target has no submitter would throw here.
+        // The nested submitter is read only when the target is not anonymous and has a submitter.
         if (item.isForward()) {
             if (item.getForwardTarget().isAnonymous()) {
-            }
-            if (item.getForwardTarget().getSubmitter() == null) {
-            }
+                name = "匿名用户";
+            } else if (item.getForwardTarget().getSubmitter() == null) {
+                name = "";
+            } else {
 
             // The display name falls back through nickname, then name, then real name, then
             // mobile. If all of them are empty, it is an empty string.
@@ -195,6 +195,7 @@ public class ForumFollowListAdapter extends BaseAdapter {
                     : !TextUtils.isEmpty(item.getForwardTarget().getSubmitter().getMobile())
                     ? item.getForwardTarget().getSubmitter().getMobile()
                     : "";
+            }
 
             // The text view is made visible here and then hidden again below if the text turns out
             // empty.
