@@ -258,8 +258,9 @@ public class ForumHomeListAdapter extends BaseAdapter {
         viewHolder.ivHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the head of an anonymous post does nothing.
-                if (!item.getAnonymous() && FastClickUtil.isNotFastClick()) {
+                // Tapping the head of an anonymous post, or of one without a submitter, does
+                // nothing: the user's screen needs the submitter's chat name.
+                if (!item.getAnonymous() && item.getSubmitter() != null && FastClickUtil.isNotFastClick()) {
                     Intent intent = new Intent(context, ForumListByFollowActivity.class);
                     intent.putExtra("username", item.getSubmitterUserId());
                     intent.putExtra("communityId", item.getCommunityId());
