@@ -167,17 +167,18 @@ public class ForumMySubmitListAdapter extends BaseAdapter {
     private void renderForward(ViewHolder holder, final ForumMySubmitBean.Item item, int position) {
         if (item.isForward()) {
             //转发内容
+            String name;
             if (item.getForwardTarget().isAnonymous()) {
-            }
-
-            if (item.getForwardTarget().getSubmitter() == null) {
-            }
-
-            String name = !TextUtils.isEmpty(item.getForwardTarget().getSubmitter().getNickName()) ?
+                name = "匿名用户";
+            } else if (item.getForwardTarget().getSubmitter() == null) {
+                name = "";
+            } else {
+                name = !TextUtils.isEmpty(item.getForwardTarget().getSubmitter().getNickName()) ?
                     item.getForwardTarget().getSubmitter().getNickName() :
                     !TextUtils.isEmpty(item.getForwardTarget().getSubmitter().getName()) ? item.getForwardTarget().getSubmitter().getName() :
                             !TextUtils.isEmpty(item.getForwardTarget().getSubmitter().getRealName()) ? item.getForwardTarget().getSubmitter().getRealName() :
                                     !TextUtils.isEmpty(item.getForwardTarget().getSubmitter().getMobile()) ? item.getForwardTarget().getSubmitter().getMobile() : "";
+            }
 
             holder.llForward.setVisibility(View.VISIBLE);//主
             holder.fl_nineGrid_forward.setVisibility(View.VISIBLE);//附
