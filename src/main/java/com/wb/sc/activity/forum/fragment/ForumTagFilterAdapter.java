@@ -447,15 +447,15 @@ public class ForumTagFilterAdapter extends BaseAdapter {
         // 转发
         if (item.isForward()) {
             //原帖是否匿名
-            if (item.getForwardTarget().isAnonymous()) {
-            }
-            if (item.getForwardTarget().getSubmitter() == null) {
-            }
-
-            // The name falls back in order: nickname, name, real name, mobile. If all are empty,
-            // the name stays blank.
             String name = "";
-            if (!TextUtils.isEmpty(item.getForwardTarget().getSubmitter().getNickName())) {
+            if (item.getForwardTarget().isAnonymous()) {
+                name = "匿名用户";
+            } else if (item.getForwardTarget().getSubmitter() == null) {
+                name = "";
+            }
+            // Otherwise the name falls back in order: nickname, name, real name, mobile. If all
+            // are empty, the name stays blank.
+            else if (!TextUtils.isEmpty(item.getForwardTarget().getSubmitter().getNickName())) {
                 name = item.getForwardTarget().getSubmitter().getNickName();
             } else if (!TextUtils.isEmpty(item.getForwardTarget().getSubmitter().getName())) {
                 name = item.getForwardTarget().getSubmitter().getName();
