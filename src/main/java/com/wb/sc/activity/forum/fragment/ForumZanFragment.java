@@ -166,7 +166,9 @@ public class ForumZanFragment extends BaseFragment implements AdapterView.OnItem
                             setPullLoadEnable(false);
                         }
                         // The tip text is set in init() and shows only when no like is held.
-                        tvEmptyTips.setVisibility(forumZanListAdapter.isEmpty() ? View.VISIBLE : View.GONE);
+                        if (tvEmptyTips != null) {
+                            tvEmptyTips.setVisibility(forumZanListAdapter.isEmpty() ? View.VISIBLE : View.GONE);
+                        }
                         stop();
                     }
                 });
