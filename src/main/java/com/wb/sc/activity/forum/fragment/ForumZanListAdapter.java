@@ -118,6 +118,9 @@ public class ForumZanListAdapter extends BaseAdapter {
         holder.ivHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (item.getLikeUser() == null) {
+                    return;
+                }
                 Intent intent = new Intent(context, UserProfileActivity.class);
                 intent.putExtra("username", item.getLikeUser().getImUserName());
                 context.startActivity(intent);
