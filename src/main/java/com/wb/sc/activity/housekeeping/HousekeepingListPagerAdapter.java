@@ -3,6 +3,7 @@ package com.wb.sc.activity.housekeeping;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.wb.sc.activity.housekeeping.fragment.HouseKeepingFinishedFragment;
 import com.wb.sc.activity.housekeeping.fragment.HouseKeepingUnFinishedFragment;
@@ -17,6 +18,7 @@ import java.util.List;
 public class HousekeepingListPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> mDataList;
+    private boolean isFromMyServicePage;
     /**
      * Created eagerly with the adapter, so refresh can reach them before the pager has shown them.
      */
@@ -25,6 +27,7 @@ public class HousekeepingListPagerAdapter extends FragmentPagerAdapter {
 
     public HousekeepingListPagerAdapter(FragmentManager fm, List<String> mDataList, boolean isFromMyServicePage) {
         super(fm);
+        this.isFromMyServicePage = isFromMyServicePage;
         houseKeepingUnFinishedFragment.setFromMyServicePage(isFromMyServicePage);
         houseKeepingFinishedFragment.setFromMyServicePage(isFromMyServicePage);
         fragments.add(houseKeepingUnFinishedFragment);
@@ -46,6 +49,20 @@ public class HousekeepingListPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int i) {
         return fragments.get(i);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        if (position == 0) {
+            houseKeepingUnFinishedFragment = (HouseKeepingUnFinishedFragment) fragment;
+            houseKeepingUnFinishedFragment.setFromMyServicePage(isFromMyServicePage);
+        } else {
+            houseKeepingFinishedFragment = (HouseKeepingFinishedFragment) fragment;
+            houseKeepingFinishedFragment.setFromMyServicePage(isFromMyServicePage);
+        }
+        fragments.set(position, fragment);
+        return fragment;
     }
 
     @Override
