@@ -189,8 +189,14 @@ public class PublishHousekeepingActivity extends BaseActivity implements TextWat
                     if (housesBean.items.size() >= options1 + 1) {
                         tvHouse.setText(housesBean.items.get(options1).detailInfo);
                         // Switching house changes the community, so the service types are fetched
-                        // again for the new one. The previously chosen type and price stay set
+                        // again for the new one. The previously chosen type and price are cleared
                         // until a new type is picked.
+                        ParamServiceType = null;
+                        ParamPrice = null;
+                        houseTypeOptions = null;
+                        tvServiceType.setText("");
+                        tv_price.setText("");
+                        tv_tips.setVisibility(View.GONE);
                         ParamCommunityId = housesBean.items.get(options1).communityId;
                         ParamHouse = housesBean.items.get(options1).id;
                         getHousekeepingType();
