@@ -164,9 +164,8 @@ public class HouserentalSelectPicActivity extends BaseActivity implements a.a_2 
             imagePicker.setShowCamera(false);  //不显示拍照按钮
             imagePicker.setCrop(true);        //允许裁剪
             imagePicker.setSaveRectangle(true); //是否按矩形区域保存
-            // The gallery limit is nine per pick on its own; it does not subtract pictures already
-            // in the list, so a pick can push the total past nine.
-            imagePicker.setSelectLimit(9);    //选中数量限制
+            // The gallery limit is what remains of nine after the pictures already in the list.
+            imagePicker.setSelectLimit(9 - mPicList.size());    //选中数量限制
             imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框的形状
             imagePicker.setFocusWidth(800);   //裁剪框的宽度。单位像素
             imagePicker.setFocusHeight(800);  //裁剪框的高度。单位像素
