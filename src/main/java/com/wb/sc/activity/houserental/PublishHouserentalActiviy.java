@@ -293,7 +293,7 @@ public class PublishHouserentalActiviy extends BaseActivity implements TextWatch
         // The picker opens only once houses have loaded, and not at all when there are none. The
         // chosen index maps straight back to items, because the label list is built in the same
         // order.
-        if (housesBean != null && housesBean.items.size() != 0) {
+        if (housesBean != null && housesBean.items != null && housesBean.items.size() != 0) {
             ArrayList list = new ArrayList();
             for (HousesBean.Item item : housesBean.items) {
                 list.add(item.detailInfo);
