@@ -467,6 +467,10 @@ public class PaySelectActivity extends BaseActivity implements OrderManager.Orde
         // wallet balance of "10.00" the compare result is greater than 0, so "余额不足" is shown.
         String userMoney = new DecimalFormat("####0.00").format(Double.parseDouble(amountStr));
         //比较支付金额和可用余额的大小，如果可用余额小于支付金额，则不能支付
+        if (walletBean == null) {
+            ToastUtils.showShort("余额不足");
+            return;
+        }
         BigDecimal balanceBigDecimal = new BigDecimal(walletBean.money);
         if (new BigDecimal(userMoney).compareTo(balanceBigDecimal) > 0) {
             ToastUtils.showShort("余额不足");
