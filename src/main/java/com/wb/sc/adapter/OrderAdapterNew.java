@@ -112,6 +112,8 @@ public class OrderAdapterNew extends BaseAdapter {
                 if (item.status == Constant.OderType.Status.ALL) {
                     holder.tvDate.setText("立即支付");
                     holder.tvDate.setTextColor(context.getResources().getColor(R.color.colorYellow));
+                } else {
+                    holder.tvDate.setText("");
                 }
             } else {
                 // With the item status ALL, the payer is checked first, so a user who is both
