@@ -104,6 +104,7 @@ public class CommunityMapActivity extends Activity implements View.OnClickListen
     List<PoiItem> allPoiList = new ArrayList<>();
     List<PoiItem> signedPoiList = new ArrayList<>();
     boolean lcoationSuccess = false;
+    boolean signedCitiesRequested = false;
     LocationCommunity locationCommunity;
 
     List<Marker> communityMarkerList = new ArrayList<>();
@@ -195,6 +196,10 @@ public class CommunityMapActivity extends Activity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         mapView.onResume();
+        if (mSensorHelper == null) {
+            mSensorHelper = new SensorEventHelper(this);
+            mSensorHelper.setCurrentMarker(mLocMarker);
+        }
         if (mSensorHelper != null) {
             mSensorHelper.registerSensorListener();
         }
@@ -203,8 +208,8 @@ public class CommunityMapActivity extends Activity implements View.OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
-        // The sensor helper is released and set to null on pause. onResume only registers again if
-        // it still exists, which it no longer does after a pause.
+        // The sensor helper is released and set to null on pause. onResume creates it again,
+        // restores the location marker and registers it.
         if (mSensorHelper != null) {
             mSensorHelper.unRegisterSensorListener();
             mSensorHelper.setCurrentMarker(null);
@@ -318,8 +323,8 @@ public class CommunityMapActivity extends Activity implements View.OnClickListen
                     LatLng latlng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
                     addCircle(latlng, amapLocation.getAccuracy());// 添加定位精度圆
                     addMarker(latlng);// 添加定位图标
-                    // mSensorHelper is set to null in onPause and created again only in init, so
-                    // this assumes the first fix arrives before the activity is paused.
+                    // mSensorHelper is set to null in onPause and created again in onResume,
+                    // before the location client is started again.
                     mSensorHelper.setCurrentMarker(mLocMarker);// 定位图标旋转
                     // Zoom level 14 is used for every camera move in this screen: own location,
                     // geocoded city and first community.
@@ -333,7 +338,10 @@ public class CommunityMapActivity extends Activity implements View.OnClickListen
                     mLocationErrText.setVisibility(View.VISIBLE);
                     mLocationErrText.setText(errText);
                     lcoationSuccess = false;
-                    getSignedCities();
+                    if (!signedCitiesRequested) {
+                        signedCitiesRequested = true;
+                        getSignedCities();
+                    }
                 }
             } else {
                 ToastUtils.showShort("定位失败");
@@ -406,7 +414,7 @@ public class CommunityMapActivity extends Activity implements View.OnClickListen
                         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(pi.getLatLonPoint().getLatitude(), pi.getLatLonPoint().getLongitude()), 14));
                     }
                 } else {
-                    ToastUtils.showShort(i);
+                    ToastUtils.showShort(String.valueOf(i));
                 }
             }
         });
@@ -465,6 +473,7 @@ public class CommunityMapActivity extends Activity implements View.OnClickListen
                 // Both callbacks clear allPoiList before anything else, so results from a
                 // previously selected city do not mix with the new one.
                 allPoiList.clear();
+                clearMarkers();
                 if (poiOverlay != null) {
                     poiOverlay.removeFromMap();
                 }
@@ -476,6 +485,7 @@ public class CommunityMapActivity extends Activity implements View.OnClickListen
                 f.c("城市签约小区列表：" + response);
                 ProgressDialogTools.dismiss();
                 allPoiList.clear();
+                clearMarkers();
                 if (poiOverlay != null) {
                     poiOverlay.removeFromMap();
                 }
@@ -641,7 +651,7 @@ public class CommunityMapActivity extends Activity implements View.OnClickListen
                 f.c("getSignedCities onResponse：" + response);
                 allSignedCities = new Gson().fromJson(response, CityBean.class);
                 boolean isCurrentCityExists = false;
-                if (allSignedCities != null && allSignedCities.items.size() > 0) {
+                if (allSignedCities != null && allSignedCities.items != null && allSignedCities.items.size() > 0) {
                     for (CityBean.Items cb : allSignedCities.items) {
                         if (!TextUtils.isEmpty(locationCityCode)) {
                             if (cb.code.equals(locationCityCode)) {
@@ -656,13 +666,13 @@ public class CommunityMapActivity extends Activity implements View.OnClickListen
                     tv_city.setText(locationCityName);
                 }
                 // 没有定位到城市时，取第一个签约城市进行地图城市定位
-                if (TextUtils.isEmpty(locationCityCode)) {
+                if (TextUtils.isEmpty(locationCityCode) && allSignedCities != null && allSignedCities.items != null && !allSignedCities.items.isEmpty()) {
                     CityBean.Items cb = allSignedCities.items.get(0);
                     tv_city.setText(cb.name);
                     CommunityMapActivity.this.locationCityCode = cb.code;
                     locationCityName = cb.name;
                     getLatlon(locationCityName);
-                } else {
+                } else if (!TextUtils.isEmpty(locationCityCode)) {
                     boolean isContained = false;
                     if (allSignedCities != null && allSignedCities.items.size() > 0) {
                         for (CityBean.Items cb : allSignedCities.items) {
