@@ -128,6 +128,10 @@ public class CommunityFragment extends BaseFragment implements AdapterView.OnIte
      * Set on stop so feeds are reloaded on the next resume, not on the first one.
      */
     boolean needRefresh = false;
+    /**
+     * Set when a feed error has already reloaded the joined communities; cleared when feeds load.
+     */
+    boolean feedErrorReloaded = false;
 
     AlertDialog switchDialog = null;
     /**
@@ -466,7 +470,7 @@ public class CommunityFragment extends BaseFragment implements AdapterView.OnIte
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        Log.e("getCurrentUser onError:", e.getMessage());
+                        Log.e("getCurrentUser onError:", String.valueOf(e.getMessage()));
                         f.b("获取用户信息失败" + e.getMessage());
                         ProgressDialogTools.dismiss();
                     }
@@ -480,6 +484,7 @@ public class CommunityFragment extends BaseFragment implements AdapterView.OnIte
                     @Override
                     public void onResponse(String body, int id) {
                         f.c("getFeeds community onResponse：" + body);
+                        feedErrorReloaded = false;
                         feedBean = new Gson().fromJson(body, FeedBean.class);
                         serviceManager.renderData(feedBean);
                         if (feedBean == null || feedBean.items.size() == 0) {
@@ -495,9 +500,10 @@ public class CommunityFragment extends BaseFragment implements AdapterView.OnIte
                     public void onError(Call call, Exception e, int i) {
                         f.c("getFeeds community onError");
                         e.printStackTrace();
-                        // An error message from the request triggers a reload of the joined
+                        // An error message from the request triggers one reload of the joined
                         // communities, which picks a valid current community again.
-                        if (!TextUtils.isEmpty(errorMessage)) {
+                        if (!TextUtils.isEmpty(errorMessage) && !feedErrorReloaded) {
+                            feedErrorReloaded = true;
                             loadJoinedCommunities();
                         }
                     }
