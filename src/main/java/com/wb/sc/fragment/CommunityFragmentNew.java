@@ -328,7 +328,7 @@ public class CommunityFragmentNew extends BaseFragment implements View.OnClickLi
                     // Clicking a default drawable banner does nothing because the item list is
                     // empty; otherwise position indexes straight into bannerBean.items, which
                     // relies on images having been built from that same list.
-                    if (bannerBean != null && bannerBean.items.size() > 0) {
+                    if (bannerBean != null && bannerBean.items != null && bannerBean.items.size() > 0) {
                         String url = ServiceUrlManager.getServiceAbsUrl(String.format("/proprietor/#/bulletins/%s", bannerBean.items.get(position).id));
                         Intent intent = new Intent(getActivity(), WebViewActivity.class);
                         intent.putExtra("URL", url);
