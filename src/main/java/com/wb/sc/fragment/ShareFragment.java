@@ -42,13 +42,20 @@ public class ShareFragment extends DialogFragment {
     PlatformActionListener platformActionListener = new PlatformActionListener() {
         @Override
         public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-            // This callback may arrive off the UI thread, so only the toast is posted back.
+            // This callback may arrive off the UI thread, so the dismiss and toast are posted back.
             // getDialog() and getActivity() are null if the fragment is already gone.
-            getDialog().dismiss();
-            getActivity().runOnUiThread(new Runnable() {
+            final Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(getActivity(),"分享成功！",Toast.LENGTH_SHORT).show();
+                    Dialog dialog = getDialog();
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    Toast.makeText(activity,"分享成功！",Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -58,7 +65,7 @@ public class ShareFragment extends DialogFragment {
         public void onError(Platform platform, int i, Throwable throwable) {
             // getMessage() can be null, and Log.e with a null message throws. Errors show nothing
             // to the user.
-            Log.e("TAG", throwable.getMessage());
+            Log.e("TAG", String.valueOf(throwable.getMessage()));
         }
 
         @Override
