@@ -23,15 +23,21 @@ public class ChatActivity extends EaseBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EaseChatFragment chatFragment = new EaseChatFragment();
-        chatFragment.setArguments(getIntent().getExtras());
+        EaseChatFragment chatFragment = (EaseChatFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        boolean isNewFragment = chatFragment == null;
+        if (isNewFragment) {
+            chatFragment = new EaseChatFragment();
+            chatFragment.setArguments(getIntent().getExtras());
+        }
         chatFragment.setChatFragmentHelper(new EaseChatFragment.EaseChatFragmentHelper() {
             @Override
             public EaseCustomChatRowProvider onSetCustomChatRowProvider() {
                 return new CustomChatRowProvider();
             }
         });
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, chatFragment).commit();
+        if (isNewFragment) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, chatFragment).commit();
+        }
     }
 
     private static class CustomChatRowProvider implements EaseCustomChatRowProvider {
