@@ -26,13 +26,13 @@ public class EaseViewGroup extends ViewGroup {
             int measuredWidth = childAt.getMeasuredWidth();
             int measuredHeight = childAt.getMeasuredHeight();
             // 按测量宽度水平排列，超出右边界时换行
-            if (measuredHeight > childHeight) {
-                childHeight = measuredHeight;
-            }
-            if (measuredWidth + horizontal > right) {
+            if (measuredWidth + horizontal > right - left) {
                 horizontal = 0;
                 vertical = childHeight + vertical;
                 childHeight = 0;
+            }
+            if (measuredHeight > childHeight) {
+                childHeight = measuredHeight;
             }
 
             childAt.layout(horizontal, vertical, horizontal + measuredWidth, measuredHeight + vertical);
