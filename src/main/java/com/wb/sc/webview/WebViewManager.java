@@ -66,14 +66,14 @@ public class WebViewManager {
 		settings.setAllowFileAccess(true);
 		settings.setAllowContentAccess(true);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-		    settings.setAllowFileAccessFromFileURLs(true);
-			settings.setAllowUniversalAccessFromFileURLs(true);
+		    settings.setAllowFileAccessFromFileURLs(false);
+			settings.setAllowUniversalAccessFromFileURLs(false);
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {// (build>=21)
             //MIXED_CONTENT_ALWAYS_ALLOW 允许https和http混合
             //MIXED_CONTENT_NEVER_ALLOW 不允许https和http混合
             //MIXED_CONTENT_COMPATIBILITY_MODE 判断安全而定
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
