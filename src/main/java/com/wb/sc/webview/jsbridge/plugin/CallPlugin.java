@@ -27,6 +27,9 @@ public class CallPlugin extends BaseBridgePlugin{
 
 	@Override
 	protected void doRequest(JSONObject object, WVJBWebViewClient.WVJBResponseCallback callback) {
+		if (object == null) {
+			return;
+		}
 		try {
 			phoneNumber=object.getString("phoneNumber");
 			activity.runOnUiThread(new Runnable() {
