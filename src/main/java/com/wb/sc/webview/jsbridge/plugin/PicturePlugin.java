@@ -9,6 +9,7 @@ import android.util.Base64;
 
 import com.baoyz.actionsheet.a;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.orhanobut.logger.f;
 import com.wb.sc.activity.CameraActivity;
@@ -216,7 +217,17 @@ public class PicturePlugin extends BaseBridgePlugin implements a.a_2 {
                         f.c("uploadPhotoMuilFiles:" + response);
                         ProgressDialogTools.dismiss();
                         Gson gson = new Gson();
-                        ArrayList<UploadFileBean> results= gson.fromJson(response, new TypeToken<ArrayList<UploadFileBean>>() {}.getType());
+                        ArrayList<UploadFileBean> results;
+                        try {
+                            results= gson.fromJson(response, new TypeToken<ArrayList<UploadFileBean>>() {}.getType());
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
+                            results = null;
+                        }
+                        if (results == null) {
+                            callBackFunction.callback(ApiMessage.error().toJSONString());
+                            return;
+                        }
                         resultList.clear();
                         resultList.addAll(results);
                         retResult(paths,results);
