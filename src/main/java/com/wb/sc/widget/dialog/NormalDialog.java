@@ -98,8 +98,8 @@ public class NormalDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        // Runs on every dismissal, including the button paths below. A cancel tap therefore calls
-        // cancelListener twice, and an enter tap calls enterListener and then cancelListener.
+        // Runs on every other dismissal, such as back press or an outside touch. The button paths
+        // below dismiss directly and call their own listener once.
         clickListenerInterface.cancelListener();
     }
 
@@ -111,12 +111,12 @@ public class NormalDialog extends Dialog {
                     // The listener is called before dismiss(), so it runs while the dialog is
                     // still showing.
                     clickListenerInterface.cancelListener();
-                    dismiss();
+                    NormalDialog.super.dismiss();
                     break;
 
                 case R.id.enter_tv:
                     clickListenerInterface.enterListener();
-                    dismiss();
+                    NormalDialog.super.dismiss();
                     break;
             }
         }
