@@ -8,6 +8,7 @@ package com.aliyun.vodplayer.media;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.SurfaceHolder;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -41,6 +42,14 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
 
     public void setOnErrorListener(OnErrorListener l) {
         onErrorListener = l;
+    }
+
+    /** Nothing is drawn, so the surface is only taken. */
+    public void setDisplay(SurfaceHolder holder) {
+    }
+
+    /** Nothing is drawn, so a change of the surface changes nothing. */
+    public void surfaceChanged() {
     }
 
     /** Nothing plays, so there is nothing to seek in. */
