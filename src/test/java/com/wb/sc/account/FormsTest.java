@@ -138,7 +138,11 @@ public class FormsTest extends AccountTestBase {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ModifyPayPwdActivity")) {
             log.append(item.msg).append('\n');
         }
-        assertTrue(log.toString(), log.toString().contains("changeText = 12\n"));
-        assertTrue(log.toString(), log.toString().endsWith("changeText = 124567\npasswordComplete\n"));
+        // eight changes (three digits, a delete, four more up to six; the last digit is ignored), and no digit in the log
+        StringBuilder expected = new StringBuilder();
+        for (int i = 0; i < 8; i++) {
+            expected.append("passwordChange\n");
+        }
+        assertEquals(expected + "passwordComplete\n", log.toString());
     }
 }
