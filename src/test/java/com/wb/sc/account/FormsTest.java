@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -71,6 +73,20 @@ public class FormsTest extends AccountTestBase {
         List<Map<String, Object>> inv = store().findAll("invitations", "mobile", "13900000009");
         assertEquals(1, inv.size());
         assertEquals(store().userByMobile(MOBILE).get("id"), inv.get(0).get("inviterId"));
+    }
+
+    @Test
+    public void inviteCanBeCancelledAtTheConfirmation() {
+        signIn(MOBILE, PASSWORD);
+        InviteActivity a = launch(InviteActivity.class, new Intent());
+        type(a, R.id.et_mobile, "13900000009");
+        click(a.findViewById(R.id.btn_invite));
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        android.view.View cancel = d.getButton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(android.view.View.VISIBLE, cancel.getVisibility());
+        click(cancel);
+        assertFalse(d.isShowing());
+        assertTrue(store().list("invitations").isEmpty());
     }
 
     @Test
