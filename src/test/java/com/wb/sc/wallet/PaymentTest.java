@@ -94,6 +94,20 @@ public class PaymentTest extends WalletAppTest {
     }
 
     @Test
+    public void balancePayBeforeTheWalletAnswersIsRefused() {
+        signIn(MOBILE, PASSWORD);
+        // the stand-in answers no request while the store is held, so the cashier has no wallet yet
+        synchronized (store()) {
+            PaySelectActivity a = launch(PaySelectActivity.class, new Intent().putExtra("paymentOrderId", "po-0001")
+                    .putExtra("amount", "50.00").putExtra("desc", "家政保洁服务"));
+            click(a, R.id.ll_pay_yue);
+            ShadowToast.reset();
+            click(a, R.id.tv_confirm_pay);
+            assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
     public void codeVerifyConfirmsBalancePayAndRefusesABadWithdrawal() {
         signIn(MOBILE, PASSWORD);
         store().insert("smsCodes", Store.record("userId", U1, "purpose", "balancePay", "ref", "po-0001", "code", "246810"));

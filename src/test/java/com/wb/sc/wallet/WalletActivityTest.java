@@ -2,6 +2,7 @@ package com.wb.sc.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,18 @@ public class WalletActivityTest extends WalletAppTest {
         w = wallet();
         click(w, R.id.ll_protocol);
         started(w, AgentWebViewActivity.class);
+    }
+
+    @Test
+    public void withdrawalTappedBeforeTheWalletAnswersWaits() {
+        signIn(MOBILE, PASSWORD);
+        wallet();
+        // the stand-in answers no request while the store is held, so the new screen has no wallet yet
+        synchronized (store()) {
+            WalletActivity w = launch(WalletActivity.class, null);
+            click(w, R.id.ll_withdraw);
+            assertNull(shadowOf(w).getNextStartedActivity());
+        }
     }
 
     @Test
