@@ -460,6 +460,7 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
         } else {
 
             // Same request as above for the finished set, using its own cache for the offset.
+            final boolean refresh = isRefresh;
             HttpUtils.build(activity).load(String.format("/pr/api/v1/users/%s/paymentOrders?status=1&limit=10&offset=%s", UserManager.getUserBean().id, isRefresh ? 0 : allFinishedList.size()))
                     .headerToken().get(new CustomCallback() {
                 @Override
@@ -474,11 +475,13 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
                 public void onResponse(String response, int id) {
                     f.c("processAll 2：" + response);
                     allFinishOrderListBean = new Gson().fromJson(response, OrderListBean.class);
-                    if (isRefresh)
+                    if (refresh)
                         allFinishedList.clear();
                     stop();
 
                     allFinishedList.addAll(allFinishOrderListBean.items);
+                    if (status != Constant.OderType.Status.ALL || oderType != Constant.OderType.ODER_TYPE_FINISHED)
+                        return;
                     orderAdapterNew.addData(allFinishedList);
 
                     setPullEnable(allFinishOrderListBean, allFinishedList);
@@ -491,6 +494,7 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
     private void processPay() {
         if (oderType == Constant.OderType.ODER_TYPE_FINISHING) {
             // Pay filter of the finishing set. The offset comes from payingList.
+            final boolean refresh = isRefresh;
             HttpUtils.build(activity).load(String.format("/pr/api/v1/users/%s/paymentOrders?status=0&transactionObjectType=1&limit=10&offset=%s", UserManager.getUserBean().id, isRefresh ? 0 : payingList.size()))
                     .headerToken().get(new CustomCallback() {
                 @Override
@@ -505,11 +509,13 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
                 public void onResponse(String response, int id) {
                     f.c("processPay 1：" + response);
                     payUnfinishOrderListBean = new Gson().fromJson(response, OrderListBean.class);
-                    if (isRefresh)
+                    if (refresh)
                         payingList.clear();
 
                     stop();
                     payingList.addAll(payUnfinishOrderListBean.items);
+                    if (status != Constant.OderType.Status.PAY || oderType != Constant.OderType.ODER_TYPE_FINISHING)
+                        return;
                     orderAdapterNew.addData(payingList);
                     setPullEnable(payUnfinishOrderListBean, payingList);
                     loadingLayout.setStatus(payingList.size() == 0 ? 1 : 0);
@@ -517,6 +523,7 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
             });
         } else {
             // Pay filter of the finished set. The offset comes from paiedList.
+            final boolean refresh = isRefresh;
             HttpUtils.build(activity).load(String.format("/pr/api/v1/users/%s/paymentOrders?status=1&transactionObjectType=1&limit=10&offset=%s", UserManager.getUserBean().id, isRefresh ? 0 : paiedList.size()))
                     .headerToken().get(new CustomCallback() {
                 @Override
@@ -531,11 +538,13 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
                 public void onResponse(String response, int id) {
                     f.c("processPay 2：" + response);
                     payFinishOrderListBean = new Gson().fromJson(response, OrderListBean.class);
-                    if (isRefresh)
+                    if (refresh)
                         paiedList.clear();
 
                     stop();
                     paiedList.addAll(payFinishOrderListBean.items);
+                    if (status != Constant.OderType.Status.PAY || oderType != Constant.OderType.ODER_TYPE_FINISHED)
+                        return;
                     orderAdapterNew.addData(paiedList);
                     setPullEnable(payFinishOrderListBean, paiedList);
                     loadingLayout.setStatus(paiedList.size() == 0 ? 1 : 0);
@@ -551,6 +560,7 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
         if (oderType == Constant.OderType.ODER_TYPE_FINISHING) {
 
             // Receive filter of the finishing set. The offset comes from recievingList.
+            final boolean refresh = isRefresh;
             HttpUtils.build(activity).load(String.format("/pr/api/v1/users/%s/paymentOrders?status=0&transactionObjectType=2&limit=10&offset=%s", UserManager.getUserBean().id, isRefresh ? 0 : recievingList.size()))
                     .headerToken().get(new CustomCallback() {
                 @Override
@@ -565,10 +575,12 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
                 public void onResponse(String response, int id) {
                     f.c("processRecieve 1：" + response);
                     recieveUnfinishOrderListBean = new Gson().fromJson(response, OrderListBean.class);
-                    if (isRefresh)
+                    if (refresh)
                         recievingList.clear();
                     stop();
                     recievingList.addAll(recieveUnfinishOrderListBean.items);
+                    if (status != Constant.OderType.Status.RECIEVE || oderType != Constant.OderType.ODER_TYPE_FINISHING)
+                        return;
                     orderAdapterNew.addData(recievingList);
                     setPullEnable(recieveUnfinishOrderListBean, recievingList);
                     loadingLayout.setStatus(recievingList.size() == 0 ? 1 : 0);
@@ -577,6 +589,7 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
         } else {
 
             // Receive filter of the finished set. The offset comes from recievedList.
+            final boolean refresh = isRefresh;
             HttpUtils.build(activity).load(String.format("/pr/api/v1/users/%s/paymentOrders?status=1&transactionObjectType=2&limit=10&offset=%s", UserManager.getUserBean().id, isRefresh ? 0 : recievedList.size()))
                     .headerToken().get(new CustomCallback() {
                 @Override
@@ -591,10 +604,12 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
                 public void onResponse(String response, int id) {
                     f.c("processRecieve 2：" + response);
                     recieveFinishOrderListBean = new Gson().fromJson(response, OrderListBean.class);
-                    if (isRefresh)
+                    if (refresh)
                         recievedList.clear();
                     stop();
                     recievedList.addAll(recieveFinishOrderListBean.items);
+                    if (status != Constant.OderType.Status.RECIEVE || oderType != Constant.OderType.ODER_TYPE_FINISHED)
+                        return;
                     orderAdapterNew.addData(recievedList);
                     setPullEnable(recieveFinishOrderListBean, recievedList);
                     loadingLayout.setStatus(recievedList.size() == 0 ? 1 : 0);
