@@ -176,7 +176,7 @@ public class PublishHousekeepingActivity extends BaseActivity implements TextWat
     }
 
     private void showHouseSelect() {
-        if (housesBean != null) {
+        if (housesBean != null && housesBean.items != null) {
             ArrayList houseList = new ArrayList();
             for (HousesBean.Item item : housesBean.items) {
                 houseList.add(item.detailInfo);
