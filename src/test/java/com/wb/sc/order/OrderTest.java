@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,6 +19,9 @@ import com.wb.sc.activity.housekeeping.HousekeepingDetailActivity;
 import com.wb.sc.activity.houserental.HouserentalDetailActivity;
 import com.wb.sc.activity.pay.PaySelectActivity;
 import com.wb.sc.webview.WebViewActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import okhttp3.Dispatcher;
 
 import org.junit.Test;
 
@@ -56,6 +60,21 @@ public class OrderTest extends AppTest {
         assertEquals("立即支付", text(row(list, 1), R.id.tv_date));
         click((View) findText(list, "查看更多").getParent());
         waitUntil(() -> list.getCount() == 17);
+        // answers that come after a tab change keep to their own list and show only under their own tab
+        Dispatcher http = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        synchronized (store()) {
+            a.onLoadMore();
+            click(a, R.id.tv_paid);
+        }
+        waitUntil(() -> http.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        click(a, R.id.tv_all);
+        assertEquals(17, list.getCount());
+        synchronized (store()) {
+            click(a, R.id.tv_recieved);
+            click(a, R.id.tv_all);
+        }
+        waitUntil(() -> http.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        assertEquals(17, list.getCount());
         click(a, R.id.tv_recieved);
         waitUntil(() -> list.getCount() == 4);
         assertEquals("拼车费用|拼车费用|", titles(list));
@@ -115,5 +134,6 @@ public class OrderTest extends AppTest {
         OrderDetailActivity other = launch(OrderDetailActivity.class, new Intent().putExtra("orderId", "po-missing"));
         waitForToast("查询详情失败");
         assertEquals("", text(other.getWindow().getDecorView(), R.id.tv_status));
+        click(other, R.id.ll_detail);
     }
 }
