@@ -171,6 +171,7 @@ public class CarpoolTest extends AppTest {
         waitUntil(() -> "请TA接我".equals(text(a.getWindow().getDecorView(), R.id.btn_confirm))
                 && a.findViewById(R.id.ll_confirm).getVisibility() == View.VISIBLE);
         assertNull(rec("carpoolRequests", "cr-0001"));
+        assertEquals(View.GONE, a.findViewById(R.id.ll_passenger_already_my).getVisibility());
     }
 
     @Test
