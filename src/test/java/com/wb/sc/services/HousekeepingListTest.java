@@ -13,6 +13,7 @@ import com.wb.sc.activity.housekeeping.HousekeepingListActivity;
 import com.wb.sc.activity.housekeeping.PublishHousekeepingActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.Map;
 
@@ -61,6 +62,18 @@ public class HousekeepingListTest extends ServiceListTestBase {
         // from my services: no request button
         assertEquals(View.GONE, launch(HousekeepingListActivity.class,
                 new Intent().putExtra("isFromMyServicePage", true)).findViewById(R.id.btnTopRight).getVisibility());
+    }
+
+    @Test
+    public void tabsReloadAfterTheScreenIsRecreated() {
+        signIn(MOBILE, PASSWORD);
+        // rotated: the pager's restored pages are the ones a tab change reloads
+        HousekeepingListActivity list = Robolectric.buildActivity(HousekeepingListActivity.class, new Intent()).setup().recreate().get();
+        final ListView done = pageList(list, 1);
+        waitUntil(() -> rows(done) == 1);
+        store().update("housekeepings", "hk-0001", "status", 2);
+        click(findText(list.findViewById(R.id.xTablayout), "已完成"));
+        waitUntil(() -> rows(done) == 2);
     }
 
     @Test
