@@ -124,6 +124,27 @@ public class ForumCreateTest extends ForumTestBase {
     }
 
     @Test
+    public void aRecordingRefusedAfterPicturesLeavesThemToPost() throws Exception {
+        signIn(MOBILE, PASSWORD);
+        ForumCreateActivity a = open();
+        Intent toPicker = add(a, "相册");
+        ImageItem item = new ImageItem();
+        item.path = picture().getPath();
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        picked.add(item);
+        shadowOf(a).receiveResult(toPicker, 1004, new Intent().putExtra("extra_result_items", picked));
+        GridView grid = (GridView) a.findViewById(R.id.gridView);
+        waitUntil(() -> grid.getAdapter().getCount() == 2);
+        shadowOf(a).receiveResult(add(a, "视频拍摄"), Activity.RESULT_OK, new Intent().putExtra("result_type", 4002)
+                .putExtra("output_path", video(40).getPath()));
+        waitForToast("视频超过30秒，请选择其他较短视频");
+        type(a, R.id.et_input, "旧单车");
+        send(a);
+        waitUntil(a::isFinishing);
+        assertEquals(1L, Store.num(post("旧单车").get("mediaType"), 0));
+    }
+
+    @Test
     public void aVideoItsChecksAndClosedPosting() throws Exception {
         signIn(MOBILE, PASSWORD);
         ForumCreateActivity a = open();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,11 +14,13 @@ import com.wb.sc.activity.forum.ForumDetailActivity;
 import com.wb.sc.activity.forum.ForumFilterTagActivity;
 import com.wb.sc.activity.forum.ForumForwardActivity;
 import com.wb.sc.activity.forum.ForumListByFollowActivity;
+import com.wb.sc.activity.forum.ForumMyActivity;
 import com.wb.sc.im.ui.ChatActivity;
 import com.wb.sc.im.ui.UserProfileActivity;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import standin.server.Store;
@@ -119,5 +122,28 @@ public class ForumListsTest extends ForumTestBase {
         assertEquals("2", text(row(lv, 1), R.id.tv_like));
         lv.performItemClick(row(lv, 1), 1, 1);
         assertEquals(P2, started(a, ForumDetailActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void aForwardOfAnAnonymousPostDoesNotNameItsAuthor() {
+        // 李娜's post, had it been anonymous, forwarded by me with a tag
+        store().byId("posts", P3).put("anonymous", true);
+        String tag = "f7a90000-0000-4000-8000-000000000002";
+        store().insert("posts", Store.record("communityId", C1, "submitterUserId", U1, "content", "看看",
+                "anonymous", false, "imagePaths", new ArrayList<Object>(), "mediaType", 1, "forwardTargetId", P3,
+                "tagId", tag, "createTime", Store.now()));
+        signIn(MOBILE, PASSWORD);
+        ListView byUser = (ListView) userPosts(U1).findViewById(R.id.xListView);
+        waitUntil(() -> items(byUser) == 3);
+        assertEquals("匿名用户", text(row(byUser, 2), R.id.tv_forward_name));
+        ListView byTag = (ListView) launch(ForumFilterTagActivity.class, new Intent().putExtra("tag", tag)
+                .putExtra("title", "邻里互助")).findViewById(R.id.xListView);
+        waitUntil(() -> items(byTag) == 2);
+        assertEquals("匿名用户", text(row(byTag, 1), R.id.tv_forward_name));
+        ForumMyActivity my = launch(ForumMyActivity.class, new Intent());
+        click(findText(my.findViewById(R.id.xTablayout), "我发布的"));
+        ListView mine = (ListView) ((ViewPager) my.findViewById(R.id.view_pager)).getChildAt(1).findViewById(R.id.xListView);
+        waitUntil(() -> items(mine) == 3);
+        assertEquals("匿名用户", text(row(mine, 1), R.id.tv_forward_name));
     }
 }
