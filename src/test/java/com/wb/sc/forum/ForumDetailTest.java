@@ -26,6 +26,7 @@ import com.wb.sc.activity.forum.ForumFilterTagActivity;
 import com.wb.sc.activity.forum.ForumForwardActivity;
 import com.wb.sc.im.ui.UserProfileActivity;
 import com.wb.sc.widget.vodplayerview.widget.AliyunVodPlayerView;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -177,5 +178,15 @@ public class ForumDetailTest extends ForumTestBase {
         ShadowToast.reset();
         confirm();
         waitForToast("删除失败");
+    }
+
+    @Test
+    public void shareBeforeThePostHasLoadedDoesNothing() {
+        store().byId("posts", P2).put("deleted", true);
+        signIn(MOBILE, PASSWORD);
+        ForumDetailActivity a = launch(ForumDetailActivity.class, new Intent().putExtra("id", P2));
+        waitUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        click(a, R.id.iv_share);
+        assertFalse(a.isFinishing());
     }
 }
