@@ -758,14 +758,18 @@ public class ForumDetailActivity extends BaseActivity implements TextView.OnEdit
     }
 
     private void renderForward(){
-        // A forwarded post assumes getForwardTarget() and its submitter are non-null. The name
-        // falls back from nickname to name, to real name, to mobile, and finally to an empty
-        // string.
+        // A forwarded post assumes getForwardTarget() is non-null. An anonymous original shows the
+        // anonymous label and one without a submitter an empty name; otherwise the name falls back
+        // from nickname to name, to real name, to mobile, and finally to an empty string.
         if(forumDetailBean.isForward()){
             ll_forward.setVisibility(View.VISIBLE);
 
             String name;
-            if(!TextUtils.isEmpty(forumDetailBean.getForwardTarget().getSubmitter().getNickName())){//优先显示NickName
+            if(forumDetailBean.getForwardTarget().isAnonymous()){
+                name="匿名用户";
+            }else if(forumDetailBean.getForwardTarget().getSubmitter()==null){
+                name="";
+            }else if(!TextUtils.isEmpty(forumDetailBean.getForwardTarget().getSubmitter().getNickName())){//优先显示NickName
                 name=forumDetailBean.getForwardTarget().getSubmitter().getNickName();
             }else if(!TextUtils.isEmpty(forumDetailBean.getForwardTarget().getSubmitter().getName())) {//其次显示用户名
                 name=forumDetailBean.getForwardTarget().getSubmitter().getName();
