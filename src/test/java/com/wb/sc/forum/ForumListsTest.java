@@ -129,9 +129,9 @@ public class ForumListsTest extends ForumTestBase {
         // 李娜's post, had it been anonymous, forwarded by me with a tag
         store().byId("posts", P3).put("anonymous", true);
         String tag = "f7a90000-0000-4000-8000-000000000002";
-        store().insert("posts", Store.record("communityId", C1, "submitterUserId", U1, "content", "看看",
+        Object forward = store().insert("posts", Store.record("communityId", C1, "submitterUserId", U1, "content", "看看",
                 "anonymous", false, "imagePaths", new ArrayList<Object>(), "mediaType", 1, "forwardTargetId", P3,
-                "tagId", tag, "createTime", Store.now()));
+                "tagId", tag, "createTime", Store.now())).get("id");
         signIn(MOBILE, PASSWORD);
         ListView byUser = (ListView) userPosts(U1).findViewById(R.id.xListView);
         waitUntil(() -> items(byUser) == 3);
@@ -145,5 +145,9 @@ public class ForumListsTest extends ForumTestBase {
         ListView mine = (ListView) ((ViewPager) my.findViewById(R.id.view_pager)).getChildAt(1).findViewById(R.id.xListView);
         waitUntil(() -> items(mine) == 3);
         assertEquals("匿名用户", text(row(mine, 1), R.id.tv_forward_name));
+        View detail = launch(ForumDetailActivity.class, new Intent().putExtra("id", Store.str(forward)))
+                .getWindow().getDecorView();
+        waitUntil(() -> !text(detail, R.id.tv_forward_name).isEmpty());
+        assertEquals("匿名用户", text(detail, R.id.tv_forward_name));
     }
 }
