@@ -323,9 +323,9 @@ public class ForumForwardActivity extends BaseActivity implements TextWatcher {
             ivHead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Anonymous posts never open a profile, even though the avatar stays
-                    // clickable.
-                    if (!forumDetailBean.getForwardTarget().isAnonymous()) {
+                    // Anonymous posts, and ones without a submitter, never open a profile, even
+                    // though the avatar stays clickable.
+                    if (!forumDetailBean.getForwardTarget().isAnonymous() && forumDetailBean.getForwardTarget().getSubmitter() != null) {
                         Intent intent = new Intent(ForumForwardActivity.this, UserProfileActivity.class);
                         intent.putExtra("username", forumDetailBean.getForwardTarget().getSubmitter().getImUserName());
                         startActivity(intent);
@@ -393,7 +393,7 @@ public class ForumForwardActivity extends BaseActivity implements TextWatcher {
             ivHead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!forumDetailBean.getAnonymous()) {
+                    if (!forumDetailBean.getAnonymous() && forumDetailBean.getSubmitter() != null) {
                         Intent intent = new Intent(ForumForwardActivity.this, UserProfileActivity.class);
                         intent.putExtra("username", forumDetailBean.getSubmitter().getImUserName());
                         startActivity(intent);
