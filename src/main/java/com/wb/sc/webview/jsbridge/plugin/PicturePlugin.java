@@ -69,8 +69,8 @@ public class PicturePlugin extends BaseBridgePlugin implements a.a_2 {
     protected void doRequest(final JSONObject params, WVJBWebViewClient.WVJBResponseCallback callBackFunction) {
         this.callBackFunction = callBackFunction;
         this.mQuality = 80;
-        this.width = params.optInt("width", 300);
-        this.height = params.optInt("height", 300);
+        this.width = params == null ? 300 : params.optInt("width", 300);
+        this.height = params == null ? 300 : params.optInt("height", 300);
         activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
