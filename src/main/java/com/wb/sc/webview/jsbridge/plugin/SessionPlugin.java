@@ -31,7 +31,7 @@ public class SessionPlugin extends BaseBridgePlugin {
   }
 
   @Override protected void doRequest(JSONObject data, WVJBWebViewClient.WVJBResponseCallback callback) {
-    f.c("call SessionPlugin params:",data.toString());
+    f.c("call SessionPlugin params:",String.valueOf(data));
     f.c("session data:", UserManager.getUserBean() != null ? new Gson().toJson(UserManager.getUserBean())
         : "");
     Session session=new Session();
