@@ -24,6 +24,9 @@ public class DistancePlugin extends BaseBridgePlugin {
 
     @Override
     protected void doRequest(JSONObject object, WVJBWebViewClient.WVJBResponseCallback callback) {
+        if (object == null) {
+            return;
+        }
         JSONObject latLng1 = object.optJSONObject("latLng1");
         JSONObject latLng2 = object.optJSONObject("latLng2");
         float distance = AMapUtils.calculateLineDistance(
