@@ -25,6 +25,9 @@ public class ImPlugin extends BaseBridgePlugin {
 
     @Override
     protected void doRequest(JSONObject object, WVJBWebViewClient.WVJBResponseCallback callback) {
+        if (object == null) {
+            return;
+        }
         f.c("IM 请求参数："+object.toString());
         try {
             String toChatUsername = object.getString("toChatUsername");
