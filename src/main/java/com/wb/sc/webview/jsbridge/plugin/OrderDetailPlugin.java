@@ -26,6 +26,9 @@ public class OrderDetailPlugin extends BaseBridgePlugin {
 
     @Override
     protected void doRequest(JSONObject object, final WVJBWebViewClient.WVJBResponseCallback callback) {
+        if (object == null) {
+            return;
+        }
         try {
             Intent intent = new Intent(activity, OrderDetailActivity.class);
             intent.putExtra("orderId",object.getString("orderId"));
