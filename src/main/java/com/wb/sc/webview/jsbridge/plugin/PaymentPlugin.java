@@ -20,6 +20,9 @@ public class PaymentPlugin extends BaseBridgePlugin{
 
 	@Override
 	protected void doRequest(JSONObject object, final WVJBWebViewClient.WVJBResponseCallback callback) {
+		if (object == null) {
+			return;
+		}
 		String paymentOrderId, amount, desc;
 		paymentOrderId= object.optString("paymentOrderId");
 		amount = object.optString("amount");
