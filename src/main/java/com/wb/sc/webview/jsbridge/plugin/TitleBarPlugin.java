@@ -47,6 +47,9 @@ public class TitleBarPlugin extends BaseBridgePlugin {
 
   @Override
   protected void doRequest(JSONObject params, WVJBWebViewClient.WVJBResponseCallback callback) {
+    if (params == null) {
+      return;
+    }
     try {
       final boolean isHiddenRightButton=params.getBoolean("isHiddenRightButton");
       title=params.optString("title");
