@@ -34,6 +34,9 @@ public class TitlePlugin extends BaseBridgePlugin {
 
   @Override
   protected void doRequest(JSONObject params, WVJBWebViewClient.WVJBResponseCallback callback) {
+    if (params == null) {
+      return;
+    }
     final String title=params.optString("title");
     activity.runOnUiThread(new Runnable() {
       @Override
