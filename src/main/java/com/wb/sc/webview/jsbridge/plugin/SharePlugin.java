@@ -34,6 +34,9 @@ public class SharePlugin extends BaseBridgePlugin {
   }
 
   @Override protected void doRequest(JSONObject data, WVJBWebViewClient.WVJBResponseCallback callBackFunction) {
+    if (data == null) {
+      return;
+    }
     this.data=data;
     this.callBackFunction=callBackFunction;
     showShare();
