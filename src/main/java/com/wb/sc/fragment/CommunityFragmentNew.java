@@ -728,7 +728,7 @@ public class CommunityFragmentNew extends BaseFragment implements View.OnClickLi
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("getCurrentUser onError:", e.getMessage());
+                        Log.e("getCurrentUser onError:", String.valueOf(e.getMessage()));
                         f.b("获取用户信息失败" + e.getMessage());
                         dismissProgressDialog();
                     }
