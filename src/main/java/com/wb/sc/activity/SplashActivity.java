@@ -154,7 +154,7 @@ public class SplashActivity extends BaseActivity implements AppUpdateFragment.Ac
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 if (canceled) return;
-                Log.e("getCurrentUser onError:",e.getMessage());
+                Log.e("getCurrentUser onError:",String.valueOf(e.getMessage()));
                 f.b("获取用户信息失败" + e.getMessage());
             }
 
