@@ -2,6 +2,7 @@ package com.wb.sc.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -178,6 +179,21 @@ public class WebBridgeTest extends AppTest {
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(a.isFinishing());
         assertTrue(TokenManager.getToken() == null || TokenManager.getToken().isEmpty());
+    }
+
+    @Test
+    public void handlersCalledWithoutDataKeepTheScreen() throws Exception {
+        signIn(MOBILE, PASSWORD);
+        WebViewActivity a = open();
+        for (String handler : new String[]{"CallPlugin", "DistancePlugin", "ImPlugin", "OrderDetailPlugin",
+                "PaymentPlugin", "TitleBarPlugin", "TitlePlugin", "SharePlugin"}) {
+            assertNull(send(a, handler, null));
+            assertNull(shadowOf(a).getNextStartedActivity());
+        }
+        assertEquals(TokenManager.getToken(), ((JSONObject) send(a, "SessionPlugin", null)).getString("token"));
+        send(a, "FileUploadPlugin", null);
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
+        assertFalse(a.isFinishing());
     }
 
     @Test
