@@ -52,11 +52,11 @@ public class VideoTest extends AppTest {
     }
 
     private static Button playButton(AliyunVodPlayerView v) {
-        return (Button) v.getChildAt(0);
+        return (Button) v.getChildAt(1);
     }
 
     private static TextView tips(AliyunVodPlayerView v) {
-        return (TextView) v.getChildAt(1);
+        return (TextView) v.getChildAt(2);
     }
 
     private static void network(boolean connected) {
