@@ -102,4 +102,17 @@ public class ImageViewersTest extends AppTest {
         assertEquals(Arrays.asList(images.get(0), images.get(1)),
                 shadowOf(a).getResultIntent().getStringArrayListExtra("img_list"));
     }
+
+    /** Deleting the only image shows 0/0; a delete on the empty list then removes nothing. */
+    @Test
+    public void deleteOnEmptyListKeepsTheScreen() throws Exception {
+        ArrayList<String> images = new ArrayList<>();
+        images.add(picture(Files.createTempDirectory("plus").toFile(), "1.png").getPath());
+        PlusImageActivity a = launch(PlusImageActivity.class, new Intent().putStringArrayListExtra("img_list", images));
+        answerDelete(a, AlertDialog.BUTTON_POSITIVE);
+        assertEquals("0/0", text(a.getWindow().getDecorView(), R.id.position_tv));
+        answerDelete(a, AlertDialog.BUTTON_POSITIVE);
+        click(a.findViewById(R.id.back_iv));
+        assertTrue(shadowOf(a).getResultIntent().getStringArrayListExtra("img_list").isEmpty());
+    }
 }
