@@ -37,6 +37,14 @@ public class CommunityMapTest extends MapTestBase {
         assertTrue(r.getBooleanExtra("isEntered", false));
     }
 
+    /** Paused by the location permission prompt before any fix: the first fix still shows the markers. */
+    @Test
+    public void firstFixAfterPauseIsShown() {
+        signIn(MOBILE, PASSWORD);
+        CommunityMapActivity a = launchPausedBeforeFix(CommunityMapActivity.class, new Intent().putExtra("poi", "B0FFF5BQ3A"));
+        assertEquals("是否要切换到社区:翠苑一区", message(tapUntilAsked(a.findViewById(R.id.map))));
+    }
+
     /**
      * The search box's checks, then another signed city from the picker, whose community is found
      * and picked from the popup with its proxy-rental flag; a declined marker keeps the screen.

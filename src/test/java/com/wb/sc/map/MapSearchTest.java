@@ -51,6 +51,14 @@ public class MapSearchTest extends MapTestBase {
         assertEquals(120.1366, r.getDoubleExtra("longitude", 0), 1e-9);
     }
 
+    /** Paused by the location permission prompt before any fix: the first fix still picks a place. */
+    @Test
+    public void firstFixAfterPauseIsShown() {
+        signIn(MOBILE, PASSWORD);
+        final MapSearchActivity a = launchPausedBeforeFix(MapSearchActivity.class, new Intent());
+        waitUntil(() -> "翠苑一区".equals(shown(a, R.id.tv_title)));
+    }
+
     /** The keyword search: empty input, then a place of the city picked from the signed ones. */
     @Test
     public void keywordSearchInPickedCity() {

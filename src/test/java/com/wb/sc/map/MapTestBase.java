@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import com.wb.sc.AppTest;
 import com.wb.sc.R;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -88,6 +89,21 @@ public abstract class MapTestBase extends AppTest {
     static void pickRow(ListView lv, int i) {
         lv.performItemClick(row(lv, i), i, i);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Starts the screen while location fails (no permission yet) and pauses and resumes it, as the
+     * permission prompt does; location works from then on.
+     */
+    static <T extends Activity> T launchPausedBeforeFix(Class<T> cls, Intent intent) {
+        System.setProperty("amap.location.errorCode", "12");
+        try {
+            org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            return c.pause().resume().get();
+        } finally {
+            System.clearProperty("amap.location.errorCode");
+        }
     }
 
     /** The Intent the finished screen returned with RESULT_OK. */

@@ -69,6 +69,14 @@ public class SelectCommMapTest extends MapTestBase {
         assertEquals(C2, store().findFirst("communityMembers", "userId", user.get("id")).get("communityId"));
     }
 
+    /** Location fails first and the permission prompt pauses the screen; the fixes after it work. */
+    @Test
+    public void fixAfterFailedFirstAndPause() {
+        SelectCommMapActivity a = launchPausedBeforeFix(SelectCommMapActivity.class,
+                new Intent().putExtra("mobile", NEW_MOBILE).putExtra("code", "123456"));
+        assertEquals("您选择了社区：翠苑一区", message(tapUntilAsked(a.findViewById(R.id.map))));
+    }
+
     /** The register step's checks, a user's mobile refused, a code other than the one sent refused. */
     @Test
     public void registerStepChecks() {
