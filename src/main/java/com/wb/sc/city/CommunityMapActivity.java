@@ -760,7 +760,7 @@ public class CommunityMapActivity extends Activity implements View.OnClickListen
             }
         });
         //用地址名和城市构造GeocodeQuery对象
-        GeocodeQuery query = new GeocodeQuery(cityName.trim(), "29");
+        GeocodeQuery query = new GeocodeQuery(cityName.trim(), cityName.trim());
         //地理编码查询异步接口
         geocodeSearch.getFromLocationNameAsyn(query);
     }
