@@ -950,7 +950,7 @@ public class SelectCommMapActivity extends EaseBaseActivity implements View.OnCl
                 }
             }
         });
-        GeocodeQuery query = new GeocodeQuery(name.trim(), "29");// 第一个参数表示地址，第二个参数表示查询城市，中文或者中文全拼，citycode、adcode，
+        GeocodeQuery query = new GeocodeQuery(name.trim(), name.trim());// 第一个参数表示地址，第二个参数表示查询城市，中文或者中文全拼，citycode、adcode，
         geocoderSearch.getFromLocationNameAsyn(query);// 异步地理编码请求
 
     }
