@@ -681,7 +681,7 @@ public class SelectCommMapActivity extends EaseBaseActivity implements View.OnCl
                 // A city code matching the located city shows the signed city's name and id.
                 // Without a match, the located city name is shown and cityId keeps its earlier
                 // value.
-                if (allSignedCities != null && allSignedCities.items.size() > 0) {
+                if (allSignedCities != null && allSignedCities.items != null && allSignedCities.items.size() > 0) {
                     for (CityBean.Items items : allSignedCities.items) {
                         if (!TextUtils.isEmpty(locationCityCode)) {
                             if (items.code.equals(locationCityCode)) {
@@ -714,7 +714,7 @@ public class SelectCommMapActivity extends EaseBaseActivity implements View.OnCl
                     if (!isMatched) {
                         tv_city.setText(locationCityName);
                     }
-                } else {
+                } else if (allSignedCities != null && allSignedCities.items != null && !allSignedCities.items.isEmpty()) {
                     CityBean.Items item = allSignedCities.items.get(0);
                     tv_city.setText(item.name);
                     // locationCityCode must be set before getSignedCommunityByCityCode below,
