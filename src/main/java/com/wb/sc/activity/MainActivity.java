@@ -37,10 +37,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void init() {
         Constant.appHasLogined = true;
-        communityFragment = new CommunityFragmentNew();
-        myFragment = new MyFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, communityFragment)
-                .add(R.id.fl_my, myFragment).commit();
+        communityFragment = (CommunityFragmentNew) getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        myFragment = (MyFragment) getSupportFragmentManager().findFragmentById(R.id.fl_my);
+        if (communityFragment == null) {
+            communityFragment = new CommunityFragmentNew();
+            myFragment = new MyFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, communityFragment)
+                    .add(R.id.fl_my, myFragment).commit();
+        }
         findViewById(R.id.tv_home).setOnClickListener(this);
         findViewById(R.id.tv_my).setOnClickListener(this);
         // the carpool forms offer the signed-in user's cars
