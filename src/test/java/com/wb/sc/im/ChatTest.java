@@ -20,6 +20,7 @@ import com.wb.sc.im.widget.ChatRowVoiceCall;
 import com.wb.sc.im.widget.EaseChatRowRecall;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** The chat screen: sending, the kept conversation, and the app's own rows. */
 public class ChatTest extends AppTest {
@@ -73,6 +74,15 @@ public class ChatTest extends AppTest {
         assertEquals("你好", rowText(reopened, 0));
         assertEquals("明天见", rowText(reopened, 1));
         assertEquals(0, messages(open("FWE-Android-" + U1)).getCount());
+    }
+
+    /** Turning the phone recreates the screen with its one chat, not a second one over it. */
+    @Test
+    public void recreatedScreenShowsOneChat() {
+        signIn(MOBILE, PASSWORD);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("userId", PEER))
+                .setup().recreate().get();
+        assertEquals(1, chat.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
