@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -74,6 +76,20 @@ public class FormsTest extends AccountTestBase {
     }
 
     @Test
+    public void inviteCanBeCancelledAtTheConfirmation() {
+        signIn(MOBILE, PASSWORD);
+        InviteActivity a = launch(InviteActivity.class, new Intent());
+        type(a, R.id.et_mobile, "13900000009");
+        click(a.findViewById(R.id.btn_invite));
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        android.view.View cancel = d.getButton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(android.view.View.VISIBLE, cancel.getVisibility());
+        click(cancel);
+        assertFalse(d.isShowing());
+        assertTrue(store().list("invitations").isEmpty());
+    }
+
+    @Test
     public void inviteChecksLengthAndKnownUser() {
         signIn(MOBILE, PASSWORD);
         InviteActivity a = launch(InviteActivity.class, new Intent());
@@ -138,7 +154,11 @@ public class FormsTest extends AccountTestBase {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ModifyPayPwdActivity")) {
             log.append(item.msg).append('\n');
         }
-        assertTrue(log.toString(), log.toString().contains("changeText = 12\n"));
-        assertTrue(log.toString(), log.toString().endsWith("changeText = 124567\npasswordComplete\n"));
+        // eight changes (three digits, a delete, four more up to six; the last digit is ignored), and no digit in the log
+        StringBuilder expected = new StringBuilder();
+        for (int i = 0; i < 8; i++) {
+            expected.append("passwordChange\n");
+        }
+        assertEquals(expected + "passwordComplete\n", log.toString());
     }
 }
