@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 
@@ -23,11 +23,11 @@ public class AgentWebViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.root = b.a(source, R.id.root, "field 'root'", LinearLayout.class);
-    target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
-    view = b.a(source, R.id.ivLeft, "method 'onViewClicked'");
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", LinearLayout.class);
+    target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ivLeft, "method 'onViewClicked'");
     view2131755237 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

@@ -6,8 +6,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 import com.wb.sc.widget.loading.LoadingLayout;
@@ -30,22 +30,22 @@ public class CarBindActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+    target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
     // ivRight is bound both as a field and as a click target, so one lookup fills both.
-    view = b.a(source, R.id.ivRight, "field 'ivRight' and method 'onViewClicked'");
-    target.ivRight = b.b(view, R.id.ivRight, "field 'ivRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivRight, "field 'ivRight' and method 'onViewClicked'");
+    target.ivRight = Utils.castView(view, R.id.ivRight, "field 'ivRight'", ImageView.class);
     view2131756304 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.carList = b.a(source, R.id.carList, "field 'carList'", ListView.class);
-    target.loadingLayout = b.a(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
-    view = b.a(source, R.id.ivLeft, "method 'onViewClicked'");
+    target.carList = Utils.findRequiredViewAsType(source, R.id.carList, "field 'carList'", ListView.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
+    view = Utils.findRequiredView(source, R.id.ivLeft, "method 'onViewClicked'");
     view2131755237 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

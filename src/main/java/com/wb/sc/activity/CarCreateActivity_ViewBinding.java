@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 import com.wb.sc.widget.CustomEditText;
@@ -30,29 +30,29 @@ public class CarCreateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
-    target.etCarType = b.a(source, R.id.et_car_type, "field 'etCarType'", CustomEditText.class);
-    target.etCarNumber = b.a(source, R.id.et_car_number, "field 'etCarNumber'", CustomEditText.class);
-    view = b.a(source, R.id.tv_area, "field 'tvArea' and method 'onViewClicked'");
-    target.tvArea = b.b(view, R.id.tv_area, "field 'tvArea'", CustomEditText.class);
+    target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+    target.etCarType = Utils.findRequiredViewAsType(source, R.id.et_car_type, "field 'etCarType'", CustomEditText.class);
+    target.etCarNumber = Utils.findRequiredViewAsType(source, R.id.et_car_number, "field 'etCarNumber'", CustomEditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_area, "field 'tvArea' and method 'onViewClicked'");
+    target.tvArea = Utils.castView(view, R.id.tv_area, "field 'tvArea'", CustomEditText.class);
     view2131755252 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.ivLeft, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivLeft, "method 'onViewClicked'");
     view2131755237 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.btn_create, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_create, "method 'onViewClicked'");
     view2131755254 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

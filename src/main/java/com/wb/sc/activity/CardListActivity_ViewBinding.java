@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.wb.sc.R;
@@ -26,24 +26,24 @@ public class CardListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+    target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
     // The view must be present because it carries both the field binding and the click handler.
-    view = b.a(source, R.id.ivRight, "field 'ivRight' and method 'onViewClicked'");
-    target.ivRight = b.b(view, R.id.ivRight, "field 'ivRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivRight, "field 'ivRight' and method 'onViewClicked'");
+    target.ivRight = Utils.castView(view, R.id.ivRight, "field 'ivRight'", ImageView.class);
     ivRightClick = view;
     // The click goes through the library's listener type, which forwards to onViewClicked.
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.listview = b.a(source, R.id.listView, "field 'listview'", SwipeMenuListView.class);
-    target.loadingLayout = b.a(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listview'", SwipeMenuListView.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
     // The back button gets only a click handler here, with no field in the activity.
-    view = b.a(source, R.id.ivLeft, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivLeft, "method 'onViewClicked'");
     ivLeftClick = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

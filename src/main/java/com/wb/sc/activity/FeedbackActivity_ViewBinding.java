@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 
@@ -32,32 +32,32 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
-    target.tvType = b.a(source, R.id.tv_type, "field 'tvType'", TextView.class);
-    target.tvPlaceholder = b.a(source, R.id.tv_placeholder, "field 'tvPlaceholder'", TextView.class);
-    target.llPlaceholder = b.a(source, R.id.ll_placeholder, "field 'llPlaceholder'", LinearLayout.class);
-    target.etInput = b.a(source, R.id.et_input, "field 'etInput'", EditText.class);
-    target.tvCharNumber = b.a(source, R.id.tv_char_number, "field 'tvCharNumber'", TextView.class);
+    target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvPlaceholder = Utils.findRequiredViewAsType(source, R.id.tv_placeholder, "field 'tvPlaceholder'", TextView.class);
+    target.llPlaceholder = Utils.findRequiredViewAsType(source, R.id.ll_placeholder, "field 'llPlaceholder'", LinearLayout.class);
+    target.etInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'etInput'", EditText.class);
+    target.tvCharNumber = Utils.findRequiredViewAsType(source, R.id.tv_char_number, "field 'tvCharNumber'", TextView.class);
     // The back button, submit and type row all call onViewClicked, which hides the keyboard first.
-    view = b.a(source, R.id.ivLeft, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivLeft, "method 'onViewClicked'");
     view2131755237 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.btn_submit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onViewClicked'");
     view2131755331 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.ll_type, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_type, "method 'onViewClicked'");
     view2131755329 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

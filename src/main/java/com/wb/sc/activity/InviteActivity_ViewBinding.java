@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 import com.wb.sc.widget.CustomEditText;
@@ -29,20 +29,20 @@ public class InviteActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
-    target.et_mobile = b.a(source, R.id.et_mobile, "field 'et_mobile'", CustomEditText.class);
+    target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+    target.et_mobile = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'et_mobile'", CustomEditText.class);
     // Both the back button and invite button route to onViewClicked, which switches on the id.
-    view = b.a(source, R.id.ivLeft, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivLeft, "method 'onViewClicked'");
     view2131755237 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.btn_invite, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_invite, "method 'onViewClicked'");
     view2131755453 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

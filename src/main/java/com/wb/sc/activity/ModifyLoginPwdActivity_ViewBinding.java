@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 import com.wb.sc.widget.CustomEditText;
@@ -27,24 +27,24 @@ public class ModifyLoginPwdActivity_ViewBinding implements Unbinder {
   public ModifyLoginPwdActivity_ViewBinding(final ModifyLoginPwdActivity target, View source) {
     this.target = target;
 
-    target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
-    target.etOldpwd = b.a(source, R.id.et_oldpwd, "field 'etOldpwd'", CustomEditText.class);
-    target.etNewpwd = b.a(source, R.id.et_newpwd, "field 'etNewpwd'", CustomEditText.class);
-    target.etConfirm = b.a(source, R.id.et_confirm, "field 'etConfirm'", CustomEditText.class);
+    target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+    target.etOldpwd = Utils.findRequiredViewAsType(source, R.id.et_oldpwd, "field 'etOldpwd'", CustomEditText.class);
+    target.etNewpwd = Utils.findRequiredViewAsType(source, R.id.et_newpwd, "field 'etNewpwd'", CustomEditText.class);
+    target.etConfirm = Utils.findRequiredViewAsType(source, R.id.et_confirm, "field 'etConfirm'", CustomEditText.class);
     View view;
     // Both clickable views call the same handler and pass the clicked view, so onViewClicked must
     // tell them apart by id.
-    view = b.a(source, R.id.ivLeft, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivLeft, "method 'onViewClicked'");
     ivLeftView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.btn_create, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_create, "method 'onViewClicked'");
     btnCreateView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

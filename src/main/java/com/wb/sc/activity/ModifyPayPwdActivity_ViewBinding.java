@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 import com.wb.sc.widget.PasswordView;
@@ -25,12 +25,12 @@ public class ModifyPayPwdActivity_ViewBinding implements Unbinder {
   public ModifyPayPwdActivity_ViewBinding(final ModifyPayPwdActivity target, View source) {
     this.target = target;
 
-    target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
-    target.passwordView = b.a(source, R.id.passwordView, "field 'passwordView'", PasswordView.class);
+    target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+    target.passwordView = Utils.findRequiredViewAsType(source, R.id.passwordView, "field 'passwordView'", PasswordView.class);
     View view;
-    view = b.a(source, R.id.ivLeft, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivLeft, "method 'onViewClicked'");
     ivLeftView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // The handler takes no arguments, so the clicked view is dropped here.

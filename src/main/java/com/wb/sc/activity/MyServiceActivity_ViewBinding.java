@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 import com.wb.sc.widget.MyGridView;
@@ -35,23 +35,23 @@ public class MyServiceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_name = b.a(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.ivHead = b.a(source, R.id.ivHead, "field 'ivHead'", CircleImageView.class);
-    target.tv_today = b.a(source, R.id.tv_today, "field 'tv_today'", TextView.class);
-    target.tv_can_use_service = b.a(source, R.id.tv_can_use_service, "field 'tv_can_use_service'", TextView.class);
-    target.myGridView = b.a(source, R.id.gridview, "field 'myGridView'", MyGridView.class);
-    target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
-    target.ll_service = b.a(source, R.id.ll_service, "field 'll_service'", LinearLayout.class);
-    target.swipeRefreshLayout = b.a(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", VpSwipeRefreshLayout.class);
-    target.tvCommunity = b.a(source, R.id.tv_community, "field 'tvCommunity'", TextView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.ivHead, "field 'ivHead'", CircleImageView.class);
+    target.tv_today = Utils.findRequiredViewAsType(source, R.id.tv_today, "field 'tv_today'", TextView.class);
+    target.tv_can_use_service = Utils.findRequiredViewAsType(source, R.id.tv_can_use_service, "field 'tv_can_use_service'", TextView.class);
+    target.myGridView = Utils.findRequiredViewAsType(source, R.id.gridview, "field 'myGridView'", MyGridView.class);
+    target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+    target.ll_service = Utils.findRequiredViewAsType(source, R.id.ll_service, "field 'll_service'", LinearLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", VpSwipeRefreshLayout.class);
+    target.tvCommunity = Utils.findRequiredViewAsType(source, R.id.tv_community, "field 'tvCommunity'", TextView.class);
     // Bound as a plain View because the activity only toggles its visibility and looks up a child
     // title inside it.
-    target.chapter_title = b.a(source, R.id.chapter_title, "field 'chapter_title'");
+    target.chapter_title = Utils.findRequiredView(source, R.id.chapter_title, "field 'chapter_title'");
     // Kept in a field so unbind() can detach the click listener that would otherwise hold the
     // activity.
-    view = b.a(source, R.id.ivLeft, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivLeft, "method 'onViewClicked'");
     ivLeftView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 import com.wb.sc.widget.SwitchTabView;
@@ -38,43 +38,43 @@ public class OrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
-    target.ivTopImageTitle = b.a(source, R.id.ivTopImageTitle, "field 'ivTopImageTitle'", ImageView.class);
+    target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+    target.ivTopImageTitle = Utils.findRequiredViewAsType(source, R.id.ivTopImageTitle, "field 'ivTopImageTitle'", ImageView.class);
     // The same view is looked up first, then cast, so the field and the click listener share one
     // instance.
-    view = b.a(source, R.id.tv_all, "field 'tvAll' and method 'onViewClicked'");
-    target.tvAll = b.b(view, R.id.tv_all, "field 'tvAll'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_all, "field 'tvAll' and method 'onViewClicked'");
+    target.tvAll = Utils.castView(view, R.id.tv_all, "field 'tvAll'", TextView.class);
     // Kept so unbind can detach the listener; the field itself is nulled separately.
     view2131755477 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.tv_paid, "field 'tvPaid' and method 'onViewClicked'");
-    target.tvPaid = b.b(view, R.id.tv_paid, "field 'tvPaid'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_paid, "field 'tvPaid' and method 'onViewClicked'");
+    target.tvPaid = Utils.castView(view, R.id.tv_paid, "field 'tvPaid'", TextView.class);
     view2131755478 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.tv_recieved, "field 'tvRecieved' and method 'onViewClicked'");
-    target.tvRecieved = b.b(view, R.id.tv_recieved, "field 'tvRecieved'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_recieved, "field 'tvRecieved' and method 'onViewClicked'");
+    target.tvRecieved = Utils.castView(view, R.id.tv_recieved, "field 'tvRecieved'", TextView.class);
     view2131755479 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.xListView = b.a(source, R.id.xListView, "field 'xListView'", XListView.class);
-    target.loadingLayout = b.a(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
-    target.switchTabView = b.a(source, R.id.switchTabView, "field 'switchTabView'", SwitchTabView.class);
+    target.xListView = Utils.findRequiredViewAsType(source, R.id.xListView, "field 'xListView'", XListView.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
+    target.switchTabView = Utils.findRequiredViewAsType(source, R.id.switchTabView, "field 'switchTabView'", SwitchTabView.class);
     // The back button has no field on the target, only a click binding, so only this holder
     // reference keeps it.
-    view = b.a(source, R.id.ivLeft, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivLeft, "method 'onViewClicked'");
     view2131755237 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }

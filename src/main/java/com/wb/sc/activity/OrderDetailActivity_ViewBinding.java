@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 
@@ -35,42 +35,42 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
-    target.ivLogo = b.a(source, R.id.iv_logo, "field 'ivLogo'", CircleImageView.class);
-    target.tvName = b.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvDetail = b.a(source, R.id.tv_detail, "field 'tvDetail'", TextView.class);
-    target.tvOrderType = b.a(source, R.id.tv_order_type, "field 'tvOrderType'", TextView.class);
-    target.tvSkf = b.a(source, R.id.tv_skf, "field 'tvSkf'", TextView.class);
-    target.tvOrderDate = b.a(source, R.id.tv_order_date, "field 'tvOrderDate'", TextView.class);
-    target.tvStatus = b.a(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    target.tvMoney = b.a(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", CircleImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvDetail = Utils.findRequiredViewAsType(source, R.id.tv_detail, "field 'tvDetail'", TextView.class);
+    target.tvOrderType = Utils.findRequiredViewAsType(source, R.id.tv_order_type, "field 'tvOrderType'", TextView.class);
+    target.tvSkf = Utils.findRequiredViewAsType(source, R.id.tv_skf, "field 'tvSkf'", TextView.class);
+    target.tvOrderDate = Utils.findRequiredViewAsType(source, R.id.tv_order_date, "field 'tvOrderDate'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
     // Lookup and cast are split so the same view serves both the btnPay field and the click
     // listener.
-    view = b.a(source, R.id.btn_pay, "field 'btnPay' and method 'onViewClicked'");
-    target.btnPay = b.b(view, R.id.btn_pay, "field 'btnPay'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_pay, "field 'btnPay' and method 'onViewClicked'");
+    target.btnPay = Utils.castView(view, R.id.btn_pay, "field 'btnPay'", Button.class);
     view2131755494 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvPaytype = b.a(source, R.id.tv_paytype, "field 'tvPaytype'", TextView.class);
-    target.llPayType = b.a(source, R.id.llPayType, "field 'llPayType'", LinearLayout.class);
+    target.tvPaytype = Utils.findRequiredViewAsType(source, R.id.tv_paytype, "field 'tvPaytype'", TextView.class);
+    target.llPayType = Utils.findRequiredViewAsType(source, R.id.llPayType, "field 'llPayType'", LinearLayout.class);
     // The detail row is both a field and a click target, so it gets a held reference for
     // unbinding.
-    view = b.a(source, R.id.ll_detail, "field 'll_detail' and method 'onViewClicked'");
-    target.ll_detail = b.b(view, R.id.ll_detail, "field 'll_detail'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_detail, "field 'll_detail' and method 'onViewClicked'");
+    target.ll_detail = Utils.castView(view, R.id.ll_detail, "field 'll_detail'", LinearLayout.class);
     view2131755484 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ll_skf = b.a(source, R.id.ll_skf, "field 'll_skf'", LinearLayout.class);
+    target.ll_skf = Utils.findRequiredViewAsType(source, R.id.ll_skf, "field 'll_skf'", LinearLayout.class);
     // The back button is bound for clicks only and has no field on the target.
-    view = b.a(source, R.id.ivLeft, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivLeft, "method 'onViewClicked'");
     view2131755237 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 import com.wb.sc.widget.CustomEditText;
@@ -33,35 +33,35 @@ public class RechargeConfirmActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.root = b.a(source, R.id.root, "field 'root'", LinearLayout.class);
-    target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", LinearLayout.class);
+    target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
     // The card number text is both a field and a click target, so its view is kept to clear the
     // listener later.
-    view = b.a(source, R.id.tv_card_number, "field 'tvCardNumber' and method 'onViewClicked'");
-    target.tvCardNumber = b.b(view, R.id.tv_card_number, "field 'tvCardNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_card_number, "field 'tvCardNumber' and method 'onViewClicked'");
+    target.tvCardNumber = Utils.castView(view, R.id.tv_card_number, "field 'tvCardNumber'", TextView.class);
     tvCardNumberView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvDailyLimit = b.a(source, R.id.tv_daily_limit, "field 'tvDailyLimit'", TextView.class);
-    target.etMoney = b.a(source, R.id.et_money, "field 'etMoney'", CustomEditText.class);
-    target.tv_card_type = b.a(source, R.id.tv_card_type, "field 'tv_card_type'", TextView.class);
+    target.tvDailyLimit = Utils.findRequiredViewAsType(source, R.id.tv_daily_limit, "field 'tvDailyLimit'", TextView.class);
+    target.etMoney = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'etMoney'", CustomEditText.class);
+    target.tv_card_type = Utils.findRequiredViewAsType(source, R.id.tv_card_type, "field 'tv_card_type'", TextView.class);
     // The back arrow and the recharge button have handlers but no fields. Their views are kept
     // only to detach the listeners in unbind().
-    view = b.a(source, R.id.ivLeft, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivLeft, "method 'onViewClicked'");
     ivLeftView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b.a(source, R.id.btn_recharge, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_recharge, "method 'onViewClicked'");
     btnRechargeView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

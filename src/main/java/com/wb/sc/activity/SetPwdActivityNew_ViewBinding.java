@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 
@@ -30,43 +30,43 @@ public class SetPwdActivityNew_ViewBinding implements Unbinder {
   public SetPwdActivityNew_ViewBinding(final SetPwdActivityNew target, View source) {
     this.target = target;
 
-    target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
-    target.ivTopImageTitle = b.a(source, R.id.ivTopImageTitle, "field 'ivTopImageTitle'", ImageView.class);
-    target.btnTopRight = b.a(source, R.id.btnTopRight, "field 'btnTopRight'", TextView.class);
-    target.ivRight = b.a(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
-    target.topBar = b.a(source, R.id.topBar, "field 'topBar'", RelativeLayout.class);
-    target.tvMobile = b.a(source, R.id.tv_mobile, "field 'tvMobile'", TextView.class);
-    View view = b.a(source, R.id.ll_set, "field 'llSet' and method 'onViewClicked'");
-    target.llSet = b.b(view, R.id.ll_set, "field 'llSet'", LinearLayout.class);
+    target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+    target.ivTopImageTitle = Utils.findRequiredViewAsType(source, R.id.ivTopImageTitle, "field 'ivTopImageTitle'", ImageView.class);
+    target.btnTopRight = Utils.findRequiredViewAsType(source, R.id.btnTopRight, "field 'btnTopRight'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", RelativeLayout.class);
+    target.tvMobile = Utils.findRequiredViewAsType(source, R.id.tv_mobile, "field 'tvMobile'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.ll_set, "field 'llSet' and method 'onViewClicked'");
+    target.llSet = Utils.castView(view, R.id.ll_set, "field 'llSet'", LinearLayout.class);
     llSetClickView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvNickname = b.a(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-    view = b.a(source, R.id.ll_modify, "field 'llModify' and method 'onViewClicked'");
-    target.llModify = b.b(view, R.id.ll_modify, "field 'llModify'", LinearLayout.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_modify, "field 'llModify' and method 'onViewClicked'");
+    target.llModify = Utils.castView(view, R.id.ll_modify, "field 'llModify'", LinearLayout.class);
     llModifyClickView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.ll_repeat, "field 'llRepeat' and method 'onViewClicked'");
-    target.llRepeat = b.b(view, R.id.ll_repeat, "field 'llRepeat'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_repeat, "field 'llRepeat' and method 'onViewClicked'");
+    target.llRepeat = Utils.castView(view, R.id.ll_repeat, "field 'llRepeat'", LinearLayout.class);
     llRepeatClickView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.ivLeft, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivLeft, "method 'onViewClicked'");
     ivLeftClickView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 import com.wb.sc.widget.CustomEditText;
@@ -28,35 +28,35 @@ public class SetPwdActivity_ViewBinding implements Unbinder {
   public SetPwdActivity_ViewBinding(final SetPwdActivity target, View source) {
     this.target = target;
 
-    target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
-    target.etCreateNew = b.a(source, R.id.et_create_new, "field 'etCreateNew'", CustomEditText.class);
-    target.etCreateOk = b.a(source, R.id.et_create_ok, "field 'etCreateOk'", CustomEditText.class);
-    View view = b.a(source, R.id.btn_create_ok, "field 'btnCreateOk' and method 'onViewClicked'");
-    target.btnCreateOk = b.b(view, R.id.btn_create_ok, "field 'btnCreateOk'", Button.class);
+    target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+    target.etCreateNew = Utils.findRequiredViewAsType(source, R.id.et_create_new, "field 'etCreateNew'", CustomEditText.class);
+    target.etCreateOk = Utils.findRequiredViewAsType(source, R.id.et_create_ok, "field 'etCreateOk'", CustomEditText.class);
+    View view = Utils.findRequiredView(source, R.id.btn_create_ok, "field 'btnCreateOk' and method 'onViewClicked'");
+    target.btnCreateOk = Utils.castView(view, R.id.btn_create_ok, "field 'btnCreateOk'", Button.class);
     btnCreateOkClickView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.llSet = b.a(source, R.id.ll_set, "field 'llSet'", LinearLayout.class);
-    target.etModifyOld = b.a(source, R.id.et_modify_old, "field 'etModifyOld'", CustomEditText.class);
-    target.etModifyNew = b.a(source, R.id.et_modify_new, "field 'etModifyNew'", CustomEditText.class);
-    target.etModifyOk = b.a(source, R.id.et_modify_ok, "field 'etModifyOk'", CustomEditText.class);
-    view = b.a(source, R.id.btn_modify_ok, "field 'btnModifyOk' and method 'onViewClicked'");
-    target.btnModifyOk = b.b(view, R.id.btn_modify_ok, "field 'btnModifyOk'", Button.class);
+    target.llSet = Utils.findRequiredViewAsType(source, R.id.ll_set, "field 'llSet'", LinearLayout.class);
+    target.etModifyOld = Utils.findRequiredViewAsType(source, R.id.et_modify_old, "field 'etModifyOld'", CustomEditText.class);
+    target.etModifyNew = Utils.findRequiredViewAsType(source, R.id.et_modify_new, "field 'etModifyNew'", CustomEditText.class);
+    target.etModifyOk = Utils.findRequiredViewAsType(source, R.id.et_modify_ok, "field 'etModifyOk'", CustomEditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_modify_ok, "field 'btnModifyOk' and method 'onViewClicked'");
+    target.btnModifyOk = Utils.castView(view, R.id.btn_modify_ok, "field 'btnModifyOk'", Button.class);
     btnModifyOkClickView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.llModify = b.a(source, R.id.ll_modify, "field 'llModify'", LinearLayout.class);
-    view = b.a(source, R.id.ivLeft, "method 'onViewClicked'");
+    target.llModify = Utils.findRequiredViewAsType(source, R.id.ll_modify, "field 'llModify'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ivLeft, "method 'onViewClicked'");
     ivLeftClickView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

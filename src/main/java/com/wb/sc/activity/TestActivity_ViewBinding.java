@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 
@@ -34,30 +34,30 @@ public class TestActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b.a(source, R.id.btn_wechat, "field 'btnWechat' and method 'onViewClicked'");
-    target.btnWechat = b.b(view, R.id.btn_wechat, "field 'btnWechat'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_wechat, "field 'btnWechat' and method 'onViewClicked'");
+    target.btnWechat = Utils.castView(view, R.id.btn_wechat, "field 'btnWechat'", Button.class);
     // Each view is kept so unbind can clear its listener.
     btnWechatView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.btn_alipay, "field 'btnAlipay' and method 'onViewClicked'");
-    target.btnAlipay = b.b(view, R.id.btn_alipay, "field 'btnAlipay'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_alipay, "field 'btnAlipay' and method 'onViewClicked'");
+    target.btnAlipay = Utils.castView(view, R.id.btn_alipay, "field 'btnAlipay'", Button.class);
     btnAlipayView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.btn_tlplay, "field 'btnTlplay' and method 'onViewClicked'");
-    target.btnTlplay = b.b(view, R.id.btn_tlplay, "field 'btnTlplay'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_tlplay, "field 'btnTlplay' and method 'onViewClicked'");
+    target.btnTlplay = Utils.castView(view, R.id.btn_tlplay, "field 'btnTlplay'", Button.class);
     btnTlplayView = view;
     // All three share one handler, which must switch on the view id.
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

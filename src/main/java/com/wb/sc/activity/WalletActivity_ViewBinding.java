@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 
@@ -48,74 +48,74 @@ public class WalletActivity_ViewBinding implements Unbinder {
     public WalletActivity_ViewBinding(final WalletActivity target, View source) {
         this.target = target;
 
-        target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+        target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
         View view;
         // Looked up once as a plain View, then cast to its field type, so the same instance gets
         // both the field and the click listener.
-        view = b.a(source, R.id.tv_set, "field 'tvSet' and method 'onViewClicked'");
-        target.tvSet = b.b(view, R.id.tv_set, "field 'tvSet'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_set, "field 'tvSet' and method 'onViewClicked'");
+        target.tvSet = Utils.castView(view, R.id.tv_set, "field 'tvSet'", TextView.class);
         view2131755556 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // These views are bound as fields only and get no click handler.
-        target.tvBalance = b.a(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
-        target.tvConsume = b.a(source, R.id.tv_consume, "field 'tvConsume'", TextView.class);
-        view = b.a(source, R.id.ll_account, "field 'llAccount' and method 'onViewClicked'");
-        target.llAccount = b.b(view, R.id.ll_account, "field 'llAccount'", LinearLayout.class);
+        target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
+        target.tvConsume = Utils.findRequiredViewAsType(source, R.id.tv_consume, "field 'tvConsume'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_account, "field 'llAccount' and method 'onViewClicked'");
+        target.llAccount = Utils.castView(view, R.id.ll_account, "field 'llAccount'", LinearLayout.class);
         view2131755558 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = b.a(source, R.id.ll_history, "field 'llHistory' and method 'onViewClicked'");
-        target.llHistory = b.b(view, R.id.ll_history, "field 'llHistory'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_history, "field 'llHistory' and method 'onViewClicked'");
+        target.llHistory = Utils.castView(view, R.id.ll_history, "field 'llHistory'", LinearLayout.class);
         view2131755560 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = b.a(source, R.id.ll_paypwd, "field 'llPaypwd' and method 'onViewClicked'");
-        target.llPaypwd = b.b(view, R.id.ll_paypwd, "field 'llPaypwd'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_paypwd, "field 'llPaypwd' and method 'onViewClicked'");
+        target.llPaypwd = Utils.castView(view, R.id.ll_paypwd, "field 'llPaypwd'", LinearLayout.class);
         view2131755561 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = b.a(source, R.id.ll_protocol, "field 'llProtocol' and method 'onViewClicked'");
-        target.llProtocol = b.b(view, R.id.ll_protocol, "field 'llProtocol'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_protocol, "field 'llProtocol' and method 'onViewClicked'");
+        target.llProtocol = Utils.castView(view, R.id.ll_protocol, "field 'llProtocol'", LinearLayout.class);
         view2131755562 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.ll_set_paypwd_tips = b.a(source, R.id.ll_set_paypwd_tips, "field 'll_set_paypwd_tips'", LinearLayout.class);
-        target.tvAuthResult = b.a(source, R.id.tv_auth_result, "field 'tvAuthResult'", TextView.class);
-        view = b.a(source, R.id.ll_auth, "field 'llAuth' and method 'onViewClicked'");
-        target.llAuth = b.b(view, R.id.ll_auth, "field 'llAuth'", LinearLayout.class);
+        target.ll_set_paypwd_tips = Utils.findRequiredViewAsType(source, R.id.ll_set_paypwd_tips, "field 'll_set_paypwd_tips'", LinearLayout.class);
+        target.tvAuthResult = Utils.findRequiredViewAsType(source, R.id.tv_auth_result, "field 'tvAuthResult'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_auth, "field 'llAuth' and method 'onViewClicked'");
+        target.llAuth = Utils.castView(view, R.id.ll_auth, "field 'llAuth'", LinearLayout.class);
         view2131755510 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvSign = b.a(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
-        view = b.a(source, R.id.ll_account_safe, "field 'llAccountSafe' and method 'onViewClicked'");
-        target.llAccountSafe = b.b(view, R.id.ll_account_safe, "field 'llAccountSafe'", LinearLayout.class);
+        target.tvSign = Utils.findRequiredViewAsType(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_account_safe, "field 'llAccountSafe' and method 'onViewClicked'");
+        target.llAccountSafe = Utils.castView(view, R.id.ll_account_safe, "field 'llAccountSafe'", LinearLayout.class);
         view2131755512 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -123,33 +123,33 @@ public class WalletActivity_ViewBinding implements Unbinder {
         });
         // From here on the views only forward clicks and are not stored on the activity, so the
         // activity can reach them only through the ids it switches on.
-        view = b.a(source, R.id.ll_withdraw, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_withdraw, "method 'onViewClicked'");
         view2131755559 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = b.a(source, R.id.ll_safe_auth, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_safe_auth, "method 'onViewClicked'");
         view2131755564 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = b.a(source, R.id.ivLeft, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ivLeft, "method 'onViewClicked'");
         view2131755237 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = b.a(source, R.id.ll_card_list, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_card_list, "method 'onViewClicked'");
         view2131755563 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 import com.wb.sc.widget.CustomEditText;
@@ -33,41 +33,41 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
     public WithdrawActivity_ViewBinding(final WithdrawActivity target, View source) {
         this.target = target;
 
-        target.root = b.a(source, R.id.root, "field 'root'", LinearLayout.class);
-        target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", LinearLayout.class);
+        target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
         View view;
         // The card number text is both a field and a click target that opens the card picker.
-        view = b.a(source, R.id.tv_card_number, "field 'tvCardNumber' and method 'onViewClicked'");
-        target.tvCardNumber = b.b(view, R.id.tv_card_number, "field 'tvCardNumber'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_card_number, "field 'tvCardNumber' and method 'onViewClicked'");
+        target.tvCardNumber = Utils.castView(view, R.id.tv_card_number, "field 'tvCardNumber'", TextView.class);
         view2131755507 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvBalance = b.a(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
-        target.etMoney = b.a(source, R.id.et_money, "field 'etMoney'", CustomEditText.class);
+        target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
+        target.etMoney = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'etMoney'", CustomEditText.class);
         // These three views only forward clicks and get no field on the activity.
-        view = b.a(source, R.id.ivLeft, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ivLeft, "method 'onViewClicked'");
         view2131755237 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = b.a(source, R.id.btn_next, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_next, "method 'onViewClicked'");
         view2131755301 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = b.a(source, R.id.tv_withdraw_all, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_withdraw_all, "method 'onViewClicked'");
         view2131755571 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 
@@ -21,11 +21,11 @@ public class CarAdapter$ViewHolder_ViewBinding implements Unbinder {
   public CarAdapter$ViewHolder_ViewBinding(CarAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvIndex = b.a(source, R.id.tv_index, "field 'tvIndex'", TextView.class);
-    target.tvType = b.a(source, R.id.tv_type, "field 'tvType'", TextView.class);
-    target.tvCarNumber = b.a(source, R.id.tv_car_number, "field 'tvCarNumber'", TextView.class);
-    target.tvBindTime = b.a(source, R.id.tv_bind_time, "field 'tvBindTime'", TextView.class);
-    target.tvUnbind = b.a(source, R.id.tv_unbind, "field 'tvUnbind'", TextView.class);
+    target.tvIndex = Utils.findRequiredViewAsType(source, R.id.tv_index, "field 'tvIndex'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvCarNumber = Utils.findRequiredViewAsType(source, R.id.tv_car_number, "field 'tvCarNumber'", TextView.class);
+    target.tvBindTime = Utils.findRequiredViewAsType(source, R.id.tv_bind_time, "field 'tvBindTime'", TextView.class);
+    target.tvUnbind = Utils.findRequiredViewAsType(source, R.id.tv_unbind, "field 'tvUnbind'", TextView.class);
   }
 
   /**

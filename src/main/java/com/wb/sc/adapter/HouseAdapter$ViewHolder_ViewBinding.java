@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 
@@ -23,13 +23,13 @@ public class HouseAdapter$ViewHolder_ViewBinding implements Unbinder {
   public HouseAdapter$ViewHolder_ViewBinding(HouseAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvName = b.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvAddress = b.a(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.tvDirect = b.a(source, R.id.tv_direct, "field 'tvDirect'", TextView.class);
-    target.tvType = b.a(source, R.id.tv_type, "field 'tvType'", TextView.class);
-    target.tvArea = b.a(source, R.id.tv_area, "field 'tvArea'", TextView.class);
-    target.ivModify = b.a(source, R.id.iv_modify, "field 'ivModify'", ImageView.class);
-    target.ivDelete = b.a(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvDirect = Utils.findRequiredViewAsType(source, R.id.tv_direct, "field 'tvDirect'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvArea = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tvArea'", TextView.class);
+    target.ivModify = Utils.findRequiredViewAsType(source, R.id.iv_modify, "field 'ivModify'", ImageView.class);
+    target.ivDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
   }
 
   /**

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 
@@ -20,12 +20,12 @@ public class PayPayeeAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup needs the id in the layout and a view of the given class; the quoted field name
     // is used in the error for a missing view.
-    target.ivService = b.a(source, R.id.ivService, "field 'ivService'", ImageView.class);
-    target.tvName = b.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvType = b.a(source, R.id.tv_type, "field 'tvType'", TextView.class);
-    target.tvMoney = b.a(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.tvDate = b.a(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.iv_arrow = b.a(source, R.id.iv_arrow, "field 'iv_arrow'", ImageView.class);
+    target.ivService = Utils.findRequiredViewAsType(source, R.id.ivService, "field 'ivService'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.iv_arrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'iv_arrow'", ImageView.class);
   }
 
   @Override

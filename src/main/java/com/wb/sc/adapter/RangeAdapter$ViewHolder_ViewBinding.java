@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 
@@ -21,11 +21,11 @@ public class RangeAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id must exist in item_range with the given view class, or binding throws.
-    target.ivNumber = b.a(source, R.id.iv_number, "field 'ivNumber'", ImageView.class);
-    target.tvNumber = b.a(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
-    target.civHead = b.a(source, R.id.civ_head, "field 'civHead'", CircleImageView.class);
-    target.tvName = b.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvRange = b.a(source, R.id.tv_range, "field 'tvRange'", TextView.class);
+    target.ivNumber = Utils.findRequiredViewAsType(source, R.id.iv_number, "field 'ivNumber'", ImageView.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+    target.civHead = Utils.findRequiredViewAsType(source, R.id.civ_head, "field 'civHead'", CircleImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvRange = Utils.findRequiredViewAsType(source, R.id.tv_range, "field 'tvRange'", TextView.class);
   }
 
   @Override

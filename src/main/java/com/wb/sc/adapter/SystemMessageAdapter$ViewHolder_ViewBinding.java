@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 
@@ -19,10 +19,10 @@ public class SystemMessageAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id must exist in item_systemmessage as a TextView, or binding throws.
-    target.tvDate = b.a(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvTitle = b.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = b.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvStatus = b.a(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 import com.wb.sc.widget.xlistview.XListView;
@@ -23,13 +23,13 @@ public class CommunityFragmentNew_ViewBinding implements Unbinder {
   public CommunityFragmentNew_ViewBinding(CommunityFragmentNew target, View source) {
     this.target = target;
 
-    target.ivLocation = b.a(source, R.id.ivLocation, "field 'ivLocation'", ImageView.class);
-    target.tvCity = b.a(source, R.id.tvCity, "field 'tvCity'", TextView.class);
-    target.btnTopRight = b.a(source, R.id.btnTopRight, "field 'btnTopRight'", Button.class);
-    target.topBar = b.a(source, R.id.topBar, "field 'topBar'", RelativeLayout.class);
-    target.xListView = b.a(source, R.id.xListView, "field 'xListView'", XListView.class);
-    target.tvPostForum = b.a(source, R.id.tv_post_forum, "field 'tvPostForum'", TextView.class);
-    target.ll_tab_fixed = b.a(source, R.id.ll_tab_fixed, "field 'll_tab_fixed'", LinearLayout.class);
+    target.ivLocation = Utils.findRequiredViewAsType(source, R.id.ivLocation, "field 'ivLocation'", ImageView.class);
+    target.tvCity = Utils.findRequiredViewAsType(source, R.id.tvCity, "field 'tvCity'", TextView.class);
+    target.btnTopRight = Utils.findRequiredViewAsType(source, R.id.btnTopRight, "field 'btnTopRight'", Button.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", RelativeLayout.class);
+    target.xListView = Utils.findRequiredViewAsType(source, R.id.xListView, "field 'xListView'", XListView.class);
+    target.tvPostForum = Utils.findRequiredViewAsType(source, R.id.tv_post_forum, "field 'tvPostForum'", TextView.class);
+    target.ll_tab_fixed = Utils.findRequiredViewAsType(source, R.id.ll_tab_fixed, "field 'll_tab_fixed'", LinearLayout.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 
@@ -15,7 +15,7 @@ public class JiejikaFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The layout must contain a ListView with id list.
-    target.list = b.a(source, R.id.list, "field 'list'", ListView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", ListView.class);
   }
 
   @Override

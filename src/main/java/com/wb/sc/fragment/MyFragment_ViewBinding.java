@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 
@@ -20,13 +20,13 @@ public class MyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivHead = b.a(source, R.id.ivHead, "field 'ivHead'", ImageView.class);
-    target.tvName = b.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvMobile = b.a(source, R.id.tv_mobile, "field 'tvMobile'", TextView.class);
-    target.llRows = b.a(source, R.id.ll_rows, "field 'llRows'", LinearLayout.class);
-    view = b.a(source, R.id.ll_user, "method 'onViewClicked'");
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.ivHead, "field 'ivHead'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvMobile = Utils.findRequiredViewAsType(source, R.id.tv_mobile, "field 'tvMobile'", TextView.class);
+    target.llRows = Utils.findRequiredViewAsType(source, R.id.ll_rows, "field 'llRows'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_user, "method 'onViewClicked'");
     viewUser = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 
@@ -21,7 +21,7 @@ public class XinyongkaFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // b.a looks up R.id.list in source, cast to ListView, using the given description.
-    target.list = b.a(source, R.id.list, "field 'list'", ListView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", ListView.class);
   }
 
   @Override

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 
@@ -34,34 +34,34 @@ public class CarpoolCarownerMoneySelectActivity_ViewBinding implements Unbinder 
     View view;
     // Views with a click handler are looked up first as plain views, then cast, and kept so their
     // listeners can be removed on unbind.
-    view = b.a(source, R.id.iv_cancel, "field 'ivCancel' and method 'onViewClicked'");
-    target.ivCancel = b.b(view, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_cancel, "field 'ivCancel' and method 'onViewClicked'");
+    target.ivCancel = Utils.castView(view, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
     ivCancelClickView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvName = b.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    view = b.a(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
-    target.tvConfirm = b.b(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
+    target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     tvConfirmClickView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvCar = b.a(source, R.id.tv_car, "field 'tvCar'", TextView.class);
-    target.etMoney = b.a(source, R.id.et_money, "field 'etMoney'", EditText.class);
-    target.tvContact = b.a(source, R.id.tv_contact, "field 'tvContact'", EditText.class);
-    target.tvMobile = b.a(source, R.id.tv_mobile, "field 'tvMobile'", EditText.class);
+    target.tvCar = Utils.findRequiredViewAsType(source, R.id.tv_car, "field 'tvCar'", TextView.class);
+    target.etMoney = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'etMoney'", EditText.class);
+    target.tvContact = Utils.findRequiredViewAsType(source, R.id.tv_contact, "field 'tvContact'", EditText.class);
+    target.tvMobile = Utils.findRequiredViewAsType(source, R.id.tv_mobile, "field 'tvMobile'", EditText.class);
     // The car row has a click handler but no field, so it is stored only to remove its listener
     // later.
-    view = b.a(source, R.id.ll_car, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_car, "method 'onViewClicked'");
     llCarClickView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -8,8 +8,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.amap.api.maps2d.MapView;
 import com.wb.sc.R;
@@ -38,34 +38,34 @@ public class CarpoolPassengerDetailActvitiy_ViewBinding implements Unbinder {
     View view;
     // Each lookup here needs its id in the layout; the descriptions are used in the error for a
     // missing or wrongly typed view.
-    target.root = b.a(source, R.id.root, "field 'root'", LinearLayout.class);
-    target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
-    view = b.a(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = b.b(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", LinearLayout.class);
+    target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = Utils.castView(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
     ivLeftClickView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.btnTopRight, "field 'btnTopRight' and method 'onViewClicked'");
-    target.btnTopRight = b.b(view, R.id.btnTopRight, "field 'btnTopRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnTopRight, "field 'btnTopRight' and method 'onViewClicked'");
+    target.btnTopRight = Utils.castView(view, R.id.btnTopRight, "field 'btnTopRight'", TextView.class);
     btnTopRightClickView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.llContainer = b.a(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
-    target.mapView = b.a(source, R.id.mapView, "field 'mapView'", MapView.class);
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mapView'", MapView.class);
     // Confirm is both a field and a click target and is stored so its listener can be removed on
     // unbind.
-    view = b.a(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
-    target.btnConfirm = b.b(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
+    target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     btnConfirmClickView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -73,11 +73,11 @@ public class CarpoolPassengerDetailActvitiy_ViewBinding implements Unbinder {
     });
     // The confirm, request and two "already" blocks are bound only as fields and have no click
     // handling here.
-    target.llConfirm = b.a(source, R.id.ll_confirm, "field 'llConfirm'", LinearLayout.class);
-    target.llRequest = b.a(source, R.id.ll_request, "field 'llRequest'", LinearLayout.class);
-    target.llPassengerAlreadyMy = b.a(source, R.id.ll_passenger_already_my, "field 'llPassengerAlreadyMy'", LinearLayout.class);
-    target.llPassengerAlreadyPassenger = b.a(source, R.id.ll_passenger_already_passenger, "field 'llPassengerAlreadyPassenger'", LinearLayout.class);
-    target.scroll_view = b.a(source, R.id.scroll_view, "field 'scroll_view'", ScrollView.class);
+    target.llConfirm = Utils.findRequiredViewAsType(source, R.id.ll_confirm, "field 'llConfirm'", LinearLayout.class);
+    target.llRequest = Utils.findRequiredViewAsType(source, R.id.ll_request, "field 'llRequest'", LinearLayout.class);
+    target.llPassengerAlreadyMy = Utils.findRequiredViewAsType(source, R.id.ll_passenger_already_my, "field 'llPassengerAlreadyMy'", LinearLayout.class);
+    target.llPassengerAlreadyPassenger = Utils.findRequiredViewAsType(source, R.id.ll_passenger_already_passenger, "field 'llPassengerAlreadyPassenger'", LinearLayout.class);
+    target.scroll_view = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scroll_view'", ScrollView.class);
   }
 
   @Override

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.amap.api.maps2d.MapView;
 import com.wb.sc.R;
@@ -40,70 +40,70 @@ public class CarpoolRequestCarCarryActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+		target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
 		// ivLeft is both a bound field and a click source, so it is looked up once and then cast.
-		view = b.a(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
-		target.ivLeft = b.b(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
+		target.ivLeft = Utils.castView(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
 		view7f0902c6 = view;
-		view.setOnClickListener(new a() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		view = b.a(source, R.id.tv_start_pos, "field 'tvStartPos' and method 'onViewClicked'");
-		target.tvStartPos = b.b(view, R.id.tv_start_pos, "field 'tvStartPos'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.tv_start_pos, "field 'tvStartPos' and method 'onViewClicked'");
+		target.tvStartPos = Utils.castView(view, R.id.tv_start_pos, "field 'tvStartPos'", TextView.class);
 		view7f090161 = view;
-		view.setOnClickListener(new a() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		view = b.a(source, R.id.tv_end_pos, "field 'tvEndPos' and method 'onViewClicked'");
-		target.tvEndPos = b.b(view, R.id.tv_end_pos, "field 'tvEndPos'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.tv_end_pos, "field 'tvEndPos' and method 'onViewClicked'");
+		target.tvEndPos = Utils.castView(view, R.id.tv_end_pos, "field 'tvEndPos'", TextView.class);
 		view7f090166 = view;
-		view.setOnClickListener(new a() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		target.tvPassengerNumber = b.a(source, R.id.tv_passenger_number, "field 'tvPassengerNumber'", TextView.class);
-		target.tvRelate = b.a(source, R.id.tv_relate, "field 'tvRelate'", EditText.class);
-		target.tvTel = b.a(source, R.id.tv_tel, "field 'tvTel'", EditText.class);
-		target.mapView = b.a(source, R.id.mapView, "field 'mapView'", MapView.class);
-		target.llMap = b.a(source, R.id.ll_map, "field 'llMap'", LinearLayout.class);
-		target.tvPathTime = b.a(source, R.id.tv_path_time, "field 'tvPathTime'", TextView.class);
-		target.tvPathMoney = b.a(source, R.id.tv_path_money, "field 'tvPathMoney'", TextView.class);
+		target.tvPassengerNumber = Utils.findRequiredViewAsType(source, R.id.tv_passenger_number, "field 'tvPassengerNumber'", TextView.class);
+		target.tvRelate = Utils.findRequiredViewAsType(source, R.id.tv_relate, "field 'tvRelate'", EditText.class);
+		target.tvTel = Utils.findRequiredViewAsType(source, R.id.tv_tel, "field 'tvTel'", EditText.class);
+		target.mapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mapView'", MapView.class);
+		target.llMap = Utils.findRequiredViewAsType(source, R.id.ll_map, "field 'llMap'", LinearLayout.class);
+		target.tvPathTime = Utils.findRequiredViewAsType(source, R.id.tv_path_time, "field 'tvPathTime'", TextView.class);
+		target.tvPathMoney = Utils.findRequiredViewAsType(source, R.id.tv_path_money, "field 'tvPathMoney'", TextView.class);
 		// These views are click-only, and the activity holds no field for them.
-		view = b.a(source, R.id.iv_start_pos, "method 'onViewClicked'");
+		view = Utils.findRequiredView(source, R.id.iv_start_pos, "method 'onViewClicked'");
 		view7f0902ba = view;
-		view.setOnClickListener(new a() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		view = b.a(source, R.id.iv_end_pos, "method 'onViewClicked'");
+		view = Utils.findRequiredView(source, R.id.iv_end_pos, "method 'onViewClicked'");
 		view7f0902b8 = view;
-		view.setOnClickListener(new a() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		view = b.a(source, R.id.btn_confirm, "method 'onViewClicked'");
+		view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
 		view7f090053 = view;
-		view.setOnClickListener(new a() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		view = b.a(source, R.id.ll_passenger_number, "method 'onViewClicked'");
+		view = Utils.findRequiredView(source, R.id.ll_passenger_number, "method 'onViewClicked'");
 		view7f0902bb = view;
-		view.setOnClickListener(new a() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onViewClicked(v);

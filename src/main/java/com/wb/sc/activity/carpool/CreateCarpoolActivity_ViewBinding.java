@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 import com.wb.sc.widget.ViewPagerCompat;
@@ -29,15 +29,15 @@ public class CreateCarpoolActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
-		target.btnTopRight = b.a(source, R.id.btnTopRight, "field 'btnTopRight'", TextView.class);
-		target.mViewPager = b.a(source, R.id.view_pager, "field 'mViewPager'", ViewPagerCompat.class);
-		target.xTablayout = b.a(source, R.id.xTablayout, "field 'xTablayout'", XTabLayout.class);
+		target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+		target.btnTopRight = Utils.findRequiredViewAsType(source, R.id.btnTopRight, "field 'btnTopRight'", TextView.class);
+		target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPagerCompat.class);
+		target.xTablayout = Utils.findRequiredViewAsType(source, R.id.xTablayout, "field 'xTablayout'", XTabLayout.class);
 		// ivLeft is both a bound field and a click source, so it is looked up once and then cast.
-		view = b.a(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
-		target.ivLeft = b.b(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
+		target.ivLeft = Utils.castView(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
 		view7f0902c6 = view;
-		view.setOnClickListener(new a() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onViewClicked();

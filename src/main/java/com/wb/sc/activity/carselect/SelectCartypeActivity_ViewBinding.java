@@ -7,8 +7,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 import com.wb.sc.widget.indexablerv.IndexableLayout;
@@ -29,21 +29,21 @@ public class SelectCartypeActivity_ViewBinding implements Unbinder {
     public SelectCartypeActivity_ViewBinding(final SelectCartypeActivity target, View source) {
         this.target = target;
 
-        target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+        target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
         // ivLeft is looked up once and cast separately, because the same view also gets the click
         // listener.
-        View view = b.a(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
-        target.ivLeft = b.b(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
+        target.ivLeft = Utils.castView(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
         ivLeftView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();
             }
         });
-        target.indexableLayout = b.a(source, R.id.indexableLayout, "field 'indexableLayout'", IndexableLayout.class);
-        target.llRight = b.a(source, R.id.ll_right, "field 'llRight'", LinearLayout.class);
-        target.carList = b.a(source, R.id.carList, "field 'carList'", ListView.class);
+        target.indexableLayout = Utils.findRequiredViewAsType(source, R.id.indexableLayout, "field 'indexableLayout'", IndexableLayout.class);
+        target.llRight = Utils.findRequiredViewAsType(source, R.id.ll_right, "field 'llRight'", LinearLayout.class);
+        target.carList = Utils.findRequiredViewAsType(source, R.id.carList, "field 'carList'", ListView.class);
     }
 
     @Override

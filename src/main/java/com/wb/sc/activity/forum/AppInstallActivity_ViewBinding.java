@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 import com.wb.sc.widget.calendar.CustomCalendar;
@@ -38,62 +38,62 @@ public class AppInstallActivity_ViewBinding implements Unbinder {
   public AppInstallActivity_ViewBinding(final AppInstallActivity target, View source) {
     this.target = target;
 
-    target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+    target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
     View view;
     // Click-bound views are kept in their own fields so unbind can detach their listeners.
-    view = b.a(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = b.b(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = Utils.castView(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
     ivLeftClickTarget = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.btnTopRight, "field 'btnTopRight' and method 'onViewClicked'");
-    target.btnTopRight = b.b(view, R.id.btnTopRight, "field 'btnTopRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnTopRight, "field 'btnTopRight' and method 'onViewClicked'");
+    target.btnTopRight = Utils.castView(view, R.id.btnTopRight, "field 'btnTopRight'", TextView.class);
     btnTopRightClickTarget = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivRight = b.a(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
-    target.topBar = b.a(source, R.id.topBar, "field 'topBar'", RelativeLayout.class);
-    target.tvCount = b.a(source, R.id.tv_count, "field 'tvCount'", TextView.class);
-    target.tvTab1 = b.a(source, R.id.tv_tab_1, "field 'tvTab1'", TextView.class);
-    target.viewTab1 = b.a(source, R.id.view_tab_1, "field 'viewTab1'");
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", RelativeLayout.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    target.tvTab1 = Utils.findRequiredViewAsType(source, R.id.tv_tab_1, "field 'tvTab1'", TextView.class);
+    target.viewTab1 = Utils.findRequiredView(source, R.id.view_tab_1, "field 'viewTab1'");
     // ll_direct and ll_relative also get listeners here, but initIndicator, which runs later in
     // init, replaces them with its own. onViewClicked has no case for these ids.
-    view = b.a(source, R.id.ll_direct, "field 'llDirect' and method 'onViewClicked'");
-    target.llDirect = b.b(view, R.id.ll_direct, "field 'llDirect'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_direct, "field 'llDirect' and method 'onViewClicked'");
+    target.llDirect = Utils.castView(view, R.id.ll_direct, "field 'llDirect'", LinearLayout.class);
     llDirectClickTarget = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvTab2 = b.a(source, R.id.tv_tab_2, "field 'tvTab2'", TextView.class);
-    target.viewTab2 = b.a(source, R.id.view_tab_2, "field 'viewTab2'");
-    view = b.a(source, R.id.ll_relative, "field 'llRelative' and method 'onViewClicked'");
-    target.llRelative = b.b(view, R.id.ll_relative, "field 'llRelative'", LinearLayout.class);
+    target.tvTab2 = Utils.findRequiredViewAsType(source, R.id.tv_tab_2, "field 'tvTab2'", TextView.class);
+    target.viewTab2 = Utils.findRequiredView(source, R.id.view_tab_2, "field 'viewTab2'");
+    view = Utils.findRequiredView(source, R.id.ll_relative, "field 'llRelative' and method 'onViewClicked'");
+    target.llRelative = Utils.castView(view, R.id.ll_relative, "field 'llRelative'", LinearLayout.class);
     llRelativeClickTarget = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.llDay = b.a(source, R.id.ll_day, "field 'llDay'", LinearLayout.class);
-    target.llMonth = b.a(source, R.id.ll_month, "field 'llMonth'", LinearLayout.class);
-    target.customCalendar = b.a(source, R.id.customCalendar, "field 'customCalendar'", CustomCalendar.class);
-    target.tvSelectMonth = b.a(source, R.id.tv_select_moth, "field 'tvSelectMonth'", TextView.class);
+    target.llDay = Utils.findRequiredViewAsType(source, R.id.ll_day, "field 'llDay'", LinearLayout.class);
+    target.llMonth = Utils.findRequiredViewAsType(source, R.id.ll_month, "field 'llMonth'", LinearLayout.class);
+    target.customCalendar = Utils.findRequiredViewAsType(source, R.id.customCalendar, "field 'customCalendar'", CustomCalendar.class);
+    target.tvSelectMonth = Utils.findRequiredViewAsType(source, R.id.tv_select_moth, "field 'tvSelectMonth'", TextView.class);
     // iv_calendar is not stored on the activity and is referenced only for its click listener.
-    view = b.a(source, R.id.iv_calendar, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_calendar, "method 'onViewClicked'");
     ivCalendarClickTarget = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

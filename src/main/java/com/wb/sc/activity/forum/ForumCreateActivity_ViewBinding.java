@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 import com.wb.sc.widget.MyGridView;
@@ -37,39 +37,39 @@ public class ForumCreateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    a click = new a() {
+    DebouncingOnClickListener click = new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     };
-    target.btnTopLeft = b.a(source, R.id.btnTopLeft, "field 'btnTopLeft'", Button.class);
-    view = b.a(source, R.id.btnTopRight, "field 'btnTopRight' and method 'onViewClicked'");
-    target.btnTopRight = b.b(view, R.id.btnTopRight, "field 'btnTopRight'", TextView.class);
+    target.btnTopLeft = Utils.findRequiredViewAsType(source, R.id.btnTopLeft, "field 'btnTopLeft'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnTopRight, "field 'btnTopRight' and method 'onViewClicked'");
+    target.btnTopRight = Utils.castView(view, R.id.btnTopRight, "field 'btnTopRight'", TextView.class);
     btnTopRightView = view;
     view.setOnClickListener(click);
-    view = b.a(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = b.b(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = Utils.castView(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
     ivLeftView = view;
     view.setOnClickListener(click);
-    target.tvTitle = b.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.topBar = b.a(source, R.id.topBar, "field 'topBar'", RelativeLayout.class);
-    target.etInput = b.a(source, R.id.et_input, "field 'etInput'", EditText.class);
-    target.gridView = b.a(source, R.id.gridView, "field 'gridView'", MyGridView.class);
-    target.tvCharNumber = b.a(source, R.id.tv_char_number, "field 'tvCharNumber'", TextView.class);
-    view = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle' and method 'onViewClicked'");
-    target.tvTopTextTitle = b.b(view, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", RelativeLayout.class);
+    target.etInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'etInput'", EditText.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", MyGridView.class);
+    target.tvCharNumber = Utils.findRequiredViewAsType(source, R.id.tv_char_number, "field 'tvCharNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle' and method 'onViewClicked'");
+    target.tvTopTextTitle = Utils.castView(view, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
     tvTopTextTitleView = view;
     view.setOnClickListener(click);
-    target.ivTopImageTitle = b.a(source, R.id.ivTopImageTitle, "field 'ivTopImageTitle'", ImageView.class);
-    target.ivRight = b.a(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
-    target.tagFlowLayout = b.a(source, R.id.tagFlowLayout, "field 'tagFlowLayout'", TagFlowLayout.class);
-    target.ivHidden = b.a(source, R.id.ivHidden, "field 'ivHidden'", ImageView.class);
-    view = b.a(source, R.id.ll_publish_way, "field 'llPublishWay' and method 'onViewClicked'");
-    target.llPublishWay = b.b(view, R.id.ll_publish_way, "field 'llPublishWay'", LinearLayout.class);
+    target.ivTopImageTitle = Utils.findRequiredViewAsType(source, R.id.ivTopImageTitle, "field 'ivTopImageTitle'", ImageView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
+    target.tagFlowLayout = Utils.findRequiredViewAsType(source, R.id.tagFlowLayout, "field 'tagFlowLayout'", TagFlowLayout.class);
+    target.ivHidden = Utils.findRequiredViewAsType(source, R.id.ivHidden, "field 'ivHidden'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_publish_way, "field 'llPublishWay' and method 'onViewClicked'");
+    target.llPublishWay = Utils.castView(view, R.id.ll_publish_way, "field 'llPublishWay'", LinearLayout.class);
     llPublishWayView = view;
     view.setOnClickListener(click);
-    target.chapterTitle = b.a(source, R.id.chapterTitle, "field 'chapterTitle'");
+    target.chapterTitle = Utils.findRequiredView(source, R.id.chapterTitle, "field 'chapterTitle'");
   }
 
   @Override

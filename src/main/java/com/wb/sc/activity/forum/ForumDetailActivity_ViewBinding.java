@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 import com.wb.sc.widget.xlistview.XListView;
@@ -35,34 +35,34 @@ public class ForumDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    a click = new a() {
+    DebouncingOnClickListener click = new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     };
-    view = b.a(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = b.b(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = Utils.castView(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
     ivLeftView = view;
     view.setOnClickListener(click);
-    target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
-    target.btnTopLeft = b.a(source, R.id.btnTopLeft, "field 'btnTopLeft'", Button.class);
-    view = b.a(source, R.id.btnTopRight, "field 'btnTopRight' and method 'onViewClicked'");
-    target.btnTopRight = b.b(view, R.id.btnTopRight, "field 'btnTopRight'", TextView.class);
+    target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+    target.btnTopLeft = Utils.findRequiredViewAsType(source, R.id.btnTopLeft, "field 'btnTopLeft'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnTopRight, "field 'btnTopRight' and method 'onViewClicked'");
+    target.btnTopRight = Utils.castView(view, R.id.btnTopRight, "field 'btnTopRight'", TextView.class);
     btnTopRightView = view;
     view.setOnClickListener(click);
-    target.topBar = b.a(source, R.id.topBar, "field 'topBar'", RelativeLayout.class);
-    target.ivTopImageTitle = b.a(source, R.id.ivTopImageTitle, "field 'ivTopImageTitle'", ImageView.class);
-    target.xListView = b.a(source, R.id.xListView, "field 'xListView'", XListView.class);
-    target.etInput = b.a(source, R.id.etInput, "field 'etInput'", EditText.class);
-    target.ivRight = b.a(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
-    target.tvEmptyTips = b.a(source, R.id.tvEmptyTips, "field 'tvEmptyTips'", TextView.class);
-    target.ivLike = b.a(source, R.id.ivLike, "field 'ivLike'", ImageView.class);
-    view = b.a(source, R.id.iv_like, "method 'onViewClicked'");
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", RelativeLayout.class);
+    target.ivTopImageTitle = Utils.findRequiredViewAsType(source, R.id.ivTopImageTitle, "field 'ivTopImageTitle'", ImageView.class);
+    target.xListView = Utils.findRequiredViewAsType(source, R.id.xListView, "field 'xListView'", XListView.class);
+    target.etInput = Utils.findRequiredViewAsType(source, R.id.etInput, "field 'etInput'", EditText.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
+    target.tvEmptyTips = Utils.findRequiredViewAsType(source, R.id.tvEmptyTips, "field 'tvEmptyTips'", TextView.class);
+    target.ivLike = Utils.findRequiredViewAsType(source, R.id.ivLike, "field 'ivLike'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_like, "method 'onViewClicked'");
     iv_likeView = view;
     view.setOnClickListener(click);
-    view = b.a(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
-    target.ivShare = b.b(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
+    target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
     iv_shareView = view;
     view.setOnClickListener(click);
   }

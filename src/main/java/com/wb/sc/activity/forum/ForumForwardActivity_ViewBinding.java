@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 import com.wb.sc.widget.ninegrid.NineGridView;
@@ -38,54 +38,54 @@ public class ForumForwardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
-    view = b.a(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = b.b(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
+    target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = Utils.castView(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
     ivLeftView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // Each clickable view is kept in its own field so unbind can clear its listener.
-    view = b.a(source, R.id.btnTopRight, "field 'btnTopRight' and method 'onViewClicked'");
-    target.btnTopRight = b.b(view, R.id.btnTopRight, "field 'btnTopRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnTopRight, "field 'btnTopRight' and method 'onViewClicked'");
+    target.btnTopRight = Utils.castView(view, R.id.btnTopRight, "field 'btnTopRight'", TextView.class);
     btnTopRightView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.etInput = b.a(source, R.id.et_input, "field 'etInput'", EditText.class);
-    target.tvCharNumber = b.a(source, R.id.tv_char_number, "field 'tvCharNumber'", TextView.class);
-    target.ivHidden = b.a(source, R.id.iv_hidden, "field 'ivHidden'", ImageView.class);
-    target.tvTitle = b.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.chapterTitle = b.a(source, R.id.chapter_title, "field 'chapterTitle'");
-    view = b.a(source, R.id.ll_publish_way, "field 'llPublishWay' and method 'onViewClicked'");
-    target.llPublishWay = b.b(view, R.id.ll_publish_way, "field 'llPublishWay'", LinearLayout.class);
+    target.etInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'etInput'", EditText.class);
+    target.tvCharNumber = Utils.findRequiredViewAsType(source, R.id.tv_char_number, "field 'tvCharNumber'", TextView.class);
+    target.ivHidden = Utils.findRequiredViewAsType(source, R.id.iv_hidden, "field 'ivHidden'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.chapterTitle = Utils.findRequiredView(source, R.id.chapter_title, "field 'chapterTitle'");
+    view = Utils.findRequiredView(source, R.id.ll_publish_way, "field 'llPublishWay' and method 'onViewClicked'");
+    target.llPublishWay = Utils.castView(view, R.id.ll_publish_way, "field 'llPublishWay'", LinearLayout.class);
     llPublishWayView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tv_type = b.a(source, R.id.tv_type, "field 'tv_type'", TextView.class);
-    target.tv_content = b.a(source, R.id.tv_content, "field 'tv_content'", TextView.class);
-    target.ivHead = b.a(source, R.id.ivHead, "field 'ivHead'", CircleImageView.class);
-    target.tvNick = b.a(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
-    target.tvAddress = b.a(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.tvDate = b.a(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.nineGrid = b.a(source, R.id.nineGrid, "field 'nineGrid'", NineGridView.class);
-    target.tvTag = b.a(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
-    target.iv_play_forward = b.a(source, R.id.iv_play_forward, "field 'iv_play_forward'", ImageView.class);
+    target.tv_type = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tv_type'", TextView.class);
+    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.ivHead, "field 'ivHead'", CircleImageView.class);
+    target.tvNick = Utils.findRequiredViewAsType(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.nineGrid = Utils.findRequiredViewAsType(source, R.id.nineGrid, "field 'nineGrid'", NineGridView.class);
+    target.tvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
+    target.iv_play_forward = Utils.findRequiredViewAsType(source, R.id.iv_play_forward, "field 'iv_play_forward'", ImageView.class);
     // ll_type has no field on the activity; it is bound only for its click, so its view is kept
     // here alone.
-    view = b.a(source, R.id.ll_type, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_type, "method 'onViewClicked'");
     llTypeView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

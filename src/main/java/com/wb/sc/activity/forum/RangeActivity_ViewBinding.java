@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.wb.sc.R;
 
@@ -28,29 +28,29 @@ public class RangeActivity_ViewBinding implements Unbinder {
 
     View view;
     // The view is looked up once and reused for both the field cast and the click listener.
-    view = butterknife.a.b.a(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = butterknife.a.b.b(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = butterknife.internal.Utils.castView(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
     ivLeftView = view;
     // Both clickable views route to the same onViewClicked, which switches on the view id.
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvTopTextTitle = butterknife.a.b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
-    view = butterknife.a.b.a(source, R.id.btnTopRight, "field 'btnTopRight' and method 'onViewClicked'");
-    target.btnTopRight = butterknife.a.b.b(view, R.id.btnTopRight, "field 'btnTopRight'", TextView.class);
+    target.tvTopTextTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnTopRight, "field 'btnTopRight' and method 'onViewClicked'");
+    target.btnTopRight = butterknife.internal.Utils.castView(view, R.id.btnTopRight, "field 'btnTopRight'", TextView.class);
     btnTopRightView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvActive = butterknife.a.b.a(source, R.id.tv_active, "field 'tvActive'", TextView.class);
-    target.tvRange = butterknife.a.b.a(source, R.id.tv_range, "field 'tvRange'", TextView.class);
-    target.listView = butterknife.a.b.a(source, R.id.listView, "field 'listView'", ListView.class);
+    target.tvActive = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_active, "field 'tvActive'", TextView.class);
+    target.tvRange = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_range, "field 'tvRange'", TextView.class);
+    target.listView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
   }
 
   /**

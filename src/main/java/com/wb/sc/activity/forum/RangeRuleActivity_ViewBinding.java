@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.wb.sc.R;
 
@@ -26,10 +26,10 @@ public class RangeRuleActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = butterknife.a.b.a(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = butterknife.a.b.b(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = butterknife.internal.Utils.castView(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
     ivLeftView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -37,17 +37,17 @@ public class RangeRuleActivity_ViewBinding implements Unbinder {
     });
     // btnTopRight must exist in activity_rule, otherwise binding fails, even though no case in
     // onViewClicked handles its clicks.
-    view = butterknife.a.b.a(source, R.id.btnTopRight, "field 'btnTopRight' and method 'onViewClicked'");
-    target.btnTopRight = butterknife.a.b.b(view, R.id.btnTopRight, "field 'btnTopRight'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnTopRight, "field 'btnTopRight' and method 'onViewClicked'");
+    target.btnTopRight = butterknife.internal.Utils.castView(view, R.id.btnTopRight, "field 'btnTopRight'", TextView.class);
     btnTopRightView = view;
     // Clicks on this button reach onViewClicked, but no case there matches its id.
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvRule = butterknife.a.b.a(source, R.id.tv_rule, "field 'tvRule'", TextView.class);
+    target.tvRule = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_rule, "field 'tvRule'", TextView.class);
   }
 
   /**

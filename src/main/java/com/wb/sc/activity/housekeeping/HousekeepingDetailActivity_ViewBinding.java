@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 
@@ -44,62 +44,62 @@ public class HousekeepingDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+    target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
     // Found first as a plain View so the same instance can both be cast into the field and get the
     // click listener.
-    view = b.a(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = b.b(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = Utils.castView(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
     ivLeftView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.btnTopRight, "field 'btnTopRight' and method 'onViewClicked'");
-    target.btnTopRight = b.b(view, R.id.btnTopRight, "field 'btnTopRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnTopRight, "field 'btnTopRight' and method 'onViewClicked'");
+    target.btnTopRight = Utils.castView(view, R.id.btnTopRight, "field 'btnTopRight'", TextView.class);
     btnTopRightView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvServiceDate = b.a(source, R.id.tv_service_date, "field 'tvServiceDate'", TextView.class);
-    target.tvPrice = b.a(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvContact = b.a(source, R.id.tv_contact, "field 'tvContact'", TextView.class);
-    target.tvContactMobile = b.a(source, R.id.tv_contact_mobile, "field 'tvContactMobile'", TextView.class);
-    target.tvAddress = b.a(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.tvDes = b.a(source, R.id.tv_des, "field 'tvDes'", TextView.class);
-    target.llConfirm = b.a(source, R.id.ll_confirm, "field 'llConfirm'", LinearLayout.class);
-    target.tvTypename = b.a(source, R.id.tv_typename, "field 'tvTypename'", TextView.class);
-    target.llCommunityResponse = b.a(source, R.id.ll_community_response, "field 'llCommunityResponse'", LinearLayout.class);
-    target.tvCommunityResponse = b.a(source, R.id.tv_community_response, "field 'tvCommunityResponse'", TextView.class);
-    target.viewDividerCommunityResponse = b.a(source, R.id.view_divider_community_response, "field 'viewDividerCommunityResponse'");
+    target.tvServiceDate = Utils.findRequiredViewAsType(source, R.id.tv_service_date, "field 'tvServiceDate'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvContact = Utils.findRequiredViewAsType(source, R.id.tv_contact, "field 'tvContact'", TextView.class);
+    target.tvContactMobile = Utils.findRequiredViewAsType(source, R.id.tv_contact_mobile, "field 'tvContactMobile'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvDes = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'tvDes'", TextView.class);
+    target.llConfirm = Utils.findRequiredViewAsType(source, R.id.ll_confirm, "field 'llConfirm'", LinearLayout.class);
+    target.tvTypename = Utils.findRequiredViewAsType(source, R.id.tv_typename, "field 'tvTypename'", TextView.class);
+    target.llCommunityResponse = Utils.findRequiredViewAsType(source, R.id.ll_community_response, "field 'llCommunityResponse'", LinearLayout.class);
+    target.tvCommunityResponse = Utils.findRequiredViewAsType(source, R.id.tv_community_response, "field 'tvCommunityResponse'", TextView.class);
+    target.viewDividerCommunityResponse = Utils.findRequiredView(source, R.id.view_divider_community_response, "field 'viewDividerCommunityResponse'");
     // Assigned as a plain View with no cast, so the field type can stay View.
-    view = b.a(source, R.id.iv_chat_server, "field 'iv_chat_server' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_chat_server, "field 'iv_chat_server' and method 'onViewClicked'");
     target.iv_chat_server = view;
     chatServerView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.iv_call_server, "field 'iv_call_server' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_call_server, "field 'iv_call_server' and method 'onViewClicked'");
     target.iv_call_server = view;
     callServerView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvCompanyPrice = b.a(source, R.id.tv_company_price, "field 'tvCompanyPrice'", TextView.class);
-    view = b.a(source, R.id.tv_pay, "field 'tvPay' and method 'onViewClicked'");
-    target.tvPay = b.b(view, R.id.tv_pay, "field 'tvPay'", TextView.class);
+    target.tvCompanyPrice = Utils.findRequiredViewAsType(source, R.id.tv_company_price, "field 'tvCompanyPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pay, "field 'tvPay' and method 'onViewClicked'");
+    target.tvPay = Utils.castView(view, R.id.tv_pay, "field 'tvPay'", TextView.class);
     payView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

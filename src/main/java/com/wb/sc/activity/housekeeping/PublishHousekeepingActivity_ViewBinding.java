@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 
@@ -42,72 +42,72 @@ public class PublishHousekeepingActivity_ViewBinding implements Unbinder {
         View view;
         // This view is both stored as a field and given a click listener, so it is looked up once
         // and then cast to the field's type.
-        view = b.a(source, R.id.tv_house, "field 'tvHouse' and method 'onViewClicked'");
-        target.tvHouse = b.b(view, R.id.tv_house, "field 'tvHouse'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_house, "field 'tvHouse' and method 'onViewClicked'");
+        target.tvHouse = Utils.castView(view, R.id.tv_house, "field 'tvHouse'", TextView.class);
         view2131297980 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = b.a(source, R.id.tv_service_type, "field 'tvServiceType' and method 'onViewClicked'");
-        target.tvServiceType = b.b(view, R.id.tv_service_type, "field 'tvServiceType'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_service_type, "field 'tvServiceType' and method 'onViewClicked'");
+        target.tvServiceType = Utils.castView(view, R.id.tv_service_type, "field 'tvServiceType'", TextView.class);
         view2131297897 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         // Views bound with no click method are only looked up and cast.
-        target.tvServiceDate = b.a(source, R.id.tv_service_date, "field 'tvServiceDate'", TextView.class);
-        target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
-        view = b.a(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
-        target.ivLeft = b.b(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
+        target.tvServiceDate = Utils.findRequiredViewAsType(source, R.id.tv_service_date, "field 'tvServiceDate'", TextView.class);
+        target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
+        target.ivLeft = Utils.castView(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
         view2131296593 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tvRelate = b.a(source, R.id.tv_relate, "field 'tvRelate'", EditText.class);
-        target.tvTel = b.a(source, R.id.tv_tel, "field 'tvTel'", EditText.class);
-        target.tvPlaceholder = b.a(source, R.id.tv_placeholder, "field 'tvPlaceholder'", TextView.class);
-        target.llPlaceholder = b.a(source, R.id.ll_placeholder, "field 'llPlaceholder'", LinearLayout.class);
-        target.etInput = b.a(source, R.id.et_input, "field 'etInput'", EditText.class);
-        target.tvCharNumber = b.a(source, R.id.tv_char_number, "field 'tvCharNumber'", TextView.class);
-        target.tv_price = b.a(source, R.id.tv_price, "field 'tv_price'", TextView.class);
-        target.tv_tips = b.a(source, R.id.tv_tips, "field 'tv_tips'", TextView.class);
+        target.tvRelate = Utils.findRequiredViewAsType(source, R.id.tv_relate, "field 'tvRelate'", EditText.class);
+        target.tvTel = Utils.findRequiredViewAsType(source, R.id.tv_tel, "field 'tvTel'", EditText.class);
+        target.tvPlaceholder = Utils.findRequiredViewAsType(source, R.id.tv_placeholder, "field 'tvPlaceholder'", TextView.class);
+        target.llPlaceholder = Utils.findRequiredViewAsType(source, R.id.ll_placeholder, "field 'llPlaceholder'", LinearLayout.class);
+        target.etInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'etInput'", EditText.class);
+        target.tvCharNumber = Utils.findRequiredViewAsType(source, R.id.tv_char_number, "field 'tvCharNumber'", TextView.class);
+        target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+        target.tv_tips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tv_tips'", TextView.class);
         // This view receives clicks but is not kept as a field on the activity.
-        view = b.a(source, R.id.iv_date, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_date, "method 'onViewClicked'");
         view2131297100 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = b.a(source, R.id.btn_create, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_create, "method 'onViewClicked'");
         view2131296376 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = b.a(source, R.id.iv_arrow_house, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_arrow_house, "method 'onViewClicked'");
         view2131296485 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = b.a(source, R.id.iv_arrow_servicetype, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_arrow_servicetype, "method 'onViewClicked'");
         view2131296486 = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

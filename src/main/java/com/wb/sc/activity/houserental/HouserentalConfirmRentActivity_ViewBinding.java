@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 
@@ -40,47 +40,47 @@ public class HouserentalConfirmRentActivity_ViewBinding implements Unbinder {
     View view;
     // The clickable view is looked up first, then cast into the field, so the same instance both
     // gets the listener and fills ivCancel.
-    view = b.a(source, R.id.iv_cancel, "field 'ivCancel' and method 'onViewClicked'");
-    target.ivCancel = b.b(view, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_cancel, "field 'ivCancel' and method 'onViewClicked'");
+    target.ivCancel = Utils.castView(view, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
     // Held apart from the target fields so unbind can still remove the listener after those fields
     // are cleared.
     ivCancelView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvName = b.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    view = b.a(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
-    target.tvConfirm = b.b(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
+    target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     tvConfirmView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvContact = b.a(source, R.id.tv_contact, "field 'tvContact'", TextView.class);
-    target.tvMobile = b.a(source, R.id.tv_mobile, "field 'tvMobile'", TextView.class);
-    target.etMoney = b.a(source, R.id.et_money, "field 'etMoney'", EditText.class);
-    target.llCar = b.a(source, R.id.ll_car, "field 'llCar'", LinearLayout.class);
-    target.tvDuration = b.a(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
-    target.tvPayway = b.a(source, R.id.tv_payway, "field 'tvPayway'", TextView.class);
-    view = b.a(source, R.id.ll_payway, "field 'llPayway' and method 'onViewClicked'");
-    target.llPayway = b.b(view, R.id.ll_payway, "field 'llPayway'", LinearLayout.class);
+    target.tvContact = Utils.findRequiredViewAsType(source, R.id.tv_contact, "field 'tvContact'", TextView.class);
+    target.tvMobile = Utils.findRequiredViewAsType(source, R.id.tv_mobile, "field 'tvMobile'", TextView.class);
+    target.etMoney = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'etMoney'", EditText.class);
+    target.llCar = Utils.findRequiredViewAsType(source, R.id.ll_car, "field 'llCar'", LinearLayout.class);
+    target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
+    target.tvPayway = Utils.findRequiredViewAsType(source, R.id.tv_payway, "field 'tvPayway'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_payway, "field 'llPayway' and method 'onViewClicked'");
+    target.llPayway = Utils.castView(view, R.id.ll_payway, "field 'llPayway'", LinearLayout.class);
     llPaywayView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvStartDate = b.a(source, R.id.tv_start_date, "field 'tvStartDate'", TextView.class);
-    view = b.a(source, R.id.ll_date, "field 'llDate' and method 'onViewClicked'");
-    target.llDate = b.b(view, R.id.ll_date, "field 'llDate'", LinearLayout.class);
+    target.tvStartDate = Utils.findRequiredViewAsType(source, R.id.tv_start_date, "field 'tvStartDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_date, "field 'llDate' and method 'onViewClicked'");
+    target.llDate = Utils.castView(view, R.id.ll_date, "field 'llDate'", LinearLayout.class);
     llDateView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 import com.wb.sc.widget.dropdowmenu.DropDownMenu;
@@ -31,26 +31,26 @@ public class HouserentalListActivity_ViewBinding implements Unbinder {
   public HouserentalListActivity_ViewBinding(final HouserentalListActivity target, View source) {
     this.target = target;
 
-    target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
-    View viewLeft = b.a(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = b.b(viewLeft, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
+    target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+    View viewLeft = Utils.findRequiredView(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = Utils.castView(viewLeft, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
     viewIvLeft = viewLeft;
-    viewLeft.setOnClickListener(new a() {
+    viewLeft.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    View viewRight = b.a(source, R.id.btnTopRight, "field 'btnTopRight' and method 'onViewClicked'");
-    target.btnTopRight = b.b(viewRight, R.id.btnTopRight, "field 'btnTopRight'", TextView.class);
+    View viewRight = Utils.findRequiredView(source, R.id.btnTopRight, "field 'btnTopRight' and method 'onViewClicked'");
+    target.btnTopRight = Utils.castView(viewRight, R.id.btnTopRight, "field 'btnTopRight'", TextView.class);
     viewBtnTopRight = viewRight;
-    viewRight.setOnClickListener(new a() {
+    viewRight.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mDropDownMenu = b.a(source, R.id.dropDownMenu, "field 'mDropDownMenu'", DropDownMenu.class);
+    target.mDropDownMenu = Utils.findRequiredViewAsType(source, R.id.dropDownMenu, "field 'mDropDownMenu'", DropDownMenu.class);
   }
 
   /**

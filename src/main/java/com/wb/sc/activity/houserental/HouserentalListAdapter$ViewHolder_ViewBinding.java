@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 
@@ -20,14 +20,14 @@ public class HouserentalListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.viewDivider1 = b.a(source, R.id.view_divider1, "field 'viewDivider1'");
-    target.ivLogo = b.a(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
-    target.tvHouseType = b.a(source, R.id.tv_house_type, "field 'tvHouseType'", TextView.class);
-    target.tvAcreage = b.a(source, R.id.tv_acreage, "field 'tvAcreage'", TextView.class);
-    target.tvDecoration = b.a(source, R.id.tv_decoration, "field 'tvDecoration'", TextView.class);
-    target.tvMoney = b.a(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.viewDivider2 = b.a(source, R.id.view_divider2, "field 'viewDivider2'");
-    target.ll_divider2 = b.a(source, R.id.ll_divider2, "field 'll_divider2'", LinearLayout.class);
+    target.viewDivider1 = Utils.findRequiredView(source, R.id.view_divider1, "field 'viewDivider1'");
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+    target.tvHouseType = Utils.findRequiredViewAsType(source, R.id.tv_house_type, "field 'tvHouseType'", TextView.class);
+    target.tvAcreage = Utils.findRequiredViewAsType(source, R.id.tv_acreage, "field 'tvAcreage'", TextView.class);
+    target.tvDecoration = Utils.findRequiredViewAsType(source, R.id.tv_decoration, "field 'tvDecoration'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.viewDivider2 = Utils.findRequiredView(source, R.id.view_divider2, "field 'viewDivider2'");
+    target.ll_divider2 = Utils.findRequiredViewAsType(source, R.id.ll_divider2, "field 'll_divider2'", LinearLayout.class);
   }
 
   /**

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 
@@ -20,13 +20,13 @@ public class HouserentalMyListAdapter$ViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.viewDivider1 = b.a(source, R.id.view_divider1, "field 'viewDivider1'");
-    target.ivLogo = b.a(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
-    target.tvMoney = b.a(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.tvDate = b.a(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvAddress = b.a(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.viewDivider2 = b.a(source, R.id.view_divider2, "field 'viewDivider2'");
-    target.llDivider2 = b.a(source, R.id.ll_divider2, "field 'llDivider2'", LinearLayout.class);
+    target.viewDivider1 = Utils.findRequiredView(source, R.id.view_divider1, "field 'viewDivider1'");
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.viewDivider2 = Utils.findRequiredView(source, R.id.view_divider2, "field 'viewDivider2'");
+    target.llDivider2 = Utils.findRequiredViewAsType(source, R.id.ll_divider2, "field 'llDivider2'", LinearLayout.class);
   }
 
   @Override

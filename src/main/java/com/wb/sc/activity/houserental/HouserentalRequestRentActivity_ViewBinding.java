@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 
@@ -36,18 +36,18 @@ public class HouserentalRequestRentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvName = b.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.etMonth = b.a(source, R.id.et_month, "field 'etMonth'", EditText.class);
-    target.etMoney = b.a(source, R.id.et_money, "field 'etMoney'", EditText.class);
-    target.tvContact = b.a(source, R.id.tv_contact, "field 'tvContact'", EditText.class);
-    target.tvMobile = b.a(source, R.id.tv_mobile, "field 'tvMobile'", EditText.class);
-    target.tvRentDurationType = b.a(source, R.id.tv_rentDurationType, "field 'tvRentDurationType'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.etMonth = Utils.findRequiredViewAsType(source, R.id.et_month, "field 'etMonth'", EditText.class);
+    target.etMoney = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'etMoney'", EditText.class);
+    target.tvContact = Utils.findRequiredViewAsType(source, R.id.tv_contact, "field 'tvContact'", EditText.class);
+    target.tvMobile = Utils.findRequiredViewAsType(source, R.id.tv_mobile, "field 'tvMobile'", EditText.class);
+    target.tvRentDurationType = Utils.findRequiredViewAsType(source, R.id.tv_rentDurationType, "field 'tvRentDurationType'", TextView.class);
     // This view is both bound to a field and given a listener, so it is fetched once and cast
     // separately.
-    view = b.a(source, R.id.ll_rentDurationType, "field 'llRentDurationType', method 'onViewClicked', and method 'onViewClicked'");
-    target.llRentDurationType = b.b(view, R.id.ll_rentDurationType, "field 'llRentDurationType'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_rentDurationType, "field 'llRentDurationType', method 'onViewClicked', and method 'onViewClicked'");
+    target.llRentDurationType = Utils.castView(view, R.id.ll_rentDurationType, "field 'llRentDurationType'", LinearLayout.class);
     view2131755411 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // A click here calls both onViewClicked overloads, the one taking the view first, then the
@@ -56,25 +56,25 @@ public class HouserentalRequestRentActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    view = b.a(source, R.id.iv_cancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_cancel, "method 'onViewClicked'");
     view2131755281 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b.a(source, R.id.tv_confirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onViewClicked'");
     view2131755283 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b.a(source, R.id.ll_car, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_car, "method 'onViewClicked'");
     view2131755284 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 
@@ -36,44 +36,44 @@ public class HouserentalSelectPicActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
-    target.ivTopImageTitle = b.a(source, R.id.ivTopImageTitle, "field 'ivTopImageTitle'", ImageView.class);
-    target.btnTopLeft = b.a(source, R.id.btnTopLeft, "field 'btnTopLeft'", Button.class);
+    target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+    target.ivTopImageTitle = Utils.findRequiredViewAsType(source, R.id.ivTopImageTitle, "field 'ivTopImageTitle'", ImageView.class);
+    target.btnTopLeft = Utils.findRequiredViewAsType(source, R.id.btnTopLeft, "field 'btnTopLeft'", Button.class);
     // Views that have both a field and a click handler are fetched once and kept so that unbind()
     // can remove the listener.
-    view = b.a(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = b.b(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = Utils.castView(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
     view2131755237 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.btnTopRight = b.a(source, R.id.btnTopRight, "field 'btnTopRight'", TextView.class);
-    target.ivRight = b.a(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
-    target.topBar = b.a(source, R.id.topBar, "field 'topBar'", RelativeLayout.class);
-    target.gridView = b.a(source, R.id.gridView, "field 'gridView'", GridView.class);
-    view = b.a(source, R.id.btn_create, "field 'btnCreate' and method 'onViewClicked'");
-    target.btnCreate = b.b(view, R.id.btn_create, "field 'btnCreate'", Button.class);
+    target.btnTopRight = Utils.findRequiredViewAsType(source, R.id.btnTopRight, "field 'btnTopRight'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", RelativeLayout.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", GridView.class);
+    view = Utils.findRequiredView(source, R.id.btn_create, "field 'btnCreate' and method 'onViewClicked'");
+    target.btnCreate = Utils.castView(view, R.id.btn_create, "field 'btnCreate'", Button.class);
     view2131755254 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.ivMain = b.a(source, R.id.iv_main, "field 'ivMain'", ImageView.class);
-    view = b.a(source, R.id.iv_main_delete, "field 'ivMainDelete' and method 'onViewClicked'");
-    target.ivMainDelete = b.b(view, R.id.iv_main_delete, "field 'ivMainDelete'", ImageView.class);
+    target.ivMain = Utils.findRequiredViewAsType(source, R.id.iv_main, "field 'ivMain'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_main_delete, "field 'ivMainDelete' and method 'onViewClicked'");
+    target.ivMainDelete = Utils.castView(view, R.id.iv_main_delete, "field 'ivMainDelete'", ImageView.class);
     view2131755399 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.rlMainPic = b.a(source, R.id.rl_main_pic, "field 'rlMainPic'", RelativeLayout.class);
+    target.rlMainPic = Utils.findRequiredViewAsType(source, R.id.rl_main_pic, "field 'rlMainPic'", RelativeLayout.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.suke.widget.SwitchButton;
 import com.wb.sc.R;
@@ -41,106 +41,106 @@ public class PublishHouserentalActiviy_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b.a(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = b.b(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = Utils.castView(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
     viewIvLeft = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivRight = b.a(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
-    target.ivTopImageTitle = b.a(source, R.id.iv_topImageTitle, "field 'ivTopImageTitle'", ImageView.class);
-    target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
-    target.btnTopRight = b.a(source, R.id.tv_topRight, "field 'btnTopRight'", TextView.class);
-    target.btnTopLeft = b.a(source, R.id.btnTopLeft, "field 'btnTopLeft'", Button.class);
-    target.tvRelate = b.a(source, R.id.tv_relate, "field 'tvRelate'", EditText.class);
-    target.tvTel = b.a(source, R.id.tv_tel, "field 'tvTel'", EditText.class);
-    view = b.a(source, R.id.tv_house, "field 'tvHouse' and method 'onViewClicked'");
-    target.tvHouse = b.b(view, R.id.tv_house, "field 'tvHouse'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
+    target.ivTopImageTitle = Utils.findRequiredViewAsType(source, R.id.iv_topImageTitle, "field 'ivTopImageTitle'", ImageView.class);
+    target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+    target.btnTopRight = Utils.findRequiredViewAsType(source, R.id.tv_topRight, "field 'btnTopRight'", TextView.class);
+    target.btnTopLeft = Utils.findRequiredViewAsType(source, R.id.btnTopLeft, "field 'btnTopLeft'", Button.class);
+    target.tvRelate = Utils.findRequiredViewAsType(source, R.id.tv_relate, "field 'tvRelate'", EditText.class);
+    target.tvTel = Utils.findRequiredViewAsType(source, R.id.tv_tel, "field 'tvTel'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_house, "field 'tvHouse' and method 'onViewClicked'");
+    target.tvHouse = Utils.castView(view, R.id.tv_house, "field 'tvHouse'", TextView.class);
     viewTvHouse = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.iv_arrow_house, "field 'ivArrowHouse' and method 'onViewClicked'");
-    target.ivArrowHouse = b.b(view, R.id.iv_arrow_house, "field 'ivArrowHouse'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_arrow_house, "field 'ivArrowHouse' and method 'onViewClicked'");
+    target.ivArrowHouse = Utils.castView(view, R.id.iv_arrow_house, "field 'ivArrowHouse'", ImageView.class);
     viewIvArrowHouse = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.tv_renovation, "field 'tvRenovation' and method 'onViewClicked'");
-    target.tvRenovation = b.b(view, R.id.tv_renovation, "field 'tvRenovation'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_renovation, "field 'tvRenovation' and method 'onViewClicked'");
+    target.tvRenovation = Utils.castView(view, R.id.tv_renovation, "field 'tvRenovation'", TextView.class);
     viewTvRenovation = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.iv_renovation, "field 'ivRenovation' and method 'onViewClicked'");
-    target.ivRenovation = b.b(view, R.id.iv_renovation, "field 'ivRenovation'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_renovation, "field 'ivRenovation' and method 'onViewClicked'");
+    target.ivRenovation = Utils.castView(view, R.id.iv_renovation, "field 'ivRenovation'", ImageView.class);
     viewIvRenovation = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvRentMoney = b.a(source, R.id.tv_rent_money, "field 'tvRentMoney'", EditText.class);
-    target.tvServiceDate = b.a(source, R.id.tv_serviceDate, "field 'tvServiceDate'", EditText.class);
-    view = b.a(source, R.id.iv_date, "field 'ivDate' and method 'onViewClicked'");
-    target.ivDate = b.b(view, R.id.iv_date, "field 'ivDate'", ImageView.class);
+    target.tvRentMoney = Utils.findRequiredViewAsType(source, R.id.tv_rent_money, "field 'tvRentMoney'", EditText.class);
+    target.tvServiceDate = Utils.findRequiredViewAsType(source, R.id.tv_serviceDate, "field 'tvServiceDate'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_date, "field 'ivDate' and method 'onViewClicked'");
+    target.ivDate = Utils.castView(view, R.id.iv_date, "field 'ivDate'", ImageView.class);
     viewIvDate = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.topBar = b.a(source, R.id.top_bar, "field 'topBar'", RelativeLayout.class);
-    target.tvTips = b.a(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-    target.etInput = b.a(source, R.id.et_input, "field 'etInput'", EditText.class);
-    target.tvCharNumber = b.a(source, R.id.tv_charNumber, "field 'tvCharNumber'", TextView.class);
-    target.tvPlaceholder = b.a(source, R.id.tv_placeholder, "field 'tvPlaceholder'", TextView.class);
-    target.llPlaceholder = b.a(source, R.id.ll_placeholder, "field 'llPlaceholder'", LinearLayout.class);
-    view = b.a(source, R.id.iv_add, "field 'ivAdd' and method 'onViewClicked'");
-    target.ivAdd = b.b(view, R.id.iv_add, "field 'ivAdd'", ImageView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", RelativeLayout.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+    target.etInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'etInput'", EditText.class);
+    target.tvCharNumber = Utils.findRequiredViewAsType(source, R.id.tv_charNumber, "field 'tvCharNumber'", TextView.class);
+    target.tvPlaceholder = Utils.findRequiredViewAsType(source, R.id.tv_placeholder, "field 'tvPlaceholder'", TextView.class);
+    target.llPlaceholder = Utils.findRequiredViewAsType(source, R.id.ll_placeholder, "field 'llPlaceholder'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_add, "field 'ivAdd' and method 'onViewClicked'");
+    target.ivAdd = Utils.castView(view, R.id.iv_add, "field 'ivAdd'", ImageView.class);
     viewIvAdd = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.tv_edit, "field 'tvEdit' and method 'onViewClicked'");
-    target.tvEdit = b.b(view, R.id.tv_edit, "field 'tvEdit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_edit, "field 'tvEdit' and method 'onViewClicked'");
+    target.tvEdit = Utils.castView(view, R.id.tv_edit, "field 'tvEdit'", TextView.class);
     viewTvEdit = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.btn_create, "field 'btnCreate' and method 'onViewClicked'");
-    target.btnCreate = b.b(view, R.id.btn_create, "field 'btnCreate'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_create, "field 'btnCreate' and method 'onViewClicked'");
+    target.btnCreate = Utils.castView(view, R.id.btn_create, "field 'btnCreate'", Button.class);
     viewBtnCreate = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.switchButton = b.a(source, R.id.switchButton, "field 'switchButton'", SwitchButton.class);
-    target.ll_proxy = b.a(source, R.id.ll_proxy, "field 'll_proxy'", LinearLayout.class);
-    target.flMainPicContainer = b.a(source, R.id.flMainPicContainer, "field 'flMainPicContainer'", FrameLayout.class);
-    target.ivMainPic = b.a(source, R.id.ivMainPic, "field 'ivMainPic'", ImageView.class);
+    target.switchButton = Utils.findRequiredViewAsType(source, R.id.switchButton, "field 'switchButton'", SwitchButton.class);
+    target.ll_proxy = Utils.findRequiredViewAsType(source, R.id.ll_proxy, "field 'll_proxy'", LinearLayout.class);
+    target.flMainPicContainer = Utils.findRequiredViewAsType(source, R.id.flMainPicContainer, "field 'flMainPicContainer'", FrameLayout.class);
+    target.ivMainPic = Utils.findRequiredViewAsType(source, R.id.ivMainPic, "field 'ivMainPic'", ImageView.class);
   }
 
   @Override

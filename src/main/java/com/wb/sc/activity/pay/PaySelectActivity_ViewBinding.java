@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 
@@ -38,75 +38,75 @@ public class PaySelectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.root = b.a(source, R.id.root, "field 'root'", LinearLayout.class);
-    target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
-    target.ivTopImageTitle = b.a(source, R.id.ivTopImageTitle, "field 'ivTopImageTitle'", ImageView.class);
-    target.btnTopRight = b.a(source, R.id.btnTopRight, "field 'btnTopRight'", TextView.class);
-    target.ivRight = b.a(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
-    target.topBar = b.a(source, R.id.topBar, "field 'topBar'", RelativeLayout.class);
-    target.ivTl = b.a(source, R.id.iv_tl, "field 'ivTl'", ImageView.class);
-    target.ivZfb = b.a(source, R.id.iv_zfb, "field 'ivZfb'", ImageView.class);
-    target.ivWx = b.a(source, R.id.iv_wx, "field 'ivWx'", ImageView.class);
-    target.ivYue = b.a(source, R.id.iv_yue, "field 'ivYue'", ImageView.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", LinearLayout.class);
+    target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+    target.ivTopImageTitle = Utils.findRequiredViewAsType(source, R.id.ivTopImageTitle, "field 'ivTopImageTitle'", ImageView.class);
+    target.btnTopRight = Utils.findRequiredViewAsType(source, R.id.btnTopRight, "field 'btnTopRight'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", RelativeLayout.class);
+    target.ivTl = Utils.findRequiredViewAsType(source, R.id.iv_tl, "field 'ivTl'", ImageView.class);
+    target.ivZfb = Utils.findRequiredViewAsType(source, R.id.iv_zfb, "field 'ivZfb'", ImageView.class);
+    target.ivWx = Utils.findRequiredViewAsType(source, R.id.iv_wx, "field 'ivWx'", ImageView.class);
+    target.ivYue = Utils.findRequiredViewAsType(source, R.id.iv_yue, "field 'ivYue'", ImageView.class);
     // The same view backs both a field and a click handler, so it is looked up once and then cast
     // by the second call.
-    view = b.a(source, R.id.tv_default_card, "field 'tvDefaultCard' and method 'onViewClicked'");
-    target.tvDefaultCard = b.b(view, R.id.tv_default_card, "field 'tvDefaultCard'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_default_card, "field 'tvDefaultCard' and method 'onViewClicked'");
+    target.tvDefaultCard = Utils.castView(view, R.id.tv_default_card, "field 'tvDefaultCard'", TextView.class);
     tvDefaultCardView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tv_desc = b.a(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
-    target.tv_amount = b.a(source, R.id.tv_amount, "field 'tv_amount'", TextView.class);
-    target.tvBalance = b.a(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
+    target.tv_desc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
+    target.tv_amount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tv_amount'", TextView.class);
+    target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
     // Views bound only for clicks get no activity field; the binding keeps them itself so unbind
     // can detach their listeners.
-    view = b.a(source, R.id.ivLeft, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivLeft, "method 'onViewClicked'");
     ivLeftView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.ll_pay_tl, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_pay_tl, "method 'onViewClicked'");
     llPayTlView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.ll_pay_zfb, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_pay_zfb, "method 'onViewClicked'");
     llPayZfbView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.ll_pay_wx, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_pay_wx, "method 'onViewClicked'");
     llPayWxView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.ll_pay_yue, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_pay_yue, "method 'onViewClicked'");
     llPayYueView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.tv_confirm_pay, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm_pay, "method 'onViewClicked'");
     tvConfirmPayView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

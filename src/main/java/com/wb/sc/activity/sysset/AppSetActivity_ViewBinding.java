@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 
@@ -41,33 +41,33 @@ public class AppSetActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
-    target.tvCache = b.a(source, R.id.tv_cache, "field 'tvCache'", TextView.class);
+    target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+    target.tvCache = Utils.findRequiredViewAsType(source, R.id.tv_cache, "field 'tvCache'", TextView.class);
     // ll_cache and ll_check are fields and click targets alike, so each is found once, cast with
     // b.b, and stored for unbind().
-    view = b.a(source, R.id.ll_cache, "field 'llCache' and method 'onViewClicked'");
-    target.llCache = b.b(view, R.id.ll_cache, "field 'llCache'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_cache, "field 'llCache' and method 'onViewClicked'");
+    target.llCache = Utils.castView(view, R.id.ll_cache, "field 'llCache'", LinearLayout.class);
     view7f090179 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvVersion = b.a(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
-    view = b.a(source, R.id.ll_check, "field 'llCheck' and method 'onViewClicked'");
-    target.llCheck = b.b(view, R.id.ll_check, "field 'llCheck'", LinearLayout.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_check, "field 'llCheck' and method 'onViewClicked'");
+    target.llCheck = Utils.castView(view, R.id.ll_check, "field 'llCheck'", LinearLayout.class);
     view7f090326 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvAuthResult = b.a(source, R.id.tv_auth_result, "field 'tvAuthResult'", TextView.class);
-    view = b.a(source, R.id.ivLeft, "method 'onViewClicked'");
+    target.tvAuthResult = Utils.findRequiredViewAsType(source, R.id.tv_auth_result, "field 'tvAuthResult'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ivLeft, "method 'onViewClicked'");
     view7f0900cf = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -75,33 +75,33 @@ public class AppSetActivity_ViewBinding implements Unbinder {
     });
     // These rows have no field on the activity; the stored view is the only handle left for
     // removing the listener later.
-    view = b.a(source, R.id.ll_auth, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_auth, "method 'onViewClicked'");
     view7f090267 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.ll_account_safe, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_account_safe, "method 'onViewClicked'");
     view7f090243 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.ll_pay_set, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_pay_set, "method 'onViewClicked'");
     view7f090247 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.ll_password_manage, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_password_manage, "method 'onViewClicked'");
     view7f09024f = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 
@@ -45,64 +45,64 @@ public class CreateHouseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTopTextTitle = b.a(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
-    target.ivTopImageTitle = b.a(source, R.id.ivTopImageTitle, "field 'ivTopImageTitle'", ImageView.class);
-    target.btnTopLeft = b.a(source, R.id.btnTopLeft, "field 'btnTopLeft'", Button.class);
+    target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
+    target.ivTopImageTitle = Utils.findRequiredViewAsType(source, R.id.ivTopImageTitle, "field 'ivTopImageTitle'", ImageView.class);
+    target.btnTopLeft = Utils.findRequiredViewAsType(source, R.id.btnTopLeft, "field 'btnTopLeft'", Button.class);
     // Clickable views are fetched once as plain Views so the same instance can be cast to the
     // field type and also get the listener.
-    view = b.a(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = b.b(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = Utils.castView(view, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
     view2131755237 = view;
     // All five listeners call the same onViewClicked, which tells them apart by view id.
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.btnTopRight = b.a(source, R.id.btnTopRight, "field 'btnTopRight'", TextView.class);
-    target.ivRight = b.a(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
-    target.topBar = b.a(source, R.id.topBar, "field 'topBar'", RelativeLayout.class);
-    target.tvTips = b.a(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-    target.etBuildingNumber = b.a(source, R.id.et_building_number, "field 'etBuildingNumber'", EditText.class);
-    target.etUnitNumber = b.a(source, R.id.et_unit_number, "field 'etUnitNumber'", EditText.class);
-    target.etFloor = b.a(source, R.id.et_floor, "field 'etFloor'", EditText.class);
-    target.etRoomNumber = b.a(source, R.id.et_room_number, "field 'etRoomNumber'", EditText.class);
-    target.etHouseArea = b.a(source, R.id.et_house_area, "field 'etHouseArea'", EditText.class);
-    target.tvHouseType = b.a(source, R.id.tv_house_type, "field 'tvHouseType'", TextView.class);
-    target.tvHouseDirect = b.a(source, R.id.tv_house_direct, "field 'tvHouseDirect'", TextView.class);
-    view = b.a(source, R.id.btn_create, "field 'btnCreate' and method 'onViewClicked'");
-    target.btnCreate = b.b(view, R.id.btn_create, "field 'btnCreate'", Button.class);
+    target.btnTopRight = Utils.findRequiredViewAsType(source, R.id.btnTopRight, "field 'btnTopRight'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", RelativeLayout.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+    target.etBuildingNumber = Utils.findRequiredViewAsType(source, R.id.et_building_number, "field 'etBuildingNumber'", EditText.class);
+    target.etUnitNumber = Utils.findRequiredViewAsType(source, R.id.et_unit_number, "field 'etUnitNumber'", EditText.class);
+    target.etFloor = Utils.findRequiredViewAsType(source, R.id.et_floor, "field 'etFloor'", EditText.class);
+    target.etRoomNumber = Utils.findRequiredViewAsType(source, R.id.et_room_number, "field 'etRoomNumber'", EditText.class);
+    target.etHouseArea = Utils.findRequiredViewAsType(source, R.id.et_house_area, "field 'etHouseArea'", EditText.class);
+    target.tvHouseType = Utils.findRequiredViewAsType(source, R.id.tv_house_type, "field 'tvHouseType'", TextView.class);
+    target.tvHouseDirect = Utils.findRequiredViewAsType(source, R.id.tv_house_direct, "field 'tvHouseDirect'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_create, "field 'btnCreate' and method 'onViewClicked'");
+    target.btnCreate = Utils.castView(view, R.id.btn_create, "field 'btnCreate'", Button.class);
     view2131755254 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.ll_house_type, "field 'llHouseType' and method 'onViewClicked'");
-    target.llHouseType = b.b(view, R.id.ll_house_type, "field 'llHouseType'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_house_type, "field 'llHouseType' and method 'onViewClicked'");
+    target.llHouseType = Utils.castView(view, R.id.ll_house_type, "field 'llHouseType'", LinearLayout.class);
     view2131755364 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.ll_house_direct, "field 'llHouseDirect' and method 'onViewClicked'");
-    target.llHouseDirect = b.b(view, R.id.ll_house_direct, "field 'llHouseDirect'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_house_direct, "field 'llHouseDirect' and method 'onViewClicked'");
+    target.llHouseDirect = Utils.castView(view, R.id.ll_house_direct, "field 'llHouseDirect'", LinearLayout.class);
     view2131755367 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvRelateType = b.a(source, R.id.tv_relate_type, "field 'tvRelateType'", TextView.class);
-    view = b.a(source, R.id.ll_relate_type, "field 'llRelateType' and method 'onViewClicked'");
-    target.llRelateType = b.b(view, R.id.ll_relate_type, "field 'llRelateType'", LinearLayout.class);
+    target.tvRelateType = Utils.findRequiredViewAsType(source, R.id.tv_relate_type, "field 'tvRelateType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_relate_type, "field 'llRelateType' and method 'onViewClicked'");
+    target.llRelateType = Utils.castView(view, R.id.ll_relate_type, "field 'llRelateType'", LinearLayout.class);
     view2131755369 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

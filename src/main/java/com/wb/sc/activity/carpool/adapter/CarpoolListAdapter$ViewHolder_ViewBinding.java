@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 
@@ -18,12 +18,12 @@ public class CarpoolListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvStartPos = b.a(source, R.id.tv_start_pos, "field 'tvStartPos'", TextView.class);
-    target.tvEndPos = b.a(source, R.id.tv_end_pos, "field 'tvEndPos'", TextView.class);
-    target.tvStatus = b.a(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    target.tvSetoutTime = b.a(source, R.id.tv_setout_time, "field 'tvSetoutTime'", TextView.class);
-    target.tvNumberName = b.a(source, R.id.tv_number_name, "field 'tvNumberName'", TextView.class);
-    target.tvNumber = b.a(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+    target.tvStartPos = Utils.findRequiredViewAsType(source, R.id.tv_start_pos, "field 'tvStartPos'", TextView.class);
+    target.tvEndPos = Utils.findRequiredViewAsType(source, R.id.tv_end_pos, "field 'tvEndPos'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvSetoutTime = Utils.findRequiredViewAsType(source, R.id.tv_setout_time, "field 'tvSetoutTime'", TextView.class);
+    target.tvNumberName = Utils.findRequiredViewAsType(source, R.id.tv_number_name, "field 'tvNumberName'", TextView.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
   }
 
   @Override

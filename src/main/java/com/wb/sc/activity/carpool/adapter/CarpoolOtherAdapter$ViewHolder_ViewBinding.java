@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 
@@ -19,9 +19,9 @@ public class CarpoolOtherAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivHead = b.a(source, R.id.ivHead, "field 'ivHead'", ImageView.class);
-    target.tv_name = b.a(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_number = b.a(source, R.id.tv_number, "field 'tv_number'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.ivHead, "field 'ivHead'", ImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_number = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tv_number'", TextView.class);
   }
 
   @Override

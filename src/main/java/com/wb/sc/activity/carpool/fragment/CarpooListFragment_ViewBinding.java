@@ -3,7 +3,7 @@ package com.wb.sc.activity.carpool.fragment;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 import com.wb.sc.widget.xlistview.XListView;
@@ -17,7 +17,7 @@ public class CarpooListFragment_ViewBinding implements Unbinder {
   public CarpooListFragment_ViewBinding(CarpooListFragment target, View source) {
     this.target = target;
 
-    target.xListView = b.a(source, R.id.xListView, "field 'xListView'", XListView.class);
+    target.xListView = Utils.findRequiredViewAsType(source, R.id.xListView, "field 'xListView'", XListView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 
@@ -24,14 +24,14 @@ public class ForumCommentReplyToMeListAdapter$ViewHolder_ViewBinding implements 
 
         // Each lookup requires the view to exist with the given type; the quoted field name is
         // used in the error message when it does not.
-        target.ivHead = b.a(source, R.id.ivHead, "field 'ivHead'", CircleImageView.class);
-        target.tvNick = b.a(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
-        target.tvDate = b.a(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-        target.tvPostForum = b.a(source, R.id.tv_post_forum, "field 'tvPostForum'", TextView.class);
-        target.tvContent = b.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.llContainer = b.a(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
-        target.tvTagContent = b.a(source, R.id.tv_tag_content, "field 'tvTagContent'", TextView.class);
-        target.tv_me_reply = b.a(source, R.id.tv_me_reply, "field 'tv_me_reply'", TextView.class);
+        target.ivHead = Utils.findRequiredViewAsType(source, R.id.ivHead, "field 'ivHead'", CircleImageView.class);
+        target.tvNick = Utils.findRequiredViewAsType(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+        target.tvPostForum = Utils.findRequiredViewAsType(source, R.id.tv_post_forum, "field 'tvPostForum'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+        target.tvTagContent = Utils.findRequiredViewAsType(source, R.id.tv_tag_content, "field 'tvTagContent'", TextView.class);
+        target.tv_me_reply = Utils.findRequiredViewAsType(source, R.id.tv_me_reply, "field 'tv_me_reply'", TextView.class);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.wb.sc.activity.forum.fragment;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 import com.wb.sc.widget.EmojiPanelView.EmojiPanelView;
@@ -16,8 +16,8 @@ public class ForumMySubmitFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each view is looked up by id in the inflated layout and cast to the declared type.
-    target.xListView = b.a(source, R.id.xListView, "field 'xListView'", XListView.class);
-    target.mEmojiPanelView = b.a(source, R.id.emoji_panel_view, "field 'mEmojiPanelView'", EmojiPanelView.class);
+    target.xListView = Utils.findRequiredViewAsType(source, R.id.xListView, "field 'xListView'", XListView.class);
+    target.mEmojiPanelView = Utils.findRequiredViewAsType(source, R.id.emoji_panel_view, "field 'mEmojiPanelView'", EmojiPanelView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 import com.wb.sc.widget.ExpandableTextViewNew;
@@ -24,32 +24,32 @@ public class ForumMySubmitListAdapter$ViewHolder_ViewBinding implements Unbinder
 
     // The field name string is used in the error message when the id is missing or the view has
     // the wrong type. A layout change must keep these ids present.
-    target.llContainer = b.a(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
-    target.ivHead = b.a(source, R.id.ivHead, "field 'ivHead'", CircleImageView.class);
-    target.tvNick = b.a(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
-    target.tvAddress = b.a(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.tvDate = b.a(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.nineGrid = b.a(source, R.id.nineGrid, "field 'nineGrid'", NineGridView.class);
-    target.tvLike = b.a(source, R.id.tv_like, "field 'tvLike'", TextView.class);
-    target.llLike = b.a(source, R.id.ll_like, "field 'llLike'", LinearLayout.class);
-    target.ivLike = b.a(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
-    target.tvComment = b.a(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
-    target.llComment = b.a(source, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
-    target.tvShare = b.a(source, R.id.tv_share, "field 'tvShare'", TextView.class);
-    target.llShare = b.a(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
-    target.tvDelete = b.a(source, R.id.tv_delete, "field 'tvDelete'", TextView.class);
-    target.llDelete = b.a(source, R.id.ll_delete, "field 'llDelete'", LinearLayout.class);
-    target.tvTag = b.a(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
-    target.expandableTextView = b.a(source, R.id.expand_text_view, "field 'expandableTextView'", ExpandableTextViewNew.class);
-    target.llForward = b.a(source, R.id.ll_forward, "field 'llForward'", LinearLayout.class);
-    target.tvForwardName = b.a(source, R.id.tv_forward_name, "field 'tvForwardName'", TextView.class);
-    target.tvAddressForward = b.a(source, R.id.tv_address_forward, "field 'tvAddressForward'", TextView.class);
-    target.expandableTextViewForward = b.a(source, R.id.expand_text_view_forward, "field 'expandableTextViewForward'", ExpandableTextViewNew.class);
-    target.nineGridForward = b.a(source, R.id.nineGridForward, "field 'nineGridForward'", NineGridView.class);
-    target.tvUnread = b.a(source, R.id.tv_unread, "field 'tvUnread'", TextView.class);
-    target.ivPlay = b.a(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
-    target.fl_nineGrid_forward = b.a(source, R.id.fl_nineGrid_forward, "field 'fl_nineGrid_forward'", FrameLayout.class);
-    target.iv_play_forward = b.a(source, R.id.iv_play_forward, "field 'iv_play_forward'", ImageView.class);
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.ivHead, "field 'ivHead'", CircleImageView.class);
+    target.tvNick = Utils.findRequiredViewAsType(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.nineGrid = Utils.findRequiredViewAsType(source, R.id.nineGrid, "field 'nineGrid'", NineGridView.class);
+    target.tvLike = Utils.findRequiredViewAsType(source, R.id.tv_like, "field 'tvLike'", TextView.class);
+    target.llLike = Utils.findRequiredViewAsType(source, R.id.ll_like, "field 'llLike'", LinearLayout.class);
+    target.ivLike = Utils.findRequiredViewAsType(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
+    target.tvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
+    target.llComment = Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
+    target.tvShare = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShare'", TextView.class);
+    target.llShare = Utils.findRequiredViewAsType(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+    target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tvDelete'", TextView.class);
+    target.llDelete = Utils.findRequiredViewAsType(source, R.id.ll_delete, "field 'llDelete'", LinearLayout.class);
+    target.tvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
+    target.expandableTextView = Utils.findRequiredViewAsType(source, R.id.expand_text_view, "field 'expandableTextView'", ExpandableTextViewNew.class);
+    target.llForward = Utils.findRequiredViewAsType(source, R.id.ll_forward, "field 'llForward'", LinearLayout.class);
+    target.tvForwardName = Utils.findRequiredViewAsType(source, R.id.tv_forward_name, "field 'tvForwardName'", TextView.class);
+    target.tvAddressForward = Utils.findRequiredViewAsType(source, R.id.tv_address_forward, "field 'tvAddressForward'", TextView.class);
+    target.expandableTextViewForward = Utils.findRequiredViewAsType(source, R.id.expand_text_view_forward, "field 'expandableTextViewForward'", ExpandableTextViewNew.class);
+    target.nineGridForward = Utils.findRequiredViewAsType(source, R.id.nineGridForward, "field 'nineGridForward'", NineGridView.class);
+    target.tvUnread = Utils.findRequiredViewAsType(source, R.id.tv_unread, "field 'tvUnread'", TextView.class);
+    target.ivPlay = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+    target.fl_nineGrid_forward = Utils.findRequiredViewAsType(source, R.id.fl_nineGrid_forward, "field 'fl_nineGrid_forward'", FrameLayout.class);
+    target.iv_play_forward = Utils.findRequiredViewAsType(source, R.id.iv_play_forward, "field 'iv_play_forward'", ImageView.class);
   }
 
   /**

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 import com.wb.sc.widget.xlistview.XListView;
@@ -18,8 +18,8 @@ public class ForumZanFragment_ViewBinding implements Unbinder {
   public ForumZanFragment_ViewBinding(ForumZanFragment target, View source) {
     this.target = target;
 
-    target.xListView = b.a(source, R.id.xListView, "field 'xListView'", XListView.class);
-    target.tvEmptyTips = b.a(source, R.id.tv_empty_tips, "field 'tvEmptyTips'", TextView.class);
+    target.xListView = Utils.findRequiredViewAsType(source, R.id.xListView, "field 'xListView'", XListView.class);
+    target.tvEmptyTips = Utils.findRequiredViewAsType(source, R.id.tv_empty_tips, "field 'tvEmptyTips'", TextView.class);
   }
 
   @Override

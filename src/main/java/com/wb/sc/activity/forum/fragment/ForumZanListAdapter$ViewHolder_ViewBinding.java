@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 
@@ -21,11 +21,11 @@ public class ForumZanListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivHead = b.a(source, R.id.ivHead, "field 'ivHead'", CircleImageView.class);
-    target.tvNick = b.a(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
-    target.tvAddress = b.a(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.tvDate = b.a(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.llContainer = b.a(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.ivHead, "field 'ivHead'", CircleImageView.class);
+    target.tvNick = Utils.findRequiredViewAsType(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
   }
 
   @Override

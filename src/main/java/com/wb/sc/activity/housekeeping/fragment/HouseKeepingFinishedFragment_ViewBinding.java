@@ -3,7 +3,7 @@ package com.wb.sc.activity.housekeeping.fragment;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wb.sc.R;
 import com.wb.sc.widget.xlistview.XListView;
@@ -18,7 +18,7 @@ public class HouseKeepingFinishedFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.xListView = b.a(source, R.id.xListView, "field 'xListView'", XListView.class);
+    target.xListView = Utils.findRequiredViewAsType(source, R.id.xListView, "field 'xListView'", XListView.class);
   }
 
   /**
