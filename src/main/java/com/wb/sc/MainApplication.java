@@ -16,8 +16,8 @@ import com.aliyun.vodplayer.downloader.AliyunDownloadManager;
 import com.blankj.utilcode.util.Utils;
 import com.huawei.android.hms.agent.a_2;
 import com.mob.MobSDK;
-import com.orhanobut.logger.a;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.wb.sc.file.FileManage;
 import com.wb.sc.http.ServiceUrlManager;
@@ -123,7 +123,7 @@ public class MainApplication extends Application {
 
     private void initMiPush() {
         if (shouldInit()) {
-            f.c("shouldInit");
+            Logger.d("shouldInit");
             com.xiaomi.mipush.sdk.f.a(this, Constant.XM_APPID, Constant.XM_APPKEY);
         }
     }
@@ -160,7 +160,7 @@ public class MainApplication extends Application {
 
 
     private void initLog() {
-        f.a(new a() {
+        Logger.addLogAdapter(new AndroidLogAdapter() {
             //日志开关
             @Override
             public boolean isLoggable(int priority, String tag) {

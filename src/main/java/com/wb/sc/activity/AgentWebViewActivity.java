@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.just.agentweb.AgentWeb;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.base.BaseActivity;
 import com.wb.sc.util.UserManager;
@@ -102,7 +102,7 @@ public class AgentWebViewActivity extends BaseActivity {
 
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-            f.c("--------shouldInterceptRequest______" + request.getUrl().toString());
+            Logger.d("--------shouldInterceptRequest______" + request.getUrl().toString());
 
             if (request.getUrl().toString().contains("/pr/payment/front/setPayPwdCallback")) {
                 //支付密码设置成功回调
@@ -122,7 +122,7 @@ public class AgentWebViewActivity extends BaseActivity {
 
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String s) {
-            f.c("--------shouldInterceptRequest______" + s);
+            Logger.d("--------shouldInterceptRequest______" + s);
 
             if (s.contains("/pr/payment/front/setPayPwdCallback")) {
                 //支付密码设置成功回调

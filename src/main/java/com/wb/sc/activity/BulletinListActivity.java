@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.activity.bulletin.BulletinListAdapter;
 import com.wb.sc.base.BaseActivity;
@@ -167,7 +167,7 @@ public class BulletinListActivity extends BaseActivity implements AdapterView.On
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c("getBulletinData:" + response);
+                        Logger.d("getBulletinData:" + response);
                         bulletinData = new Gson().fromJson(response, BulletinData.class);
                         // Gson returns null for an empty body, which is shown as status 1, the
                         // same status used for an empty list below.

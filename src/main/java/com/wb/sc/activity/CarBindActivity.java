@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.adapter.CarAdapter;
 import com.wb.sc.base.BaseActivity;
@@ -107,14 +107,14 @@ public class CarBindActivity extends BaseActivity implements CarAdapter.UnbindCa
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        f.b("获取用户信息失败" + e.getMessage());
+                        Logger.e("获取用户信息失败" + e.getMessage());
                         dismissProgressDialog();
                         loadingLayout.setStatus(2);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c("获取用户信息成功：" + response);
+                        Logger.d("获取用户信息成功：" + response);
                         dismissProgressDialog();
                         carBindBean = new Gson().fromJson(response, CarBindBean.class);
                         dataList.clear();

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.a_2;
 import com.blankj.utilcode.util.ToastUtils;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.activity.carselect.SelectCartypeActivity;
 import com.wb.sc.base.BaseActivity;
@@ -129,14 +129,14 @@ public class CarCreateActivity extends BaseActivity implements a_2.b {
                     .postString(new CustomCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            f.b("createCar fail:" + e.getMessage());
+                            Logger.e("createCar fail:" + e.getMessage());
                             dismissProgressDialog();
                             ToastUtils.showShort("创建失败");
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
-                            f.c("createCar success：" + response);
+                            Logger.d("createCar success：" + response);
                             // After creating, the car list is fetched through CarManager before
                             // finishing, so the shared copy is current when RESULT_OK reaches the
                             // list screen.
@@ -169,7 +169,7 @@ public class CarCreateActivity extends BaseActivity implements a_2.b {
 
     @Override
     public void onOptionsSelect(int options1, int option2, int options3, View v) {
-        f.c(options1Items.get(options1) + options2Items.get(options1).get(option2));
+        Logger.d(options1Items.get(options1) + options2Items.get(options1).get(option2));
         // Only the second-column text is put in the area field; the first-column text is only
         // logged.
         tvArea.setText(options2Items.get(options1).get(option2));

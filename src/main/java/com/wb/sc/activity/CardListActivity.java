@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.activity.sysset.AddCardActivity;
 import com.wb.sc.activity.sysset.IdAuthActivity;
@@ -133,7 +133,7 @@ public class CardListActivity extends BaseActivity implements SwipeMenuListView.
                     @Override
                     public void onError(Call call, Exception e, int requestCode) {
                         super.onError(call, e, requestCode);
-                        f.c("getBindCardList onError");
+                        Logger.d("getBindCardList onError");
                         e.printStackTrace();
                         // Any network failure shows the same empty or error view as an empty list.
                         loadingLayout.setStatus(1);
@@ -141,7 +141,7 @@ public class CardListActivity extends BaseActivity implements SwipeMenuListView.
 
                     @Override
                     public void onResponse(String response, int requestCode) {
-                        f.c("getBindCardList onResponse："+response);
+                        Logger.d("getBindCardList onResponse："+response);
                         Gson gson=new Gson();
                         // Gson returns null for an empty or "null" body, and that case shows the
                         // empty view too.
@@ -167,7 +167,7 @@ public class CardListActivity extends BaseActivity implements SwipeMenuListView.
                 .postString(new CustomCallback() {
                     @Override
                     public void onError(Call call, Exception e, int requestCode) {
-                        f.c("unBindCard onError");
+                        Logger.d("unBindCard onError");
                         e.printStackTrace();
                         dismissProgressDialog();
                         ToastUtils.showShort("解绑失败");
@@ -175,7 +175,7 @@ public class CardListActivity extends BaseActivity implements SwipeMenuListView.
 
                     @Override
                     public void onResponse(String response, int requestCode) {
-                        f.c("unBindCard onResponse："+response);
+                        Logger.d("unBindCard onResponse："+response);
                         dismissProgressDialog();
                         ToastUtils.showShort("解绑成功");
                         // After a successful unbind the list is reloaded from the server instead

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.base.BaseActivity;
 import com.wb.sc.http.CustomCallback;
@@ -75,13 +75,13 @@ public class CodeVerifyActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int requestCode) {
                         // A network error only closes the dialog; the screen stays open with its
                         // result unset.
-                        f.b("payByBalance:"+e.getMessage());
+                        Logger.e("payByBalance:"+e.getMessage());
                         dismissProgressDialog();
                     }
 
                     @Override
                     public void onResponse(String response, int requestCode) {
-                        f.c("payByBalance："+response);
+                        Logger.d("payByBalance："+response);
 
                         dismissProgressDialog();
                         // The status comes from the inherited code field; both 200 and 204 count
@@ -115,14 +115,14 @@ public class CodeVerifyActivity extends BaseActivity {
                 .postString(new CustomCallback() {
                     @Override
                     public void onError(Call call, Exception e, int requestCode) {
-                        f.b("getWithDraw:"+e.getMessage());
+                        Logger.e("getWithDraw:"+e.getMessage());
                         dismissProgressDialog();
                         ToastUtils.showShort("提现失败");
                     }
 
                     @Override
                     public void onResponse(String response, int requestCode) {
-                        f.c("getWithDraw："+response);
+                        Logger.d("getWithDraw："+response);
                         dismissProgressDialog();
                         if(code==204||code==200){
                             ToastUtils.showShort("提现成功");

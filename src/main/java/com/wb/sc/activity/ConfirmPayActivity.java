@@ -9,7 +9,7 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.a_2;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.base.BaseActivity;
 import com.wb.sc.event.EcentRefreshOrder;
@@ -111,14 +111,14 @@ public class ConfirmPayActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        f.b("getPayWay onError:" + e.getMessage());
+                        Logger.e("getPayWay onError:" + e.getMessage());
                         dismissProgressDialog();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         dismissProgressDialog();
-                        f.c("getPayWay onResponse："+ response);
+                        Logger.d("getPayWay onResponse："+ response);
                         // Kept raw so getPayWayId can map a picker index back to the item's id;
                         // names and ids share the index order of "items".
                         payWayResponse = response;
@@ -167,14 +167,14 @@ public class ConfirmPayActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        f.b("modify fail:" + e.getMessage());
+                        Logger.e("modify fail:" + e.getMessage());
                         dismissProgressDialog();
                         ToastUtils.showShort("确认失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c("modify success："+ response);
+                        Logger.d("modify success："+ response);
                         dismissProgressDialog();
                         // The order, webview, carpool and house-rental screens are all told to
                         // refresh, because any of them may have shown this order as unpaid.

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.a_2;
 import com.blankj.utilcode.util.ToastUtils;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.base.BaseActivity;
 import com.wb.sc.http.CustomCallback;
@@ -133,13 +133,13 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher, View.
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        f.b("processRecieve 2:" + e.getMessage());
+                        Logger.e("processRecieve 2:" + e.getMessage());
                         ToastUtils.showShort("提交失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c("processRecieve 2："+ response);
+                        Logger.d("processRecieve 2："+ response);
                         // The screen closes only on success; after an error it stays open so the
                         // text can be resent.
                         ToastUtils.showShort("提交成功");

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.base.BaseActivity;
 import com.wb.sc.http.CustomCallback;
@@ -91,7 +91,7 @@ public class InviteActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
-                        f.b("invite fail:" + e.getMessage());
+                        Logger.e("invite fail:" + e.getMessage());
                         // code is provided by the surrounding class; a 403 is shown as the user
                         // already existing, and any other error gets a generic failure message.
                         if (code == 403) {
@@ -105,7 +105,7 @@ public class InviteActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         dismissProgressDialog();
-                        f.c("invite success："+ response);
+                        Logger.d("invite success："+ response);
                         ToastUtils.showShort("邀请成功");
                         InviteActivity.this.finish();
                     }

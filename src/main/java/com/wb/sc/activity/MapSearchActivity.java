@@ -54,7 +54,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.hyphenate.easeui.ui.EaseBaseActivity;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.adapter.CommunityMapSearchAdapter;
 import com.wb.sc.entity.CityBean;
@@ -340,7 +340,7 @@ public class MapSearchActivity extends EaseBaseActivity implements AMapLocationL
 
                 } else {
                     String errText = "定位失败," + amapLocation.getErrorCode() + ": " + amapLocation.getErrorInfo();
-                    f.c(errText);
+                    Logger.d(errText);
                 }
             }
         } else {
@@ -420,10 +420,10 @@ public class MapSearchActivity extends EaseBaseActivity implements AMapLocationL
                         addressList.addAll(poiResult.getPois());
                         communityMapSearchAdapter.notifyDataSetChanged();
                     } else {//如果没有搜索到结果
-                        f.c("对不起，没有搜索到相关数据");
+                        Logger.d("对不起，没有搜索到相关数据");
                     }
                 } else {
-                    f.c("搜索失败");
+                    Logger.d("搜索失败");
                 }
             }
 
@@ -462,10 +462,10 @@ public class MapSearchActivity extends EaseBaseActivity implements AMapLocationL
                             setSelectAddress(poiItem.getTitle(), poiItem.getSnippet());
                         }
                     } else {//如果没有搜索到结果
-                        f.c("对不起，没有搜索到相关数据");
+                        Logger.d("对不起，没有搜索到相关数据");
                     }
                 } else {
-                    f.c("搜索失败");
+                    Logger.d("搜索失败");
                 }
             }
 
@@ -555,13 +555,13 @@ public class MapSearchActivity extends EaseBaseActivity implements AMapLocationL
                 .get(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        f.c("getSignedCities onError");
+                        Logger.d("getSignedCities onError");
                         e.printStackTrace();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c("getSignedCities onResponse：" + response);
+                        Logger.d("getSignedCities onResponse：" + response);
                         // The city list stays null until this response arrives. Before then, or if
                         // it fails, the city picker does not open.
                         allSignedCities = new Gson().fromJson(response, CityBean.class);

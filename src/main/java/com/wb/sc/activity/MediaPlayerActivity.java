@@ -22,7 +22,7 @@ import com.aliyun.vodplayer.media.AliyunLocalSource;
 import com.aliyun.vodplayer.media.AliyunPlayAuth;
 import com.aliyun.vodplayer.media.AliyunVidSts;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.util.StatusBarUtils;
 import com.wb.sc.widget.vodplayerview.constants.PlayParameter;
@@ -336,7 +336,7 @@ public class MediaPlayerActivity extends AppCompatActivity {
      * 准备成功
      */
     private void onPrepared() {
-        f.c(getString(R.string.log_prepare_success));
+        Logger.d(getString(R.string.log_prepare_success));
     }
 
     /**
@@ -427,7 +427,7 @@ public class MediaPlayerActivity extends AppCompatActivity {
     }
 
     private void onCompletion() {
-        f.c(getString(R.string.log_play_completion));
+        Logger.d(getString(R.string.log_play_completion));
     }
 
     /**
@@ -528,9 +528,9 @@ public class MediaPlayerActivity extends AppCompatActivity {
      */
     private void onPlayStateSwitch(IAliyunVodPlayer.PlayerState playerState) {
         if (playerState == IAliyunVodPlayer.PlayerState.Started) {
-            f.c(" 暂停 \n");
+            Logger.d(" 暂停 \n");
         } else if (playerState == IAliyunVodPlayer.PlayerState.Paused) {
-            f.c(" 开始 \n");
+            Logger.d(" 开始 \n");
         }
     }
 
@@ -539,7 +539,7 @@ public class MediaPlayerActivity extends AppCompatActivity {
      * seek结束
      */
     private void onSeekComplete() {
-        f.c(getString(R.string.log_seek_completed));
+        Logger.d(getString(R.string.log_seek_completed));
     }
 
     /**
@@ -564,7 +564,7 @@ public class MediaPlayerActivity extends AppCompatActivity {
      * 开始seek
      */
     private void onSeekStart() {
-        f.c(getString(R.string.log_seek_start));
+        Logger.d(getString(R.string.log_seek_start));
     }
 
     /**

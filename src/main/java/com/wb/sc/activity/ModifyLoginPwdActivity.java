@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.base.BaseActivity;
 import com.wb.sc.http.CustomCallback;
@@ -137,7 +137,7 @@ public class ModifyLoginPwdActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        f.b("modify fail:"+e.getMessage());
+                        Logger.e("modify fail:"+e.getMessage());
                         dismissProgressDialog();
                         // Falls back to the generic failure text when no server message was
                         // captured.
@@ -146,7 +146,7 @@ public class ModifyLoginPwdActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c("modify success："+response);
+                        Logger.d("modify success："+response);
                         dismissProgressDialog();
                         ToastUtils.showShort("修改成功");
                         finish();

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.adapter.MyCommuAdapter;
 import com.wb.sc.base.BaseActivity;
@@ -78,7 +78,7 @@ public class MyCommListActivity extends BaseActivity implements AdapterView.OnIt
                     public void onError(Call call, Exception e, int id) {
                         // On error the cached list is left in place and only the progress dialog
                         // is closed.
-                        f.c("getAllJoinCommunity onError");
+                        Logger.d("getAllJoinCommunity onError");
                         e.printStackTrace();
                         dismissProgressDialog();
                     }
@@ -86,7 +86,7 @@ public class MyCommListActivity extends BaseActivity implements AdapterView.OnIt
                     @Override
                     public void onResponse(String response, int id) {
                         dismissProgressDialog();
-                        f.c("getAllJoinCommunity onResponse：" + response);
+                        Logger.d("getAllJoinCommunity onResponse：" + response);
                         Gson gson = new Gson();
                         // The response replaces the shared cache, so other screens reading
                         // LoginManager.communityBean see the new list.

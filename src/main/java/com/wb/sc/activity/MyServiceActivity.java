@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.s;
 import com.wb.sc.R;
 import com.wb.sc.activity.carpool.CarpoolListActivity;
@@ -220,7 +220,7 @@ public class MyServiceActivity extends BaseActivity implements AdapterView.OnIte
         HttpUtils.build(this).load(url).get(new CustomCallback(){
             @Override
             public void onError(Call call, Exception e, int id) {
-                f.c("getFeeds onError");
+                Logger.d("getFeeds onError");
                 e.printStackTrace();
                 // The refresh spinner is stopped on both error and success so a pull-to-refresh
                 // never stays spinning.
@@ -229,7 +229,7 @@ public class MyServiceActivity extends BaseActivity implements AdapterView.OnIte
 
             @Override
             public void onResponse(String response, int id) {
-                f.c("getFeeds onResponse："+response);
+                Logger.d("getFeeds onResponse："+response);
                 serviceBean = new Gson().fromJson(response, FeedBean.class);
                 // An empty or null feed hides the section header; nothing here makes it visible
                 // again, so a later non-empty feed still leaves it hidden. renderData still
@@ -248,13 +248,13 @@ public class MyServiceActivity extends BaseActivity implements AdapterView.OnIte
         HttpUtils.build(this).load(url).get(new CustomCallback(){
             @Override
             public void onError(Call call, Exception e, int id) {
-                f.c("getAllJoinCommunity onError");
+                Logger.d("getAllJoinCommunity onError");
                 e.printStackTrace();
             }
 
             @Override
             public void onResponse(String response, int id) {
-                f.c("getAllJoinCommunity onResponse："+response);
+                Logger.d("getAllJoinCommunity onResponse："+response);
                 // Replaces the shared LoginManager.communityBean with this response, affecting
                 // other screens that read it.
                 LoginManager.communityBean = new Gson().fromJson(response, CommunityBean.class);

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.adapter.OrderAdapterNew;
 import com.wb.sc.base.BaseActivity;
@@ -427,7 +427,7 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     super.onError(call, e, id);
-                    f.b("processAll 1:" + e.getMessage());
+                    Logger.e("processAll 1:" + e.getMessage());
                     stop();
                     // On failure, the loading layout gets state 2 only when nothing is cached.
                     // Rows that were already shown stay visible with state 0.
@@ -436,7 +436,7 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
 
                 @Override
                 public void onResponse(String response, int id) {
-                    f.c("processAll 1：" + response);
+                    Logger.d("processAll 1：" + response);
                     allUnfinishOrderListBean = new Gson().fromJson(response, OrderListBean.class);
                     // isRefresh is captured when the request is sent, so a refresh or load-more in
                     // between does not decide whether the cached list is replaced or appended to.
@@ -466,14 +466,14 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     super.onError(call, e, id);
-                    f.b("processAll 2:" + e.getMessage());
+                    Logger.e("processAll 2:" + e.getMessage());
                     stop();
                     loadingLayout.setStatus(allFinishedList.size() == 0 ? 2 : 0);
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
-                    f.c("processAll 2：" + response);
+                    Logger.d("processAll 2：" + response);
                     allFinishOrderListBean = new Gson().fromJson(response, OrderListBean.class);
                     if (refresh)
                         allFinishedList.clear();
@@ -500,14 +500,14 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     super.onError(call, e, id);
-                    f.b("processPay 1:" + e.getMessage());
+                    Logger.e("processPay 1:" + e.getMessage());
                     stop();
                     loadingLayout.setStatus(payingList.size() == 0 ? 2 : 0);
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
-                    f.c("processPay 1：" + response);
+                    Logger.d("processPay 1：" + response);
                     payUnfinishOrderListBean = new Gson().fromJson(response, OrderListBean.class);
                     if (refresh)
                         payingList.clear();
@@ -529,14 +529,14 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     super.onError(call, e, id);
-                    f.b("processPay 2:" + e.getMessage());
+                    Logger.e("processPay 2:" + e.getMessage());
                     stop();
                     loadingLayout.setStatus(paiedList.size() == 0 ? 2 : 0);
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
-                    f.c("processPay 2：" + response);
+                    Logger.d("processPay 2：" + response);
                     payFinishOrderListBean = new Gson().fromJson(response, OrderListBean.class);
                     if (refresh)
                         paiedList.clear();
@@ -566,14 +566,14 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     super.onError(call, e, id);
-                    f.b("processRecieve 1:" + e.getMessage());
+                    Logger.e("processRecieve 1:" + e.getMessage());
                     stop();
                     loadingLayout.setStatus(recievingList.size() == 0 ? 2 : 0);
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
-                    f.c("processRecieve 1：" + response);
+                    Logger.d("processRecieve 1：" + response);
                     recieveUnfinishOrderListBean = new Gson().fromJson(response, OrderListBean.class);
                     if (refresh)
                         recievingList.clear();
@@ -595,14 +595,14 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     super.onError(call, e, id);
-                    f.b("processRecieve 2:" + e.getMessage());
+                    Logger.e("processRecieve 2:" + e.getMessage());
                     stop();
                     loadingLayout.setStatus(recievedList.size() == 0 ? 2 : 0);
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
-                    f.c("processRecieve 2：" + response);
+                    Logger.d("processRecieve 2：" + response);
                     recieveFinishOrderListBean = new Gson().fromJson(response, OrderListBean.class);
                     if (refresh)
                         recievedList.clear();

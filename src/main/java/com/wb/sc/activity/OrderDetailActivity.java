@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.s;
 import com.wb.sc.R;
 import com.wb.sc.activity.carpool.CarpoolPassengerDetailActvitiy;
@@ -178,14 +178,14 @@ public class OrderDetailActivity extends BaseActivity {
                 .get(new CustomCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        f.b("requestDetail fail:" + e.getMessage());
+                        Logger.e("requestDetail fail:" + e.getMessage());
                         dismissProgressDialog();
                         ToastUtils.showShort("查询详情失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c("requestDetail success：" + response);
+                        Logger.d("requestDetail success：" + response);
                         dismissProgressDialog();
                         // A response that is not valid JSON for OrderDetailBean throws here, and
                         // renderData is skipped.

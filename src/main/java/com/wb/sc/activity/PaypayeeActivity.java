@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.adapter.PayPayeeAdapter;
 import com.wb.sc.base.BaseActivity;
@@ -116,14 +116,14 @@ public class PaypayeeActivity extends BaseActivity implements AdapterView.OnItem
                 .get(new CustomCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        f.b("processRecieve 2:" + e.getMessage());
+                        Logger.e("processRecieve 2:" + e.getMessage());
                         stop();
                         loadingLayout.setStatus(2);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c("processRecieve 2：" + response);
+                        Logger.d("processRecieve 2：" + response);
                         payPayeeBean = new Gson().fromJson(response, PayPayeeBean.class);
 
                         if (isRefresh) {

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.adapter.RechargeAdapteer;
 import com.wb.sc.base.BaseActivity;
@@ -129,7 +129,7 @@ public class RechargeActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c("getWallet：" + response);
+                        Logger.d("getWallet：" + response);
                         WalletBean walletBean = new Gson().fromJson(response, WalletBean.class);
                         if (walletBean != null) {
                             // The response is parsed on the callback thread and written straight

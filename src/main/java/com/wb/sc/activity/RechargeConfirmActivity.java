@@ -14,7 +14,7 @@ import com.bigkoo.pickerview.a_2;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.base.BaseActivity;
 import com.wb.sc.entity.BankCardBean;
@@ -128,14 +128,14 @@ public class RechargeConfirmActivity extends BaseActivity {
                 .get(new CustomCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        f.c("getBindCardList onError");
+                        Logger.d("getBindCardList onError");
                         e.printStackTrace();
                         dismissProgressDialog();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c("getBindCardList onResponse：" + response);
+                        Logger.d("getBindCardList onResponse：" + response);
                         dismissProgressDialog();
                         // Replaces the list wholesale. If the page were fetched again,
                         // bankCardList would keep its old labels and lose alignment.
@@ -188,7 +188,7 @@ public class RechargeConfirmActivity extends BaseActivity {
 
         // Input the filter lets through that is still not a number would make parseDouble throw
         // here, in the click handler.
-        f.c("recharge money 1 :" + String.format("%.2f", Double.parseDouble(editableText)));
+        Logger.d("recharge money 1 :" + String.format("%.2f", Double.parseDouble(editableText)));
 
         DecimalFormat decimalFormat = new DecimalFormat("####0.00");
         // Rounds to two decimals with HALF_EVEN, DecimalFormat's default. For example 0.005 gives
@@ -223,7 +223,7 @@ public class RechargeConfirmActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c("getChongZhi：" + response);
+                        Logger.d("getChongZhi：" + response);
                         dismissProgressDialog();
                         try {
                             JSONObject jsonObject = new JSONObject(response);

@@ -53,7 +53,7 @@ import com.bigkoo.pickerview.a_2;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.hyphenate.easeui.ui.EaseBaseActivity;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.adapter.CommunityMapSearchAdapter;
 import com.wb.sc.city.LocalGroupSearch;
@@ -445,7 +445,7 @@ public class SelectCommMapActivity extends EaseBaseActivity implements View.OnCl
                     getSignedCities();
                 } else {
                     String errText = "定位失败," + aLocation.getErrorCode() + ": " + aLocation.getErrorInfo();
-                    f.c(errText);
+                    Logger.d(errText);
                     mLocationErrText.setVisibility(View.VISIBLE);
                     mLocationErrText.setText(errText);
                     // The signed city list is loaded on success, on error and on a missing
@@ -668,14 +668,14 @@ public class SelectCommMapActivity extends EaseBaseActivity implements View.OnCl
         HttpUtils.build(this).load("/pr/api/v1/cities").get(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                f.c("getSignedCities onError");
+                Logger.d("getSignedCities onError");
                 e.printStackTrace();
             }
 
             @Override
             public void onResponse(String response, int i) {
                 boolean isMatched = false;
-                f.c("getSignedCities onResponse：" + response);
+                Logger.d("getSignedCities onResponse：" + response);
                 Gson gson = new Gson();
                 allSignedCities = gson.fromJson(response, CityBean.class);
                 // A city code matching the located city shows the signed city's name and id.
@@ -765,7 +765,7 @@ public class SelectCommMapActivity extends EaseBaseActivity implements View.OnCl
 
             @Override
             public void onResponse(String response, int i) {
-                f.c("城市签约小区列表：" + response);
+                Logger.d("城市签约小区列表：" + response);
                 // The list and counter are reset before the new lookups start, so the counting in
                 // onPoiItemSearched begins at zero for each city.
                 allPoiList.clear();

@@ -14,7 +14,7 @@ import android.util.Log;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.base.BaseActivity;
 import com.wb.sc.entity.UpdateBean;
@@ -48,7 +48,7 @@ public class SplashActivity extends BaseActivity implements AppUpdateFragment.Ac
 
     @Override
     protected void onDestroy() {
-        f.c("splash onDestroy");
+        Logger.d("splash onDestroy");
         HttpUtils.cancel(SplashActivity.this);
         mHandler.removeCallbacks(loginRunnable);
         mHandler.removeCallbacks(mainRunnable);
@@ -76,7 +76,7 @@ public class SplashActivity extends BaseActivity implements AppUpdateFragment.Ac
 
             @Override
             public void onResponse(String response, int id) {
-                f.c("versioncheck success："+response);
+                Logger.d("versioncheck success："+response);
                 updateBean = new Gson().fromJson(response , UpdateBean.class);
                 String versionName = AppUtils.getAppVersionName();
                 //比较版本,如果服务器上版本大于本地版本则更新
@@ -134,7 +134,7 @@ public class SplashActivity extends BaseActivity implements AppUpdateFragment.Ac
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c("touchSession success");
+                        Logger.d("touchSession success");
                         try {
                             TokenManager.setToken(new JSONObject(response).getString("token"));
                             getCurrentUser();
@@ -155,14 +155,14 @@ public class SplashActivity extends BaseActivity implements AppUpdateFragment.Ac
                 super.onError(call, e, id);
                 if (canceled) return;
                 Log.e("getCurrentUser onError:",String.valueOf(e.getMessage()));
-                f.b("获取用户信息失败" + e.getMessage());
+                Logger.e("获取用户信息失败" + e.getMessage());
             }
 
             @Override
             public void onResponse(String response, int id) {
-                f.c("获取用户信息成功："+response);
+                Logger.d("获取用户信息成功："+response);
                 UserBean userBean = new Gson().fromJson(response , UserBean.class);
-                f.c("userBean："+userBean.imUserName);
+                Logger.d("userBean："+userBean.imUserName);
                 UserManager.getInstance().setUserBean(userBean);
                 mHandler.postDelayed(mainRunnable,DELAY);
             }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.activity.forum.RangeRuleActivity;
 import com.wb.sc.adapter.SystemMessageAdapter;
@@ -87,7 +87,7 @@ public class SystemMessageActivity extends BaseActivity implements AdapterView.O
 
             @Override
             public void onResponse(String response, int id) {
-                f.c(response);
+                Logger.d(response);
                 systemMessage= new Gson().fromJson(response, SystemMessage.class);
                 if (systemMessage == null) {
                     stop();

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.base.BaseActivity;
 import com.wb.sc.entity.SysMessageDetail;
@@ -76,7 +76,7 @@ public class SystemMessageDetailActivity extends BaseActivity {
 
             @Override
             public void onResponse(String s, int i) {
-                f.c(s);
+                Logger.d(s);
                 // Dismissed before parsing so the dialog closes even if parsing throws.
                 dismissProgressDialog();
                 sysMessageDetail = new Gson().fromJson(s, SysMessageDetail.class);

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.activity.sysset.AddCardActivity;
 import com.wb.sc.activity.sysset.IdAuthActivity;
@@ -209,12 +209,12 @@ public class WalletActivity extends BaseActivity {
         HttpUtils.build(activity).load(String.format("/pr/api/v1/users/%s/wallet", UserManager.getUserBean().id)).headerToken().get(new CustomCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                f.b("processRecieve 2:" + e.getMessage());
+                Logger.e("processRecieve 2:" + e.getMessage());
             }
 
             @Override
             public void onResponse(String s, int i) {
-                f.c("processRecieve 2：" + s);
+                Logger.d("processRecieve 2：" + s);
                 // Only a non-empty body is parsed, so the fields keep their old values after an
                 // error or an empty reply.
                 if (!TextUtils.isEmpty(s)) {

@@ -18,7 +18,7 @@ import com.bigkoo.pickerview.a_2;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.base.BaseActivity;
 import com.wb.sc.entity.BankCardBean;
@@ -129,14 +129,14 @@ public class WithdrawActivity extends BaseActivity {
         HttpUtils.build(this).load(String.format("/pr/api/v1/users/%s/bankCards", UserManager.getUserBean().id)).get(new CustomCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                f.c("getBindCardList onError");
+                Logger.d("getBindCardList onError");
                 e.printStackTrace();
                 dismissProgressDialog();
             }
 
             @Override
             public void onResponse(String response, int id) {
-                f.c("getBindCardList onResponse：" + response);
+                Logger.d("getBindCardList onResponse：" + response);
                 dismissProgressDialog();
 
                 // Replaces the list, so the debit-card filter below sees only the server's latest
@@ -182,7 +182,7 @@ public class WithdrawActivity extends BaseActivity {
         }
         String money = etMoney.getText().toString().trim();
         //判断提现金额
-        f.c("recharge money 1 :" + String.format("%.2f", Double.valueOf(money)));
+        Logger.d("recharge money 1 :" + String.format("%.2f", Double.valueOf(money)));
 
         // Rounds to two decimals before comparing, so 0.004 becomes 0.00 and is rejected as below
         // 0.01, while 10.005 against a 10.00 balance may round up and be rejected.
@@ -210,14 +210,14 @@ public class WithdrawActivity extends BaseActivity {
                 .postString(new CustomCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        f.b("getWithDraw:" + e.getMessage());
+                        Logger.e("getWithDraw:" + e.getMessage());
 
                         ToastUtils.showShort((!TextUtils.isEmpty(errorMessage)) ? errorMessage : "提现失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c("getWithDraw：" + response);
+                        Logger.d("getWithDraw：" + response);
                         // The popup is shown before the id is parsed; if parsing fails,
                         // paymentOrderId keeps its earlier value, or null on the first try.
                         showCodePopupWindow();
@@ -249,14 +249,14 @@ public class WithdrawActivity extends BaseActivity {
                 .postString(new CustomCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        f.b("getWithDraw:" + e.getMessage());
+                        Logger.e("getWithDraw:" + e.getMessage());
                         dismissProgressDialog();
                         ToastUtils.showShort((!TextUtils.isEmpty(errorMessage)) ? errorMessage : "提现失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c("getWithDraw：" + response);
+                        Logger.d("getWithDraw：" + response);
                         dismissProgressDialog();
                         // Both 200 and 204 count as success; any other code that reaches
                         // onResponse is reported as a failure.

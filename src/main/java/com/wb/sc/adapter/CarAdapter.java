@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.entity.CarBindBean;
 import com.wb.sc.http.CustomCallback;
@@ -119,14 +119,14 @@ public class CarAdapter extends BaseAdapter {
         HttpUtils.build(context).load(String.format("/pr/api/v1/cars/%s", car.id)).headerToken().delete(new CustomCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                f.b("deleteCar fail:" + e.getMessage());
+                Logger.e("deleteCar fail:" + e.getMessage());
                 ProgressDialogTools.dismiss();
                 unbindCallback.unBindFail(code);
             }
 
             @Override
             public void onResponse(String response, int id) {
-                f.c("deleteCar success：" + response);
+                Logger.d("deleteCar success：" + response);
                 ProgressDialogTools.dismiss();
                 unbindCallback.unBindSuccess();
             }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.entity.OrderListBean;
 import com.wb.sc.entity.PayPayeeType;
@@ -138,7 +138,7 @@ public class OrderAdapterNew extends BaseAdapter {
         } else {
             holder.tvDate.setText(item.createTime);
             holder.tvDate.setTextColor(context.getResources().getColor(R.color.colorFontGray));
-            f.c("status：" + status);
+            Logger.d("status：" + status);
             if (status == Constant.OderType.Status.ALL) {
                 // This sets a default sign and colour, which the payer or payee checks below can
                 // override; for example, if the current user is the payee, the money shows as "+"

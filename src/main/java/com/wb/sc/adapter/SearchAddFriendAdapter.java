@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.domain.EaseUser;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.s;
 import com.wb.sc.R;
 import com.wb.sc.entity.SearchBean;
@@ -138,7 +138,7 @@ public class SearchAddFriendAdapter extends BaseAdapter {
     private boolean checkHasFriend(String username) {
         List<String> contactList = new ArrayList<>();
         Map<String, EaseUser> users = ImHelper.getInstance().getContactList();
-        f.c("通讯录：" + new Gson().toJson(users));
+        Logger.d("通讯录：" + new Gson().toJson(users));
         Map<String, EaseUser> clonedUsers = null;
         // Only a Hashtable is cloned and searched; any other map type, or null, leaves clonedUsers
         // null and yields false.

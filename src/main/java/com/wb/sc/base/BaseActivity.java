@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.util.ProgressDialogTools;
 import com.wb.sc.widget.dialog.LoadingDialog;
 
@@ -124,7 +124,7 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     public void startActivity(Intent intent) {
         if (isFastDoubleClick()) {
-            f.a("startActivity() 重复调用");
+            Logger.i("startActivity() 重复调用");
         } else {
             super.startActivity(intent);
         }
@@ -135,8 +135,8 @@ public abstract class BaseActivity extends FragmentActivity {
     public boolean isFastDoubleClick() {
         long time = System.currentTimeMillis();
         long timeD = time - lastClickTime;
-        f.c("lastClickTime:" + lastClickTime);
-        f.c("timeD:" + timeD);
+        Logger.d("lastClickTime:" + lastClickTime);
+        Logger.d("timeD:" + timeD);
         // A zero or negative gap, such as after a clock change, is not counted as a double click.
         if (0 < timeD && timeD < 1000) {
             return true;

@@ -2,7 +2,7 @@ package com.wb.sc.city;
 
 import android.content.Context;
 
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.entity.SearchCommOption;
 import com.wb.sc.http.CustomCallback;
 import com.wb.sc.http.DataCallback;
@@ -30,7 +30,7 @@ public class CommunityManager {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        f.a("getCommunityData: onError:");
+                        Logger.i("getCommunityData: onError:");
                         // The exception message may be null.
                         callback.error(e.getMessage());
                     }

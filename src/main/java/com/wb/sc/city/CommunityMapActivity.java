@@ -48,7 +48,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.bigkoo.pickerview.a_2;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.adapter.SearchAleadyEnteredCommunityAdapter;
 import com.wb.sc.entity.CityBean;
@@ -334,7 +334,7 @@ public class CommunityMapActivity extends Activity implements View.OnClickListen
                     getSignedCities();
                 } else {
                     String errText = "定位失败," + amapLocation.getErrorCode() + ": " + amapLocation.getErrorInfo();
-                    f.c(errText);
+                    Logger.d(errText);
                     mLocationErrText.setVisibility(View.VISIBLE);
                     mLocationErrText.setText(errText);
                     lcoationSuccess = false;
@@ -482,7 +482,7 @@ public class CommunityMapActivity extends Activity implements View.OnClickListen
 
             @Override
             public void onResponse(String response, int i) {
-                f.c("城市签约小区列表：" + response);
+                Logger.d("城市签约小区列表：" + response);
                 ProgressDialogTools.dismiss();
                 allPoiList.clear();
                 clearMarkers();
@@ -641,14 +641,14 @@ public class CommunityMapActivity extends Activity implements View.OnClickListen
             @Override
             public void onError(Call call, Exception e, int i) {
                 super.onError(call, e, i);
-                f.c("getSignedCities onError");
+                Logger.d("getSignedCities onError");
                 e.printStackTrace();
                 ProgressDialogTools.dismiss();
             }
 
             @Override
             public void onResponse(String response, int i) {
-                f.c("getSignedCities onResponse：" + response);
+                Logger.d("getSignedCities onResponse：" + response);
                 allSignedCities = new Gson().fromJson(response, CityBean.class);
                 boolean isCurrentCityExists = false;
                 if (allSignedCities != null && allSignedCities.items != null && allSignedCities.items.size() > 0) {
@@ -771,7 +771,7 @@ public class CommunityMapActivity extends Activity implements View.OnClickListen
         HttpUtils.build(this).load(String.format("/pr/api/v1/users/%s/communities", UserManager.getUserBean().id)).get(new CustomCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                f.c("getAllJoinCommunity onError");
+                Logger.d("getAllJoinCommunity onError");
                 e.printStackTrace();
                 // On failure the chain restarts from the signed-city request, which leads back to
                 // this call. Repeated failures therefore keep issuing requests.
@@ -781,7 +781,7 @@ public class CommunityMapActivity extends Activity implements View.OnClickListen
 
             @Override
             public void onResponse(String response, int i) {
-                f.c("getAllJoinCommunity onResponse：" + response);
+                Logger.d("getAllJoinCommunity onResponse：" + response);
                 LoginManager.communityBean = new Gson().fromJson(response, CommunityBean.class);
                 getSignedCommunityByCityCode();
             }

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.activity.MyCommListActivity;
 import com.wb.sc.adapter.ServiceAdapter;
@@ -244,7 +244,7 @@ public class CommunityFragment extends BaseFragment implements AdapterView.OnIte
 
                     @Override
                     public void onResponse(BannerBean bannerBean, int id) {
-                        f.c("banner data:" + new Gson().toJson(bannerBean));
+                        Logger.d("banner data:" + new Gson().toJson(bannerBean));
                         // Stored on the fragment because the click handler reads items by banner
                         // position later.
                         CommunityFragment.this.bannerBean = bannerBean;
@@ -254,7 +254,7 @@ public class CommunityFragment extends BaseFragment implements AdapterView.OnIte
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        f.c("banner failed");
+                        Logger.d("banner failed");
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 });
@@ -269,7 +269,7 @@ public class CommunityFragment extends BaseFragment implements AdapterView.OnIte
                 get(new JsonCallback() {
                     @Override
                     public void onResponse(String body, int id) {
-                        f.c("getCommunityAd data:" + body);
+                        Logger.d("getCommunityAd data:" + body);
                         CommunityAdBean bean = new Gson().fromJson(body, CommunityAdBean.class);
                         // An empty or missing result hides the notice row instead of leaving old
                         // text.
@@ -283,7 +283,7 @@ public class CommunityFragment extends BaseFragment implements AdapterView.OnIte
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        f.c("getCommunityAd failed");
+                        Logger.d("getCommunityAd failed");
                     }
 
                 });
@@ -352,7 +352,7 @@ public class CommunityFragment extends BaseFragment implements AdapterView.OnIte
                 .post(new JsonCallback() {
                     @Override
                     public void onResponse(String body, int id) {
-                        f.c("更新communityId成功：" + body);
+                        Logger.d("更新communityId成功：" + body);
                         // Saved again after the server agrees, so the local copy matches the
                         // server.
                         saveCurrentCommunity();
@@ -364,7 +364,7 @@ public class CommunityFragment extends BaseFragment implements AdapterView.OnIte
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        f.c("更新communityId失败：");
+                        Logger.d("更新communityId失败：");
                         e.printStackTrace();
                         ProgressDialogTools.dismiss();
                     }
@@ -377,7 +377,7 @@ public class CommunityFragment extends BaseFragment implements AdapterView.OnIte
                 .get(new JsonCallback() {
                     @Override
                     public void onResponse(String body, int id) {
-                        f.c("getAllJoinCommunity onResponse：" + body);
+                        Logger.d("getAllJoinCommunity onResponse：" + body);
                         // The same list is kept in LoginManager for MyCommListActivity and for
                         // picking by index in onActivityResult.
                         LoginManager.communityBean = new Gson().fromJson(body, CommunityBean.class);
@@ -414,7 +414,7 @@ public class CommunityFragment extends BaseFragment implements AdapterView.OnIte
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        f.c("getAllJoinCommunity onError");
+                        Logger.d("getAllJoinCommunity onError");
                         e.printStackTrace();
                         swipeRefreshLayout.setRefreshing(false);
                     }
@@ -462,7 +462,7 @@ public class CommunityFragment extends BaseFragment implements AdapterView.OnIte
                 .get(new StringCallback() {
                     @Override
                     public void onResponse(String body, int id) {
-                        f.c("获取用户信息成功：" + body);
+                        Logger.d("获取用户信息成功：" + body);
                         UserBean bean = new Gson().fromJson(body, UserBean.class);
                         UserManager.getInstance().setUserBean(bean);
                         ProgressDialogTools.dismiss();
@@ -471,7 +471,7 @@ public class CommunityFragment extends BaseFragment implements AdapterView.OnIte
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         Log.e("getCurrentUser onError:", String.valueOf(e.getMessage()));
-                        f.b("获取用户信息失败" + e.getMessage());
+                        Logger.e("获取用户信息失败" + e.getMessage());
                         ProgressDialogTools.dismiss();
                     }
                 });
@@ -483,7 +483,7 @@ public class CommunityFragment extends BaseFragment implements AdapterView.OnIte
                 .get(new JsonCallback() {
                     @Override
                     public void onResponse(String body, int id) {
-                        f.c("getFeeds community onResponse：" + body);
+                        Logger.d("getFeeds community onResponse：" + body);
                         feedErrorReloaded = false;
                         feedBean = new Gson().fromJson(body, FeedBean.class);
                         serviceManager.renderData(feedBean);
@@ -498,7 +498,7 @@ public class CommunityFragment extends BaseFragment implements AdapterView.OnIte
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        f.c("getFeeds community onError");
+                        Logger.d("getFeeds community onError");
                         e.printStackTrace();
                         // An error message from the request triggers one reload of the joined
                         // communities, which picks a valid current community again.
@@ -530,7 +530,7 @@ public class CommunityFragment extends BaseFragment implements AdapterView.OnIte
             // A map pick may be a community the user has not entered; then only the public banner
             // and notice are loaded, not a server switch.
             isEntered = data.getBooleanExtra("isEntered", false);
-            f.c("isEntered=" + isEntered + "\n新的communityId:" + data.getStringExtra("communityId")
+            Logger.d("isEntered=" + isEntered + "\n新的communityId:" + data.getStringExtra("communityId")
                     + "\n旧的vommunityId:" + UserManager.getUserBean().communityId);
             if (isEntered) {
                 switchCommunity();

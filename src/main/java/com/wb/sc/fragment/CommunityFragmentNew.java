@@ -28,7 +28,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.activity.BulletinListActivity;
 import com.wb.sc.activity.MainActivity;
@@ -569,13 +569,13 @@ public class CommunityFragmentNew extends BaseFragment implements View.OnClickLi
                 .get(new BannerCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        f.c("banner failed");
+                        Logger.d("banner failed");
 
                     }
 
                     @Override
                     public void onResponse(BannerBean response, int id) {
-                        f.c("banner data:" + new Gson().toJson(response));
+                        Logger.d("banner data:" + new Gson().toJson(response));
 
                         bannerBean = response;
                         initBanner();
@@ -596,13 +596,13 @@ public class CommunityFragmentNew extends BaseFragment implements View.OnClickLi
                     @Override
                     public void onError(Call call, Exception e, int id) {
 
-                        f.c("getAllJoinCommunity onError");
+                        Logger.d("getAllJoinCommunity onError");
                         e.printStackTrace();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c("getAllJoinCommunity onResponse：" + response);
+                        Logger.d("getAllJoinCommunity onResponse：" + response);
                         // The same response is parsed twice so LoginManager and this fragment each
                         // hold their own instance; the community picker and onActivityResult read
                         // the LoginManager copy by position.
@@ -703,14 +703,14 @@ public class CommunityFragmentNew extends BaseFragment implements View.OnClickLi
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        f.c("更新communityId失败：");
+                        Logger.d("更新communityId失败：");
                         e.printStackTrace();
                         dismissProgressDialog();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c("更新communityId成功：" + response);
+                        Logger.d("更新communityId成功：" + response);
 
                         saveCommunityId();
                         getCurrentUser();
@@ -729,14 +729,14 @@ public class CommunityFragmentNew extends BaseFragment implements View.OnClickLi
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("getCurrentUser onError:", String.valueOf(e.getMessage()));
-                        f.b("获取用户信息失败" + e.getMessage());
+                        Logger.e("获取用户信息失败" + e.getMessage());
                         dismissProgressDialog();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
 
-                        f.c("获取用户信息成功：" + response);
+                        Logger.d("获取用户信息成功：" + response);
                         UserBean userBean = new Gson().fromJson(response, UserBean.class);
                         UserManager.getInstance().setUserBean(userBean);
                         dismissProgressDialog();
@@ -755,13 +755,13 @@ public class CommunityFragmentNew extends BaseFragment implements View.OnClickLi
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        f.c("getCommunityAd failed");
+                        Logger.d("getCommunityAd failed");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
 
-                        f.c("getCommunityAd data:" + response);
+                        Logger.d("getCommunityAd data:" + response);
                         // Stop the old rotation first; otherwise a running task would keep
                         // indexing into the new list with a loop value from the old one.
                         destroyTimer();
@@ -834,7 +834,7 @@ public class CommunityFragmentNew extends BaseFragment implements View.OnClickLi
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c(response);
+                        Logger.d(response);
                         renderForumData(isfresh, response);
                     }
                 });
@@ -865,7 +865,7 @@ public class CommunityFragmentNew extends BaseFragment implements View.OnClickLi
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c(response);
+                        Logger.d(response);
                         renderForumData(isfresh, response);
                     }
                 });
@@ -900,7 +900,7 @@ public class CommunityFragmentNew extends BaseFragment implements View.OnClickLi
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c(response);
+                        Logger.d(response);
                         renderForumData(isfresh, response);
                     }
                 });
@@ -972,7 +972,7 @@ public class CommunityFragmentNew extends BaseFragment implements View.OnClickLi
 
             isEntered = data.getBooleanExtra("isEntered", false);
 
-            f.c("isEntered=" + isEntered + "\n新的communityId:" + data.getStringExtra("communityId") + "\n旧的vommunityId:" + UserManager.getUserBean().communityId);
+            Logger.d("isEntered=" + isEntered + "\n新的communityId:" + data.getStringExtra("communityId") + "\n旧的vommunityId:" + UserManager.getUserBean().communityId);
 
             renderGrideMenu();
             UserManager.getInstance().setEntered(isEntered);

@@ -1,7 +1,7 @@
 package com.wb.sc.http;
 
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.entity.BannerBean;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -12,7 +12,7 @@ public abstract class BannerCallback extends Callback<BannerBean> {
     public BannerBean parseNetworkResponse(Response response, int id) throws Exception {
         // The body can be read only once, so this string is both logged and parsed.
         String result = response.body().string();
-        f.c("公告："+result);
+        Logger.d("公告："+result);
         BannerBean shareResultBean = new Gson().fromJson(result, BannerBean.class);
         return shareResultBean;
     }

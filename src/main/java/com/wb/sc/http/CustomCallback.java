@@ -3,7 +3,7 @@ package com.wb.sc.http;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.util.UserManager;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -47,7 +47,7 @@ public abstract class CustomCallback extends Callback<String> {
         if (code == 401) {
             try {
                 String result = response.body().string();
-                f.c(result);
+                Logger.d(result);
                 JSONObject jsonObject = new JSONObject(result);
                 errorKey = jsonObject.optString(KEY_ERROR);
                 // An exact match sets an empty message on purpose. The other keys are matched as
@@ -74,7 +74,7 @@ public abstract class CustomCallback extends Callback<String> {
         } else if (code == 400) {
             try {
                 String result = response.body().string();
-                f.c(result);
+                Logger.d(result);
                 JSONObject jsonObject = new JSONObject(result);
                 errorKey = jsonObject.optString(KEY_ERROR);
                 if (errorKey.startsWith("smartCommunity.errorCode.feed.invalidCommunityId")) {
@@ -94,7 +94,7 @@ public abstract class CustomCallback extends Callback<String> {
         } else if (code == 403) {
             try {
                 String result = response.body().string();
-                f.c(result);
+                Logger.d(result);
                 JSONObject jsonObject = new JSONObject(result);
                 errorKey = jsonObject.optString(KEY_ERROR);
                 if (errorKey.startsWith("smartCommunity.errorCode.user.house.alreadyExisted")) {
@@ -122,7 +122,7 @@ public abstract class CustomCallback extends Callback<String> {
         } else if (code == 404) {
             try {
                 String result = response.body().string();
-                f.c(result);
+                Logger.d(result);
                 JSONObject jsonObject = new JSONObject(result);
                 errorKey = jsonObject.optString(KEY_ERROR);
                 if (errorKey.startsWith("smartCommunity.errorCode.referralUser.notFound")) {

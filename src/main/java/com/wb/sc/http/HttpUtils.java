@@ -6,7 +6,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.OtherRequestBuilder;
@@ -258,7 +258,7 @@ public class HttpUtils {
          */
         public static void syncCookie(Context context, String url) {
                 try {
-                        f.a("Nat: webView.syncCookie.url", url);
+                        Logger.i("Nat: webView.syncCookie.url", url);
                         String sessionId = "";
                         String path = ServiceUrlManager.getServiceBaseUrl();
                         String cookiesStr = HttpUtils.getCookiesStr();
@@ -272,8 +272,8 @@ public class HttpUtils {
                                 }
 
                                 // the session id itself is never written to the log
-                                f.a("MainActivity", "sessionId present=" + !TextUtils.isEmpty(sessionId));
-                                f.a("MainActivity", "path=" + path);
+                                Logger.i("MainActivity", "sessionId present=" + !TextUtils.isEmpty(sessionId));
+                                Logger.i("MainActivity", "path=" + path);
 
                                 CookieSyncManager.createInstance(context);
                                 CookieManager cookieManager = CookieManager.getInstance();
@@ -283,7 +283,7 @@ public class HttpUtils {
 
                                 String oldCookie = cookieManager.getCookie(url);
                                 if (null != oldCookie) {
-                                        f.a("Nat: webView.syncCookieOutter.oldCookie", "length=" + oldCookie.length());
+                                        Logger.i("Nat: webView.syncCookieOutter.oldCookie", "length=" + oldCookie.length());
                                 }
 
                                 String SessionCookie = String.format("JSESSIONID=%s", sessionId);
@@ -294,11 +294,11 @@ public class HttpUtils {
                                 CookieSyncManager.getInstance().sync();
                                 String newCookie = cookieManager.getCookie(url);
                                 if (null != newCookie) {
-                                        f.a("Nat: webView.syncCookie.newCookie", "length=" + newCookie.length());
+                                        Logger.i("Nat: webView.syncCookie.newCookie", "length=" + newCookie.length());
                                 }
                         }
                 } catch (Exception e) {
-                        f.b("Nat: webView.syncCookie failed", e.toString());
+                        Logger.e("Nat: webView.syncCookie failed", e.toString());
                 }
         }
 

@@ -7,13 +7,13 @@ import android.util.Log;
 
 import com.huawei.hms.support.api.push.PushReceiver;
 import com.hyphenate.chat.EMClient;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.im.Constant;
 
 public class HuaweiPushReceiver extends PushReceiver {
     @Override
     public void onToken(Context context, String token, Bundle extras) {
-        f.c("HuaweiPushReceiver onToken:" + token);
+        Logger.d("HuaweiPushReceiver onToken:" + token);
         if (token != null && !token.equals("")) {
             Constant.HW_TOKEN = token;
             EMClient.getInstance().sendHMSPushTokenToServer(Constant.HW_APPID, Constant.HW_TOKEN);
@@ -27,7 +27,7 @@ public class HuaweiPushReceiver extends PushReceiver {
     public boolean onPushMsg(Context context, byte[] pushMsg, Bundle bundle) {
         try {
             String content = new String(pushMsg, "UTF-8");//获取PUSH通道透传消息内容
-            f.c("HuaweiPushReceiver", "收到PUSH透传消息,消息内容为:" + content);
+            Logger.d("HuaweiPushReceiver", "收到PUSH透传消息,消息内容为:" + content);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 import com.xiaomi.mipush.sdk.i;
@@ -29,8 +29,8 @@ public class MiPushReceiver extends PushMessageReceiver {
      */
     @Override
     public void onReceivePassThroughMessage(Context context, j message) {
-        f.c("MiPush---------->>>onReceivePassThroughMessage is called. " + message.toString());
-        f.c("MiPush---------->>>onReceivePassThroughMessage message.getContent. " + message.c());
+        Logger.d("MiPush---------->>>onReceivePassThroughMessage is called. " + message.toString());
+        Logger.d("MiPush---------->>>onReceivePassThroughMessage message.getContent. " + message.c());
         if (!TextUtils.isEmpty(message.e())) {
             mTopic = message.e();
         } else if (!TextUtils.isEmpty(message.d())) {
@@ -43,8 +43,8 @@ public class MiPushReceiver extends PushMessageReceiver {
      */
     @Override
     public void onNotificationMessageClicked(Context context, j message) {
-        f.c("onNotificationMessageClicked is called. " + message.toString());
-        f.c("MiPush---------->>>onNotificationMessageClicked message.getContent. " + message.c());
+        Logger.d("onNotificationMessageClicked is called. " + message.toString());
+        Logger.d("MiPush---------->>>onNotificationMessageClicked message.getContent. " + message.c());
         if (!TextUtils.isEmpty(message.e())) {
             mTopic = message.e();
         } else if (!TextUtils.isEmpty(message.d())) {
@@ -57,8 +57,8 @@ public class MiPushReceiver extends PushMessageReceiver {
      */
     @Override
     public void onNotificationMessageArrived(Context context, j message) {
-        f.c("onNotificationMessageArrived is called. " + message.toString());
-        f.c("MiPush---------->>>onNotificationMessageArrived message.getContent. " + message.c());
+        Logger.d("onNotificationMessageArrived is called. " + message.toString());
+        Logger.d("MiPush---------->>>onNotificationMessageArrived message.getContent. " + message.c());
         if (!TextUtils.isEmpty(message.e())) {
             mTopic = message.e();
         } else if (!TextUtils.isEmpty(message.d())) {
@@ -71,8 +71,8 @@ public class MiPushReceiver extends PushMessageReceiver {
      */
     @Override
     public void onCommandResult(Context context, i message) {
-        f.c("onCommandResult  regId: " + com.xiaomi.mipush.sdk.f.n(context));
-        f.c("onCommandResult is called. " + message.toString());
+        Logger.d("onCommandResult  regId: " + com.xiaomi.mipush.sdk.f.n(context));
+        Logger.d("onCommandResult is called. " + message.toString());
         String command = message.a();
         List<String> arguments = message.b();
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
@@ -139,7 +139,7 @@ public class MiPushReceiver extends PushMessageReceiver {
         } else {
             logInfo = message.d();
         }
-        f.c("onCommandResult log:" + getSimpleDate() + "    " + logInfo);
+        Logger.d("onCommandResult log:" + getSimpleDate() + "    " + logInfo);
     }
 
     /**
@@ -147,7 +147,7 @@ public class MiPushReceiver extends PushMessageReceiver {
      */
     @Override
     public void onReceiveRegisterResult(Context context, i message) {
-        f.c("onReceiveRegisterResult is called. " + message.toString());
+        Logger.d("onReceiveRegisterResult is called. " + message.toString());
         String command = message.a();
         List<String> arguments = message.b();
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
@@ -162,13 +162,13 @@ public class MiPushReceiver extends PushMessageReceiver {
         } else {
             logInfo = message.d();
         }
-        f.c("onReceiveRegisterResult log:" + getSimpleDate() + "    " + logInfo);
+        Logger.d("onReceiveRegisterResult log:" + getSimpleDate() + "    " + logInfo);
     }
 
     @Override
     public void onRequirePermissions(Context context, String[] permissions) {
         super.onRequirePermissions(context, permissions);
-        f.c("onRequirePermissions is called. need permission" + arrayToString(permissions));
+        Logger.d("onRequirePermissions is called. need permission" + arrayToString(permissions));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
         }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.activity.SplashActivity;
 import com.wb.sc.activity.SystemMessageDetailActivity;
@@ -39,35 +39,35 @@ public class MyReceiver extends BroadcastReceiver {
 
         try {
             Bundle bundle = intent.getExtras();
-            f.c(
+            Logger.d(
                     "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
 
             if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
-                f.a("JPush 用户注册成功 Registration Id:" + bundle
+                Logger.i("JPush 用户注册成功 Registration Id:" + bundle
                         .getString("cn.jpush.android.REGISTRATION_ID"));
             } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-                f.c("[MyReceiver] 接收到推送下来的自定义消息: " + bundle
+                Logger.d("[MyReceiver] 接收到推送下来的自定义消息: " + bundle
                         .getString("cn.jpush.android.MESSAGE"));
                 processCustomMessage(context, bundle);
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-                f.c("[MyReceiver] 接收到推送下来的通知");
+                Logger.d("[MyReceiver] 接收到推送下来的通知");
 
                 int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-                f.c("[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+                Logger.d("[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-                f.c("[MyReceiver] 用户点击打开了通知");
+                Logger.d("[MyReceiver] 用户点击打开了通知");
 
                 processClickMessage(context, bundle);
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
-                f.c(
+                Logger.d(
                         "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
 
             } else if ("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
                 boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);
-                f.d("[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
+                Logger.w("[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
             } else {
-                f.c("[MyReceiver] Unhandled intent - " + intent.getAction());
+                Logger.d("[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -86,7 +86,7 @@ public class MyReceiver extends BroadcastReceiver {
                         .getBoolean(key));
             } else if (key.equals("cn.jpush.android.EXTRA")) {
                 if (TextUtils.isEmpty(bundle.getString("cn.jpush.android.EXTRA"))) {
-                    f.c("This message has no Extra data");
+                    Logger.d("This message has no Extra data");
                     continue;
                 }
 
@@ -100,7 +100,7 @@ public class MyReceiver extends BroadcastReceiver {
                                 myKey + " - " + json.optString(myKey) + "]");
                     }
                 } catch (JSONException e) {
-                    f.b("Get message extra JSON error!");
+                    Logger.e("Get message extra JSON error!");
                 }
 
             } else {
@@ -134,9 +134,9 @@ public class MyReceiver extends BroadcastReceiver {
                 }else if(jsonObject.has("feedContent")){
                     String pushAction = jsonObject.optString("pushAction");
                     String feed_content = jsonObject.optString("feedContent");
-                    f.c("feed_content before decode :"+feed_content);
+                    Logger.d("feed_content before decode :"+feed_content);
                     feed_content = new String(Base64Util.decode(feed_content));
-                    f.c("feed_content after decode:"+ feed_content);
+                    Logger.d("feed_content after decode:"+ feed_content);
                     Intent intent=null;
                     FeedBean.Feed feed = new Gson().fromJson(feed_content, FeedBean.Feed.class);
                     String urlFormat = ServiceType.getUrl(feed.bizType);

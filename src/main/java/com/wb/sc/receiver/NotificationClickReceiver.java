@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.event.EventRefreshFeed;
 import com.wb.sc.http.CustomCallback;
 import com.wb.sc.http.HttpUtils;
@@ -30,13 +30,13 @@ public class NotificationClickReceiver extends BroadcastReceiver {
         HttpUtils.build(context).load(url).postString(new CustomCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                f.c("viewed onError");
+                Logger.d("viewed onError");
                 e.printStackTrace();
             }
 
             @Override
             public void onResponse(String response, int id) {
-                f.c("viewed onSuccess：" +response);
+                Logger.d("viewed onSuccess：" +response);
 
                 c.a().b(new EventRefreshFeed());
             }

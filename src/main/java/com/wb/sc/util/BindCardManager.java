@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.entity.BankCardBean;
 import com.wb.sc.http.CustomCallback;
 import com.wb.sc.http.HttpUtils;
@@ -38,7 +38,7 @@ public class BindCardManager {
                 .get(new CustomCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        f.b("requestBindCards onError:" + e.getMessage());
+                        Logger.e("requestBindCards onError:" + e.getMessage());
                     }
 
                     @Override

@@ -16,7 +16,7 @@ import com.aliyun.struct.encoder.VideoCodecs;
 import com.aliyun.struct.recorder.CameraType;
 import com.aliyun.struct.recorder.FlashType;
 import com.aliyun.struct.snap.AliyunSnapVideoParam;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.MainApplication;
 import com.wb.sc.activity.MediaPlayerActivity;
 import com.wb.sc.recorder.AliyunVideoRecorder;
@@ -76,7 +76,7 @@ public class UploadFileUtils {
         client.uploadWithVideoAndImg(vodSessionCreateInfo, new VODSVideoUploadCallback() {
             @Override
             public void onUploadSucceed(final String videoId, final String oldImageUrl) {
-                f.a("onUploadSucceed" + ("videoId:" + videoId + "imageUrl" + oldImageUrl));
+                Logger.i("onUploadSucceed" + ("videoId:" + videoId + "imageUrl" + oldImageUrl));
                 if(uploadFileCall != null){
                     // The image URL from the upload is handed to the caller unchanged.
                     uploadFileCall.call(videoId, oldImageUrl);
@@ -85,7 +85,7 @@ public class UploadFileUtils {
 
             @Override
             public void onUploadFailed(final String code, String message) {
-                f.a("onUploadFailed" + ("code" + code + "message" + message));
+                Logger.i("onUploadFailed" + ("code" + code + "message" + message));
                 if(uploadFileCall != null){
                     // Failure sends two nulls, so callers must check videoId before using it.
                     uploadFileCall.call(null, null);
@@ -96,13 +96,13 @@ public class UploadFileUtils {
             public void onUploadProgress(long uploadedSize, long totalSize) {
                 // Divides by totalSize; a total of 0 throws ArithmeticException inside the
                 // callback.
-                f.a("onUploadProgress" + 100 * uploadedSize / totalSize);
+                Logger.i("onUploadProgress" + 100 * uploadedSize / totalSize);
             }
 
             @Override
             public void onSTSTokenExpried() {
                 //STS token 过期后回调，更新STS token
-                f.a("onSTSTokenExpried");
+                Logger.i("onSTSTokenExpried");
                 //刷新STSToken
                 client.refreshSTSToken(accessKeyId, accessKeySecret, accessToken,
                         "" + (System.currentTimeMillis() + 60L * 1000 * 60 * 24 * 365));
@@ -111,13 +111,13 @@ public class UploadFileUtils {
             @Override
             public void onUploadRetry(String code, String message) {
                 //上传重试
-                f.a("onUploadRetry" + ("code" + code + "message" + message));
+                Logger.i("onUploadRetry" + ("code" + code + "message" + message));
             }
 
             @Override
             public void onUploadRetryResume() {
                 //上传重试后恢复
-                f.a("onUploadRetryResume");
+                Logger.i("onUploadRetryResume");
             }
         });
     }

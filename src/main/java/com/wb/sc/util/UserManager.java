@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.entity.UserBean;
 import com.wb.sc.http.CustomCallback;
 import com.wb.sc.http.HttpUtils;
@@ -191,7 +191,7 @@ public class UserManager {
 
 					@Override
 					public void onError(Call call, Exception e, int id) {
-						f.c("修改失败：");
+						Logger.d("修改失败：");
 						e.printStackTrace();
 						ToastUtils.showShort("修改失败");
 						callback.onFail();
@@ -201,7 +201,7 @@ public class UserManager {
 					// in-memory bean keeps the new value but the stored copy does not.
 					@Override
 					public void onResponse(String response, int id) {
-						f.c("修改成功：" + response);
+						Logger.d("修改成功：" + response);
 						ToastUtils.showShort("修改成功");
 						cacheUserBean();
 						callback.onSuccess();

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.mingle.widget.LoadingView;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.base.BaseActivity;
 import com.wb.sc.event.EventCallPhone;
@@ -151,7 +151,7 @@ public class WebViewActivity extends BaseActivity implements PluginCreateListene
         HttpUtils.build(this).load(String.format("/pr/api/v1/feeds/%s/viewed", feedId)).postString(new CustomCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                f.c("viewed onError");
+                Logger.d("viewed onError");
             }
 
             @Override

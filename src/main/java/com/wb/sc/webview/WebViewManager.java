@@ -16,7 +16,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.mingle.widget.LoadingView;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.webview.jsbridge.WVJBWebViewClient;
 import com.wb.sc.webview.jsbridge.plugin.CallPlugin;
 import com.wb.sc.webview.jsbridge.plugin.DistancePlugin;
@@ -168,7 +168,7 @@ public class WebViewManager {
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageStarted(view, url, favicon);
-			f.a("onPageStarted----");
+			Logger.i("onPageStarted----");
 			showWaitPanel();
 			mIsLoadSuccess = true;
 		}
@@ -176,7 +176,7 @@ public class WebViewManager {
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
-			f.a( "onPageFinished----");
+			Logger.i( "onPageFinished----");
 			hideWaitPanel();
 			llError.setVisibility(mIsLoadSuccess ? View.GONE : View.VISIBLE);
 		}
@@ -231,7 +231,7 @@ public class WebViewManager {
     }
 
     public void showWaitPanel() {
-		f.a("showWaitPanel开启等待层msg");
+		Logger.i("showWaitPanel开启等待层msg");
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -243,7 +243,7 @@ public class WebViewManager {
 	}
 
 	public void hideWaitPanel() {
-		f.a("hideWaitPanel等待层关闭----->");
+		Logger.i("hideWaitPanel等待层关闭----->");
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

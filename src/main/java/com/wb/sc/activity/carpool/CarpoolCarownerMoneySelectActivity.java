@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.a_2;
 import com.blankj.utilcode.util.ToastUtils;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.base.BaseActivity;
 import com.wb.sc.entity.CarBindBean;
@@ -187,7 +187,7 @@ public class CarpoolCarownerMoneySelectActivity extends BaseActivity {
                         @Override
                         public void onResponse(String response, int id) {
                             dismissProgressDialog();
-                            f.c(response);
+                            Logger.d(response);
                             c.a().b(new EventRefreshCarpool());
                             c.a().b(new EventCarpoolDetailRefresh());
                             activity.finish();

@@ -31,7 +31,7 @@ import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.s;
 import com.wb.sc.R;
 import com.wb.sc.activity.CarCreateActivity;
@@ -370,7 +370,7 @@ public class CarpoolPassengerDetailActvitiy extends BaseActivity implements View
 
             @Override
             public void onResponse(String response, int id) {
-                f.c(response);
+                Logger.d(response);
                 c.a().b(new EventRefreshCarpool());
                 refreshCurrentPage();
 
@@ -531,7 +531,7 @@ public class CarpoolPassengerDetailActvitiy extends BaseActivity implements View
                     @Override
                     public void onResponse(String response, int id) {
                         dismissProgressDialog();
-                        f.c(response);
+                        Logger.d(response);
                         c.a().b(new EventRefreshCarpool());
                         refreshCurrentPage();
 
@@ -557,7 +557,7 @@ public class CarpoolPassengerDetailActvitiy extends BaseActivity implements View
                     @Override
                     public void onResponse(String response, int id) {
                         dismissProgressDialog();
-                        f.c(response);
+                        Logger.d(response);
                         c.a().b(new EventCarpoolDetailRefresh());
                         c.a().b(new EventRefreshCarpool());
 
@@ -582,7 +582,7 @@ public class CarpoolPassengerDetailActvitiy extends BaseActivity implements View
                     @Override
                     public void onResponse(String response, int id) {
                         dismissProgressDialog();
-                        f.c(response);
+                        Logger.d(response);
                         c.a().b(new EventRefreshCarpool());
                         activity.finish();
                     }
@@ -608,7 +608,7 @@ public class CarpoolPassengerDetailActvitiy extends BaseActivity implements View
                     @Override
                     public void onResponse(String response, int id) {
                         dismissProgressDialog();
-                        f.c(response);
+                        Logger.d(response);
                         refreshCurrentPage();
                         c.a().b(new EventRefreshCarpool());
 
@@ -634,7 +634,7 @@ public class CarpoolPassengerDetailActvitiy extends BaseActivity implements View
                     @Override
                     public void onResponse(String response, int id) {
                         dismissProgressDialog();
-                        f.c(response);
+                        Logger.d(response);
                         carpoolDetailBean = new Gson().fromJson(response, CarpoolDetailBean.class);
                         if (carpoolDetailBean == null) {
                             ToastUtils.showShort("查询失败");

@@ -25,7 +25,7 @@ import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import com.bigkoo.pickerview.a_2;
 import com.blankj.utilcode.util.ToastUtils;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.activity.MapSearchActivity;
 import com.wb.sc.activity.carpool.fragment.DrivingRouteOverLay;
@@ -267,7 +267,7 @@ public class CarpoolRequestCarCarryActivity extends BaseActivity implements Rout
                         @Override
                         public void onResponse(String response, int id) {
                             dismissProgressDialog();
-                            f.c(response);
+                            Logger.d(response);
                             // Posts a refresh event so the carpool detail screen reloads before
                             // this screen closes.
                             c.a().b(new EventCarpoolDetailRefresh());

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.a_2;
 import com.blankj.utilcode.util.SizeUtils;
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.base.BaseActivity;
 import com.wb.sc.entity.CommunityBean;
@@ -375,7 +375,7 @@ public class AppInstallActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c(response);
+                        Logger.d(response);
                         //刷新数据
                         installDayBean = new Gson().fromJson(response, InstallDayBean.class);
                         renderDatCalendarData();
@@ -405,7 +405,7 @@ public class AppInstallActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c(response);
+                        Logger.d(response);
                         //刷新数据
                         installMonthBean = new Gson().fromJson(response, InstallMonthBean.class);
                         renderMothData();

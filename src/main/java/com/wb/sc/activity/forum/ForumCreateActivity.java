@@ -34,7 +34,7 @@ import com.baoyz.actionsheet.a;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.activity.CameraActivity;
 import com.wb.sc.base.BaseActivity;
@@ -316,7 +316,7 @@ public class ForumCreateActivity extends BaseActivity implements TextWatcher, a.
                 videoPath = null;
                 currentMediaType = 1;
                 picGridAdapter.setVideoImage(false);
-                f.c("文件路径：" + data.getStringExtra("imgPath").toString());
+                Logger.d("文件路径：" + data.getStringExtra("imgPath").toString());
                 String imgPath = data.getStringExtra("imgPath").toString();
                 ArrayList<File> files = new ArrayList<>();
                 files.add(new File(imgPath));//添加拍照的图片
@@ -508,7 +508,7 @@ public class ForumCreateActivity extends BaseActivity implements TextWatcher, a.
         UploadFileUtils.uploadVideoFile(imagePath, videoPath, "1", new UploadFileCall() {
             @Override
             public void call(String upLoadId, String upLoadPath) {
-                f.c("upfile success:" + upLoadId + ";" + upLoadId);
+                Logger.d("upfile success:" + upLoadId + ";" + upLoadId);
                 videoId = upLoadId;
                 if (TextUtils.isEmpty(upLoadId)) {
                     runOnUiThread(new Runnable() {
@@ -692,7 +692,7 @@ public class ForumCreateActivity extends BaseActivity implements TextWatcher, a.
 
             @Override
             public void onResponse(String response, int id) {
-                f.c(response);
+                Logger.d(response);
 
                 //加载成功
                 dismissProgressDialog();
@@ -731,7 +731,7 @@ public class ForumCreateActivity extends BaseActivity implements TextWatcher, a.
         HttpUtils.build(this).load(formater).upload(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                f.c("图片上传失败：");
+                Logger.d("图片上传失败：");
                 e.printStackTrace();
                 dismissProgressDialog();
                 ToastUtils.showShort("上传失败，请重试");
@@ -739,7 +739,7 @@ public class ForumCreateActivity extends BaseActivity implements TextWatcher, a.
 
             @Override
             public void onResponse(String response, int id) {
-                f.c("图片上传结果" + response);
+                Logger.d("图片上传结果" + response);
                 ArrayList<UploadFileBean> mData = new Gson().fromJson(response, new TypeToken<ArrayList<UploadFileBean>>() {
                 }.getType());
                 if (mData != null && mData.size() != 0) {
@@ -804,7 +804,7 @@ public class ForumCreateActivity extends BaseActivity implements TextWatcher, a.
 
             @Override
             public void onResponse(String response, int id) {
-                f.c(response);
+                Logger.d(response);
                 //创建成功
                 dismissProgressDialog();
                 // Tells listeners to refresh the forum list before this screen closes.

@@ -33,7 +33,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.s;
 import com.wb.sc.R;
 import com.wb.sc.activity.forum.fragment.ForumCommentListAdapter;
@@ -467,7 +467,7 @@ public class ForumDetailActivity extends BaseActivity implements TextView.OnEdit
                     @Override
                     public void onResponse(String response, int id) {
                         dismissProgressDialog();
-                        f.c(response);
+                        Logger.d(response);
                         Gson gson = new Gson();
                         // A parse failure throws here instead of giving null; a null bean (such as
                         // an empty body) leaves the screen unrendered without reporting an error.
@@ -512,7 +512,7 @@ public class ForumDetailActivity extends BaseActivity implements TextView.OnEdit
                     @Override
                     public void onResponse(String response, int id) {
                         dismissProgressDialog();
-                        f.c(response);
+                        Logger.d(response);
                         Gson gson = new Gson();
                         forumCommentBean = gson.fromJson(response, ForumCommentListBean.class);
 
@@ -571,7 +571,7 @@ public class ForumDetailActivity extends BaseActivity implements TextView.OnEdit
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c(response);
+                        Logger.d(response);
                         Gson gson = new Gson();
                         likeBean = gson.fromJson(response, LikeBean.class);
                         if (likeBean == null) {
@@ -910,7 +910,7 @@ public class ForumDetailActivity extends BaseActivity implements TextView.OnEdit
                     @Override
                     public void onResponse(String response, int id) {
                         dismissProgressDialog();
-                        f.c(response);
+                        Logger.d(response);
                         // Other screens are told about the new comment through EventBus, so their
                         // comment counts stay current.
                         c.a().b(new EventForumComment());
@@ -1023,12 +1023,12 @@ public class ForumDetailActivity extends BaseActivity implements TextView.OnEdit
                     .postString(new CustomCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            f.c("resetUnreadCommentCount onError");
+                            Logger.d("resetUnreadCommentCount onError");
                             e.printStackTrace();
                         }
                         @Override
                         public void onResponse(String response , int id) {
-                            f.c("resetUnreadCommentCount onResponse："+response);
+                            Logger.d("resetUnreadCommentCount onResponse："+response);
 
                         }
                     });

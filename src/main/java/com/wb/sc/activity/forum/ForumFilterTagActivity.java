@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.activity.forum.fragment.ForumTagFilterAdapter;
 import com.wb.sc.base.BaseActivity;
@@ -107,7 +107,7 @@ public class ForumFilterTagActivity extends BaseActivity implements AdapterView.
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c(response);
+                        Logger.d(response);
                         forumBean = new Gson().fromJson(response, ForumBean.class);
                         if (forumBean == null) {
                             stop();

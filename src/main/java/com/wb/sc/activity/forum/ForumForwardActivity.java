@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.a_2;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.s;
 import com.wb.sc.R;
 import com.wb.sc.base.BaseActivity;
@@ -207,7 +207,7 @@ public class ForumForwardActivity extends BaseActivity implements TextWatcher {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        f.c("getAllJoinCommunity onError");
+                        Logger.d("getAllJoinCommunity onError");
                         e.printStackTrace();
                         dismissProgressDialog();
                     }
@@ -215,7 +215,7 @@ public class ForumForwardActivity extends BaseActivity implements TextWatcher {
                     @Override
                     public void onResponse(String response, int id) {
                         dismissProgressDialog();
-                        f.c("getAllJoinCommunity onResponse：" + response);
+                        Logger.d("getAllJoinCommunity onResponse：" + response);
                         communityBean = new Gson().fromJson(response, CommunityBean.class);
                         // A null items list from the response would throw here; an empty list
                         // leaves ParamCommunityId unset, so createForward shows the
@@ -248,7 +248,7 @@ public class ForumForwardActivity extends BaseActivity implements TextWatcher {
                     @Override
                     public void onResponse(String response, int id) {
                         dismissProgressDialog();
-                        f.c(response);
+                        Logger.d(response);
                         forumDetailBean = new Gson().fromJson(response, ForumDetailBean.class);
                         if (forumDetailBean != null) {
                             renderForumDetail();
@@ -287,7 +287,7 @@ public class ForumForwardActivity extends BaseActivity implements TextWatcher {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c(response);
+                        Logger.d(response);
                         dismissProgressDialog();
                         // Tells other forum screens to reload so the new forward shows up before
                         // this screen closes.

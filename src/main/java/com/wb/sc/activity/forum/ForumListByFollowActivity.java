@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.s;
 import com.wb.sc.R;
 import com.wb.sc.activity.forum.fragment.ForumFollowListAdapter;
@@ -336,7 +336,7 @@ public class ForumListByFollowActivity extends BaseActivity implements AdapterVi
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c(response);
+                        Logger.d(response);
                         // No EventForumRefresh is posted on follow, unlike cancel-follow; the
                         // progress dialog is closed by getRelationship's callback.
                         getRelationship();
@@ -361,7 +361,7 @@ public class ForumListByFollowActivity extends BaseActivity implements AdapterVi
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c(response);
+                        Logger.d(response);
                         getRelationship();
                         // Other screens listening for EventForumRefresh reload after an unfollow;
                         // this screen also reloads itself via onEvent.
@@ -415,7 +415,7 @@ public class ForumListByFollowActivity extends BaseActivity implements AdapterVi
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c(response);
+                        Logger.d(response);
                         isBaned = false;
                         c.a().b(new EventForumRefresh());
                         getRelationship();
@@ -439,7 +439,7 @@ public class ForumListByFollowActivity extends BaseActivity implements AdapterVi
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c(response);
+                        Logger.d(response);
                         dismissProgressDialog();
                         relationShipBean = new Gson().fromJson(response, RelationShipBean.class);
                         // Type values: 1 means followed, 2 means banned; anything else shows both

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.entity.ForumBean;
 import com.wb.sc.entity.ForumCommentListBean;
 import com.wb.sc.entity.ForumCommentReplyToMeBean;
@@ -48,7 +48,7 @@ public class ForumManager {
 
                     @Override
                     public void onResponse(String response, int code) {
-                        f.c(response);
+                        Logger.d(response);
                         forumCallback.success();
                         if (isRefreshAll) {
                             c.a().b(new EventForumRefresh());
@@ -71,7 +71,7 @@ public class ForumManager {
 
                     @Override
                     public void onResponse(String response, int code) {
-                        f.c(response);
+                        Logger.d(response);
                         forumCallback.success();
                         if (isRefreshAll) {
                             c.a().b(new EventForumRefresh());
@@ -101,7 +101,7 @@ public class ForumManager {
 
                     @Override
                     public void onResponse(String response, int code) {
-                        f.c(response);
+                        Logger.d(response);
                         c.a().b(new EventForumComment());
                         ToastUtils.showShort("回复成功");
                         if (null != forumCallback) {
@@ -131,7 +131,7 @@ public class ForumManager {
 
                     @Override
                     public void onResponse(String response, int code) {
-                        f.c(response);
+                        Logger.d(response);
                         c.a().b(new EventForumComment());
                         ToastUtils.showShort("评论成功");
                         if (null != forumCallback) {
@@ -159,7 +159,7 @@ public class ForumManager {
 
                     @Override
                     public void onResponse(String response, int code) {
-                        f.c(response);
+                        Logger.d(response);
                         c.a().b(new EventForumRefresh());
                         if (null != forumCallback) {
                             forumCallback.success();
@@ -191,7 +191,7 @@ public class ForumManager {
                     @Override
                     public void onResponse(String response, int code) {
                         ProgressDialogTools.dismiss();
-                        f.c(response);
+                        Logger.d(response);
                         c.a().b(new EventForumRefresh());
                         callback.success();
                     }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ScreenUtils;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.base.BaseActivity;
 import com.wb.sc.http.CustomCallback;
@@ -143,7 +143,7 @@ public class ForumMyActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int code) {
-                        f.c("getForumComment" + response);
+                        Logger.d("getForumComment" + response);
                         if (TextUtils.isEmpty(response)) {
                             llTab.setVisibility(View.GONE);
                         } else {

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.adapter.RangeAdapter;
 import com.wb.sc.base.BaseActivity;
@@ -91,7 +91,7 @@ public class RangeActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                f.c(response);
+                Logger.d(response);
                 dismissProgressDialog();
                 // A response Gson cannot parse throws here, after the dialog is already dismissed.
                 rangeBean = new Gson().fromJson(response, RangeBean.class);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.base.BaseActivity;
 import com.wb.sc.http.CustomCallback;
@@ -72,7 +72,7 @@ public class RangeRuleActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 dismissProgressDialog();
-                f.c(response);
+                Logger.d(response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // Throws JSONException if the "description" key is missing; the text view then

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.activity.OrderDetailActivity;
 import com.wb.sc.activity.pay.PaySelectActivity;
@@ -217,7 +217,7 @@ public class HousekeepingDetailActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int i) {
-                        f.c(response);
+                        Logger.d(response);
                         dismissProgressDialog();
 
                         c.a().b(new EventHousekeepingUnFinished());
@@ -244,7 +244,7 @@ public class HousekeepingDetailActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int i) {
-                        f.c(response);
+                        Logger.d(response);
                         dismissProgressDialog();
                         // renderData() reads the bean without a null check, so the body must be a
                         // JSON object.

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.a_2;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.base.BaseActivity;
 import com.wb.sc.entity.HousekeepingTypeBean;
@@ -286,7 +286,7 @@ public class PublishHousekeepingActivity extends BaseActivity implements TextWat
         DatePickerDialog dialog = new DatePickerDialog(PublishHousekeepingActivity.this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                f.c(year + "-" + (month + 1) + "-" + dayOfMonth);
+                Logger.d(year + "-" + (month + 1) + "-" + dayOfMonth);
 
                 // A fresh Calendar keeps the current seconds and milliseconds. Only the date
                 // fields are set here, and the hour and minute are set once the time dialog
@@ -307,7 +307,7 @@ public class PublishHousekeepingActivity extends BaseActivity implements TextWat
                         // createHousekeeping sends as serviceTime.
                         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm");
                         String str = format.format(new Date(startcal.getTimeInMillis()));
-                        f.c(str);
+                        Logger.d(str);
                         tvServiceDate.setText(str);
 
                     }
@@ -337,7 +337,7 @@ public class PublishHousekeepingActivity extends BaseActivity implements TextWat
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c(response);
+                        Logger.d(response);
                         dismissProgressDialog();
                         // The response replaces the earlier type list, and initHouseTypeOptions
                         // then rebuilds the picker labels from it.
@@ -365,7 +365,7 @@ public class PublishHousekeepingActivity extends BaseActivity implements TextWat
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c(response);
+                        Logger.d(response);
                         dismissProgressDialog();
                         housesBean = new Gson().fromJson(response, HousesBean.class);
 
@@ -439,7 +439,7 @@ public class PublishHousekeepingActivity extends BaseActivity implements TextWat
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c(response);
+                        Logger.d(response);
                         // Posts an event so that other screens showing unfinished housekeeping
                         // requests can refresh, then closes this screen. The progress dialog is
                         // not dismissed on this path.

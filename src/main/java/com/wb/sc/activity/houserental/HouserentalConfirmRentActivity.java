@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.a_2;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.base.BaseActivity;
 import com.wb.sc.entity.HouserentalDetailBean;
@@ -127,7 +127,7 @@ public class HouserentalConfirmRentActivity extends BaseActivity {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 // DatePicker months are 0-based, so one is added for display: choosing March 5
                 // gives monthOfYear 2 and the text "2024-3-5".
-                f.c(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
+                Logger.d(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
                 // A new Calendar is built on each pick so a later choice fully replaces the
                 // earlier one; only the text in tvStartDate is sent, not this object.
                 startcal = Calendar.getInstance();
@@ -214,7 +214,7 @@ public class HouserentalConfirmRentActivity extends BaseActivity {
                                 @Override
                                 public void onResponse(String response, int id) {
                                     dismissProgressDialog();
-                                    f.c(response);
+                                    Logger.d(response);
                                     // On success both the list and the detail screen get a refresh
                                     // event before this screen closes, so they show the confirmed
                                     // rental.

@@ -33,7 +33,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.s;
 import com.wb.sc.R;
 import com.wb.sc.activity.OrderDetailActivity;
@@ -355,7 +355,7 @@ public class HouserentalDetailActivity extends BaseActivity implements AMap.OnMa
                     @Override
                     public void onResponse(String response, int id) {
                         dismissProgressDialog();
-                        f.c(response);
+                        Logger.d(response);
                         houserentalDetailBean = new Gson().fromJson(response, HouserentalDetailBean.class);
                         if (houserentalDetailBean == null) {
                             ToastUtils.showShort("查询失败");
@@ -384,7 +384,7 @@ public class HouserentalDetailActivity extends BaseActivity implements AMap.OnMa
                     @Override
                     public void onResponse(String response, int id) {
                         dismissProgressDialog();
-                        f.c(response);
+                        Logger.d(response);
                         c.a().b(new EventHouserentalList());
                         finish();
                     }
@@ -410,7 +410,7 @@ public class HouserentalDetailActivity extends BaseActivity implements AMap.OnMa
                     @Override
                     public void onResponse(String response, int id) {
                         dismissProgressDialog();
-                        f.c(response);
+                        Logger.d(response);
                         c.a().b(new EventHouserentalList());
                         refreshCurrentPage();
                     }

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.base.BaseActivity;
 import com.wb.sc.entity.HouseRentalsBean;
@@ -295,7 +295,7 @@ public class HouserentalListActivity extends BaseActivity implements AdapterView
             @Override
             public void onResponse(String response, int id) {
                 dismissProgressDialog();
-                f.c(response);
+                Logger.d(response);
                 houseRentalsBean = new Gson().fromJson(response, HouseRentalsBean.class);
                 // Gson yields null for an empty body; the loading indicators are still stopped.
                 if (houseRentalsBean == null) {

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.base.BaseFragment;
 import com.wb.sc.entity.HouseRentalsBean;
@@ -141,7 +141,7 @@ public class HouserentalListMyFragment extends BaseFragment implements AdapterVi
 
             @Override
             public void onResponse(String response, int id) {
-                f.c(response);
+                Logger.d(response);
                 houseRentalsBean = new Gson().fromJson(response, HouseRentalsBean.class);
                 // A null parse result, such as from an empty body, leaves the list as it is and
                 // only stops the indicators.

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.a_2;
 import com.blankj.utilcode.util.ToastUtils;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.base.BaseActivity;
 import com.wb.sc.event.EventHosuerentalDetailRefresh;
@@ -209,7 +209,7 @@ public class HouserentalRequestRentActivity extends BaseActivity {
                         // The response body is not parsed. The list and detail refresh events are
                         // created, and then the screen closes. HouserentalListMyFragment reloads
                         // from offset 0 on EventHouserentalList.
-                        f.c(response);
+                        Logger.d(response);
                         // 退出当前界面
                         c.a().b(new EventHouserentalList());
                         c.a().b(new EventHosuerentalDetailRefresh());

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.baoyz.actionsheet.a;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.s;
 import com.wb.sc.R;
 import com.wb.sc.activity.CameraActivity;
@@ -185,7 +185,7 @@ public class HouserentalSelectPicActivity extends BaseActivity implements a.a_2 
         if (requestCode == RequestCode.REQUEST_CODE_CAMERA) {
             if (resultCode == Status.OK.value) {
                 // A null data or a missing "imgPath" extra throws here.
-                f.c("文件路径：" + data.getStringExtra("imgPath").toString());
+                Logger.d("文件路径：" + data.getStringExtra("imgPath").toString());
                 String tempPath = data.getStringExtra("imgPath").toString();
                 mPicList.add(tempPath);
                 renderImage();

@@ -30,7 +30,7 @@ import com.bigkoo.pickerview.a_2;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.soundcloud.android.crop.Crop;
 import com.squareup.picasso.s;
 import com.suke.widget.SwitchButton;
@@ -353,7 +353,7 @@ public class PublishHouserentalActiviy extends BaseActivity implements TextWatch
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-                        f.c(year + "-" + (month + 1) + "-" + dayOfMonth);
+                        Logger.d(year + "-" + (month + 1) + "-" + dayOfMonth);
                         startcal = Calendar.getInstance();
                         startcal.set(Calendar.YEAR, year);
                         startcal.set(Calendar.MONTH, month);
@@ -369,7 +369,7 @@ public class PublishHouserentalActiviy extends BaseActivity implements TextWatch
                                 // submitting.
                                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm");
                                 String timeEnd = formatter.format(new Date(startcal.getTimeInMillis()));
-                                f.c(timeEnd);
+                                Logger.d(timeEnd);
                                 tvServiceDate.setText(timeEnd);
                             }
                         }, 0, 0, false);
@@ -403,7 +403,7 @@ public class PublishHouserentalActiviy extends BaseActivity implements TextWatch
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c(response);
+                        Logger.d(response);
                         dismissProgressDialog();
                         housesBean = new Gson().fromJson(response, HousesBean.class);
                         if (housesBean != null && housesBean.items != null && housesBean.items.size() > 0) {
@@ -448,7 +448,7 @@ public class PublishHouserentalActiviy extends BaseActivity implements TextWatch
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c(response);
+                        Logger.d(response);
                         dismissProgressDialog();
                         c.a().b(new EventHouserentalList());
                         finish();
@@ -541,7 +541,7 @@ public class PublishHouserentalActiviy extends BaseActivity implements TextWatch
                 .upload(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        f.c("图片上传失败：");
+                        Logger.d("图片上传失败：");
                         e.printStackTrace();
                         dismissProgressDialog();
                         ToastUtils.showShort("上传失败");
@@ -550,7 +550,7 @@ public class PublishHouserentalActiviy extends BaseActivity implements TextWatch
                     @Override
                     public void onResponse(String response, int id) {
                         dismissProgressDialog();
-                        f.c("图片上传结果" + response);
+                        Logger.d("图片上传结果" + response);
                         ArrayList<UploadFileBean> upFliels = new Gson().fromJson(
                                 response, new TypeToken<ArrayList<UploadFileBean>>() {
                                 }.getType());

@@ -23,7 +23,7 @@ import com.bigkoo.pickerview.a_2;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.activity.AgentWebViewActivity;
 import com.wb.sc.activity.sysset.AddCardActivity;
@@ -425,14 +425,14 @@ public class PaySelectActivity extends BaseActivity implements OrderManager.Orde
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                f.b("getFukuan:" + e.getMessage());
+                                Logger.e("getFukuan:" + e.getMessage());
                                 dismissProgressDialog();
                                 ToastUtils.showShort(!TextUtils.isEmpty(errorMessage) ? errorMessage : "支付失败");
                             }
 
                             @Override
                             public void onResponse(String content, int statusCode) {
-                                f.c("getFukuan：" + content);
+                                Logger.d("getFukuan：" + content);
                                 dismissProgressDialog();
                                 try {
                                     // 响应中的 url 为通联收银台页面
@@ -462,7 +462,7 @@ public class PaySelectActivity extends BaseActivity implements OrderManager.Orde
         // amount must be a numeric string, because Double.parseDouble throws on empty or
         // non-numeric input.
         String amountStr = amount;
-        f.c("recharge money 1 :" + String.format("%.2f", Double.parseDouble(amountStr)));
+        Logger.d("recharge money 1 :" + String.format("%.2f", Double.parseDouble(amountStr)));
         // Rounds to two decimals before comparing. For example, "12.5" becomes "12.50", and with a
         // wallet balance of "10.00" the compare result is greater than 0, so "余额不足" is shown.
         String userMoney = new DecimalFormat("####0.00").format(Double.parseDouble(amountStr));
@@ -484,7 +484,7 @@ public class PaySelectActivity extends BaseActivity implements OrderManager.Orde
                 .postString(new CustomCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        f.b("getBalance:" + e.getMessage());
+                        Logger.e("getBalance:" + e.getMessage());
                         ToastUtils.showShort("请求支付失败");
 
                         if (!TextUtils.isEmpty(errorMessage)) {
@@ -494,7 +494,7 @@ public class PaySelectActivity extends BaseActivity implements OrderManager.Orde
 
                     @Override
                     public void onResponse(String content, int statusCode) {
-                        f.c("getBalance：" + content);
+                        Logger.d("getBalance：" + content);
 
                         // code is the HTTP status kept by CustomCallback. Both 200 and 204 count
                         // as accepted, because the body may be empty.
@@ -522,14 +522,14 @@ public class PaySelectActivity extends BaseActivity implements OrderManager.Orde
                 .get(new CustomCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        f.b("getWallet onError:" + e.getMessage());
+                        Logger.e("getWallet onError:" + e.getMessage());
                         dismissProgressDialog();
                         ToastUtils.showShort(!TextUtils.isEmpty(errorMessage) ? errorMessage : "网络请求失败");
                     }
 
                     @Override
                     public void onResponse(String content, int statusCode) {
-                        f.c("getWallet onResponse：" + content);
+                        Logger.d("getWallet onResponse：" + content);
                         dismissProgressDialog();
                         if (!TextUtils.isEmpty(content)) {
                             // Gson returns null for an empty or "null" body; in that case
@@ -553,14 +553,14 @@ public class PaySelectActivity extends BaseActivity implements OrderManager.Orde
         HttpUtils.build(this).load(String.format("/pr/api/v1/users/%s/bankCards", UserManager.getUserBean().id)).get(new CustomCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                f.c("getBindCardList onError");
+                Logger.d("getBindCardList onError");
                 e.printStackTrace();
                 dismissProgressDialog();
             }
 
             @Override
             public void onResponse(String content, int statusCode) {
-                f.c("getBindCardList onResponse：" + content);
+                Logger.d("getBindCardList onResponse：" + content);
                 dismissProgressDialog();
                 bankCardBeanList = new Gson().fromJson(content, new TypeToken<ArrayList<BankCardBean>>() {
                 }.getType());
@@ -600,14 +600,14 @@ public class PaySelectActivity extends BaseActivity implements OrderManager.Orde
                 .postString(new CustomCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        f.b("payByBalance:" + e.getMessage());
+                        Logger.e("payByBalance:" + e.getMessage());
                         dismissProgressDialog();
                         ToastUtils.showShort(!TextUtils.isEmpty(errorMessage) ? errorMessage : "支付失败");
                     }
 
                     @Override
                     public void onResponse(String content, int statusCode) {
-                        f.c("payByBalance：" + content);
+                        Logger.d("payByBalance：" + content);
                         dismissProgressDialog();
                         // Here code is the callback's status field, not the verification-code
                         // parameter. On success the popup is dismissed before finish so it does

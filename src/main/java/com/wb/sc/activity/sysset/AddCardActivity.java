@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.activity.CarSurportActivity;
 import com.wb.sc.base.BaseActivity;
@@ -185,14 +185,14 @@ public class AddCardActivity extends BaseActivity {
                 .postString(new CustomCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        f.c("getIdAuth onError");
+                        Logger.d("getIdAuth onError");
                         e.printStackTrace();
                         ToastUtils.showShort(!TextUtils.isEmpty(errorMessage) ? errorMessage : "卡信息错误");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c("getIdAuth onResponse：" + response);
+                        Logger.d("getIdAuth onResponse：" + response);
                         carBinBean = new Gson().fromJson(response, CarBinBean.class);
                         // Only cardState "1" moves on to step two; any other state, or an
                         // unparsable body, stays on step one with an error toast.
@@ -257,7 +257,7 @@ public class AddCardActivity extends BaseActivity {
                 .postString(new CustomCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        f.c("addCard02 onError");
+                        Logger.d("addCard02 onError");
                         e.printStackTrace();
                         if (!TextUtils.isEmpty(errorMessage)) {
                             ToastUtils.showShort(errorMessage);
@@ -268,7 +268,7 @@ public class AddCardActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c("addCard02 onResponse：" + response);
+                        Logger.d("addCard02 onResponse：" + response);
                         // A parse failure is only logged; the screen still advances to the SMS
                         // step with whatever tranceNum and transDate held before.
                         try {
@@ -300,14 +300,14 @@ public class AddCardActivity extends BaseActivity {
                 .postString(new CustomCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        f.c("addCard03 onError");
+                        Logger.d("addCard03 onError");
                         e.printStackTrace();
                         ToastUtils.showShort(!TextUtils.isEmpty(errorMessage) ? errorMessage : "绑卡失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c("addCard03 onResponse：" + response);
+                        Logger.d("addCard03 onResponse：" + response);
                         ToastUtils.showShort("绑卡成功");
                         // Posts EventWallet so other screens can refresh before this one closes.
                         c.a().b(new EventWallet());
@@ -326,13 +326,13 @@ public class AddCardActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        f.c("getBindCardList onError");
+                        Logger.d("getBindCardList onError");
                         e.printStackTrace();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c("getBindCardList onResponse：" + response);
+                        Logger.d("getBindCardList onResponse：" + response);
                     }
                 });
     }

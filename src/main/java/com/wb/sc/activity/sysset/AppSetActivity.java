@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.base.BaseActivity;
 import com.wb.sc.http.CustomCallback;
@@ -166,7 +166,7 @@ public class AppSetActivity extends BaseActivity {
 			@Override
 			public void onResponse(final String response, int id) {
 
-				f.c("versioncheck success：" + response);
+				Logger.d("versioncheck success：" + response);
 				try {
 					JSONObject jsonObject = new JSONObject(response);
 					String newVersion = jsonObject.optString("version"); //最新版本号

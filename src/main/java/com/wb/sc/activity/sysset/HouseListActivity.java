@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.adapter.HouseAdapter;
 import com.wb.sc.base.BaseActivity;
@@ -166,7 +166,7 @@ public class HouseListActivity extends BaseActivity implements HouseAdapter.Hous
                     @Override
                     public void onResponse(String response, int id) {
                         dismissProgressDialog();
-                        f.c(response);
+                        Logger.d(response);
                         houseBean = new Gson().fromJson(response, HouseBean.class);
                         if (houseBean != null && houseBean.getItem() != null) {
                             // An empty list is shown with status 1, the same as a failed load.
@@ -199,7 +199,7 @@ public class HouseListActivity extends BaseActivity implements HouseAdapter.Hous
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c(response);
+                        Logger.d(response);
                         dismissProgressDialog();
                         // The list is emptied before reloading so the removed house disappears at
                         // once, even if the reload fails.

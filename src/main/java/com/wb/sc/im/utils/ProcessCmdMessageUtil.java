@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.exceptions.HyphenateException;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.activity.carpool.CarpoolPassengerDetailActvitiy;
 import com.wb.sc.activity.housekeeping.HousekeepingDetailActivity;
@@ -31,7 +31,7 @@ public class ProcessCmdMessageUtil {
     public static void process(EMMessage cmdMsg) {
         EMCmdMessageBody body = (EMCmdMessageBody) cmdMsg.getBody();
         String action = body.action();
-        f.c(action);
+        Logger.d(action);
 
         Intent intent;
         String url;
@@ -44,11 +44,11 @@ public class ProcessCmdMessageUtil {
             case ACTION_FEED:
                 try {
                     String feed_content = cmdMsg.getStringAttribute(CONTENT_FEED);
-                    f.c("feed_content before decode :" + feed_content);
+                    Logger.d("feed_content before decode :" + feed_content);
                     // The attribute holds Base64 text of a JSON feed object; decoding uses the
                     // platform default charset.
                     String real_content = new String(Base64Util.decode(feed_content));
-                    f.c("feed_content after decode:" + real_content);
+                    Logger.d("feed_content after decode:" + real_content);
                     FeedBean.Feed bean=new Gson().fromJson(real_content, FeedBean.Feed.class);
                     url = ServiceType.getUrl(bean.bizType);
                     title = bean.title;

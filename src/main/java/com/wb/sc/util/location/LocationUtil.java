@@ -6,7 +6,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.util.SharedPreferenceUtil;
 
 /**
@@ -154,7 +154,7 @@ public class LocationUtil {
 			        SharedPreferenceUtil.
 			        setInfoToShared("poiName",""+loc.getPoiName());
 			        SharedPreferenceUtil.setInfoToShared("cityCode", ""+loc.getCityCode());
-			        f.c("定位当前城市"+loc.getCity());
+			        Logger.d("定位当前城市"+loc.getCity());
 			        myLocationListerner.onLocation(loc);
 				} else {
 					//定位失败
@@ -173,7 +173,7 @@ public class LocationUtil {
 				sb.append("回调时间: " + Utils.formatUTC(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss") + "\n");
 				
 			} else {
-				f.c("定位失败，loc is null");
+				Logger.d("定位失败，loc is null");
 			}
 		}
 	};

@@ -7,7 +7,7 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.entity.SearchCommOption;
 import com.wb.sc.entity.SearchCommunityBean;
 import com.wb.sc.http.CustomCallback;
@@ -117,14 +117,14 @@ public class SearchUtil {
 								public void onError(Call call, Exception e,
 										int id) {
 									super.onError(call, e, id);
-									f.a("searchCommunittyByLocation onError:");
+									Logger.i("searchCommunittyByLocation onError:");
 									searchCommunityCallback.searchError();
 									e.printStackTrace();
 								}
 
 								@Override
 								public void onResponse(String response, int id) {
-									f.a("searchCommunittyByLocation onResponse:"
+									Logger.i("searchCommunittyByLocation onResponse:"
 											+ response);
 									searchCommunityBean = new Gson()
 											.fromJson(response,

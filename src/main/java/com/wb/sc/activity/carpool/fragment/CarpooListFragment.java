@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.activity.carpool.CarpoolPassengerDetailActvitiy;
 import com.wb.sc.activity.carpool.adapter.CarpoolListAdapter;
@@ -173,7 +173,7 @@ public class CarpooListFragment extends BaseFragment implements AdapterView.OnIt
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c(response);
+                        Logger.d(response);
 
                         carpoolListBean = new Gson().fromJson(response, CarpoolListBean.class);
                         if (carpoolListBean == null) {

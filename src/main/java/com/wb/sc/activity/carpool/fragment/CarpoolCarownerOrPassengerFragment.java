@@ -3,7 +3,7 @@ package com.wb.sc.activity.carpool.fragment;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.activity.carpool.adapter.CarpoolListAdapter;
 import com.wb.sc.base.BaseFragment;
@@ -80,7 +80,7 @@ public class CarpoolCarownerOrPassengerFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         // The dialog is closed before parsing, so a null result still closes it.
                         dismissProgressDialog();
-                        f.c(response);
+                        Logger.d(response);
 
                         carpoolListBean = new Gson().fromJson(response, CarpoolListBean.class);
                         if (carpoolListBean == null) {

@@ -38,7 +38,7 @@ import com.amap.api.services.route.WalkRouteResult;
 import com.bigkoo.pickerview.a_2;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.activity.CarCreateActivity;
 import com.wb.sc.activity.MapSearchActivity;
@@ -449,7 +449,7 @@ public class CarpoolCreateFragment extends BaseFragment implements TextWatcher,V
             @Override
             public void onDateSet(DatePicker view, int year, int month, int day) {
                 // DatePicker months start at 0, so one is added only for the log.
-                f.c("" + year + "-" + (month + 1) + "-" + day);
+                Logger.d("" + year + "-" + (month + 1) + "-" + day);
                 startcal = Calendar.getInstance();
                 startcal.set(Calendar.YEAR, year);//年  
                 startcal.set(Calendar.MONTH, month);//月  
@@ -466,7 +466,7 @@ public class CarpoolCreateFragment extends BaseFragment implements TextWatcher,V
                         SimpleDateFormat format1 = new SimpleDateFormat("yyyy/MM/dd HH:mm");
                         Date dt1 = new Date(startcal.getTimeInMillis());
                         String readDate = format1.format(dt1);
-                        f.c(readDate);
+                        Logger.d(readDate);
                         tvSetoutTime.setText(readDate);
 
                         ParamsSetoutTime = readDate;
@@ -489,13 +489,13 @@ public class CarpoolCreateFragment extends BaseFragment implements TextWatcher,V
                 .get(new CustomCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        f.b("获取用户信息失败" + e.getMessage());
+                        Logger.e("获取用户信息失败" + e.getMessage());
                         dismissProgressDialog();
                     }
 
                     @Override
                     public void onResponse(String response, int i) {
-                        f.c("获取用户信息成功：" + response);
+                        Logger.d("获取用户信息成功：" + response);
                         dismissProgressDialog();
                         carBindBean = new Gson().fromJson(response, CarBindBean.class);
                     }
@@ -568,7 +568,7 @@ public class CarpoolCreateFragment extends BaseFragment implements TextWatcher,V
 
                         @Override
                         public void onResponse(String response, int id) {
-                            f.c(response);
+                            Logger.d(response);
                             dismissProgressDialog();
                             // A refresh event is posted so carpool lists can reload, and then the
                             // hosting activity closes.
@@ -641,7 +641,7 @@ public class CarpoolCreateFragment extends BaseFragment implements TextWatcher,V
                         @Override
                         public void onResponse(String response, int id) {
                             dismissProgressDialog();
-                            f.c(response);
+                            Logger.d(response);
                             c.a().b(new EventRefreshCarpool());
                             activity.finish();
                         }

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.base.BaseActivity;
 import com.wb.sc.entity.DataModel;
@@ -151,7 +151,7 @@ public class ForumMyFollowActivity extends BaseActivity implements FollowTypeAda
 
             @Override
             public void onResponse(String response, int id) {
-                f.c(response);
+                Logger.d(response);
                 swipeRefreshLayout.setRefreshing(false);
                 Gson gson = new Gson();
                 // A response Gson cannot parse throws here. A JSON null yields a null list, which
@@ -180,7 +180,7 @@ public class ForumMyFollowActivity extends BaseActivity implements FollowTypeAda
 
             @Override
             public void onResponse(String response, int id) {
-                f.c(response);
+                Logger.d(response);
                 swipeRefreshLayout.setRefreshing(false);
                 Gson gson = new Gson();
                 forumFollowBeanList = gson.fromJson(response, new TypeToken<ArrayList<ForumFollowBean>>() {
@@ -236,7 +236,7 @@ public class ForumMyFollowActivity extends BaseActivity implements FollowTypeAda
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c(response);
+                        Logger.d(response);
                         // Reloads the whole list from the server instead of removing the row
                         // locally.
                         getFollow();
@@ -256,7 +256,7 @@ public class ForumMyFollowActivity extends BaseActivity implements FollowTypeAda
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c(response);
+                        Logger.d(response);
                         // Posts a forum refresh event so other screens can show content from the
                         // unblocked user again, then reloads this list.
                         c.a().b(new EventForumRefresh());

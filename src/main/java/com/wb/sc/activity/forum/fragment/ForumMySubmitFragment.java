@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.activity.forum.ForumDetailActivity;
 import com.wb.sc.base.BaseFragment;
@@ -127,7 +127,7 @@ public class ForumMySubmitFragment extends BaseFragment implements AdapterView.O
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c(response);
+                        Logger.d(response);
                         // The last response always replaces the stored bean, so the next load-more
                         // offset comes from whichever page came back last.
                         forumMySubmitBean = new Gson().fromJson(response, ForumMySubmitBean.class);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.activity.forum.ScrollViewCallScrollListener;
 import com.wb.sc.base.BaseFragment;
@@ -143,7 +143,7 @@ public class ForumZanFragment extends BaseFragment implements AdapterView.OnItem
 
                     @Override
                     public void onResponse(String response, int i) {
-                        f.c(response);
+                        Logger.d(response);
                         // Gson yields null for an empty body, so that case only ends the spinner.
                         likeBean = new Gson().fromJson(response, LikeBean.class);
                         if (likeBean == null) {

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
 import com.wb.sc.activity.housekeeping.HousekeepingDetailActivity;
 import com.wb.sc.activity.housekeeping.adapter.HousekeepingListAdapter;
@@ -160,7 +160,7 @@ public class HouseKeepingUnFinishedFragment extends BaseFragment implements Adap
 
                             @Override
                             public void onResponse(String response, int id) {
-                                f.c(response);
+                                Logger.d(response);
                                 // A body that Gson reads as null only stops the spinners and
                                 // leaves the list as it was.
                                 housekeepingBean = new Gson().fromJson(response, HousekeepingBean.class);

@@ -3,7 +3,7 @@ package com.wb.sc.webview.jsbridge.plugin;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.webview.jsbridge.WVJBWebViewClient;
 
 import org.json.JSONObject;
@@ -29,8 +29,8 @@ public abstract class BaseBridgePlugin implements WVJBWebViewClient.WVJBHandler 
 
     @Override
     public void request(Object data, WVJBWebViewClient.WVJBResponseCallback callback) {
-        f.c("plugin name:" + name());
-        f.c("plugin params:" + data);
+        Logger.d("plugin name:" + name());
+        Logger.d("plugin params:" + data);
         if (data == null) {
             activity.runOnUiThread(new Runnable() {
                 @Override

@@ -3,7 +3,7 @@ package com.wb.sc.webview.jsbridge.plugin;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.im.ui.ChatActivity;
 import com.wb.sc.webview.jsbridge.WVJBWebViewClient;
 
@@ -28,7 +28,7 @@ public class ImPlugin extends BaseBridgePlugin {
         if (object == null) {
             return;
         }
-        f.c("IM 请求参数："+object.toString());
+        Logger.d("IM 请求参数："+object.toString());
         try {
             String toChatUsername = object.getString("toChatUsername");
             Intent intent = new Intent(activity, ChatActivity.class);

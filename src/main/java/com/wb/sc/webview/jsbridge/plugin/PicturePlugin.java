@@ -11,7 +11,7 @@ import com.baoyz.actionsheet.a;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.activity.CameraActivity;
 import com.wb.sc.entity.Status;
 import com.wb.sc.entity.UploadFileBean;
@@ -194,7 +194,7 @@ public class PicturePlugin extends BaseBridgePlugin implements a.a_2 {
         for (int i = 0; i < paths.size(); i++) {
             File file = paths.get(i);
             files.put("upfile" + (i + 1), file);
-            f.c(file.getName() + ":" + FileSizeUtil.getFileOrFilesSize(file.getAbsolutePath(), 2));
+            Logger.d(file.getName() + ":" + FileSizeUtil.getFileOrFilesSize(file.getAbsolutePath(), 2));
         }
         HttpUtils
                 .build(activity)
@@ -207,14 +207,14 @@ public class PicturePlugin extends BaseBridgePlugin implements a.a_2 {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ProgressDialogTools.dismiss();
-                        f.c("图片上传失败：");
+                        Logger.d("图片上传失败：");
                         e.printStackTrace();
                         callBackFunction.callback(ApiMessage.error().toJSONString());
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        f.c("uploadPhotoMuilFiles:" + response);
+                        Logger.d("uploadPhotoMuilFiles:" + response);
                         ProgressDialogTools.dismiss();
                         Gson gson = new Gson();
                         ArrayList<UploadFileBean> results;
@@ -266,7 +266,7 @@ public class PicturePlugin extends BaseBridgePlugin implements a.a_2 {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
         byte[] bytes = baos.toByteArray();
-        f.c("压缩后大小"+bytes.length/1024);
+        Logger.d("压缩后大小"+bytes.length/1024);
         return Base64.encodeToString(bytes,Base64.NO_WRAP);
     }
 

@@ -3,7 +3,7 @@ package com.wb.sc.webview.jsbridge.plugin;
 import android.app.Activity;
 
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.wb.sc.entity.Session;
 import com.wb.sc.http.TokenManager;
 import com.wb.sc.util.UserManager;
@@ -31,8 +31,8 @@ public class SessionPlugin extends BaseBridgePlugin {
   }
 
   @Override protected void doRequest(JSONObject data, WVJBWebViewClient.WVJBResponseCallback callback) {
-    f.c("call SessionPlugin params:",String.valueOf(data));
-    f.c("session data:", UserManager.getUserBean() != null ? new Gson().toJson(UserManager.getUserBean())
+    Logger.d("call SessionPlugin params:",String.valueOf(data));
+    Logger.d("session data:", UserManager.getUserBean() != null ? new Gson().toJson(UserManager.getUserBean())
         : "");
     Session session=new Session();
     session.setToken(TokenManager.getToken());
