@@ -28,7 +28,7 @@ import java.util.Locale;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -178,11 +178,11 @@ public class ConfirmPayActivity extends BaseActivity {
                         dismissProgressDialog();
                         // The order, webview, carpool and house-rental screens are all told to
                         // refresh, because any of them may have shown this order as unpaid.
-                        c.a().b(new EcentRefreshOrder());
-                        c.a().b(new EventWebViewReload());
-                        c.a().b(new EventCarpoolDetailRefresh());
-                        c.a().b(new EventHosuerentalDetailRefresh());
-                        c.a().b(new EventRefreshCarpool());
+                        EventBus.getDefault().post(new EcentRefreshOrder());
+                        EventBus.getDefault().post(new EventWebViewReload());
+                        EventBus.getDefault().post(new EventCarpoolDetailRefresh());
+                        EventBus.getDefault().post(new EventHosuerentalDetailRefresh());
+                        EventBus.getDefault().post(new EventRefreshCarpool());
                         finish();
                     }
                 });

@@ -17,7 +17,7 @@ import com.orhanobut.logger.Logger;
 import com.wb.sc.util.ProgressDialogTools;
 import com.wb.sc.widget.dialog.LoadingDialog;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -61,7 +61,7 @@ public abstract class BaseActivity extends FragmentActivity {
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Paired with the unregister call in onDestroy; removing either one leaks or breaks event
         // delivery.
-        c.a().register(this);
+        EventBus.getDefault().register(this);
         activity = this;
         getFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
@@ -69,7 +69,7 @@ public abstract class BaseActivity extends FragmentActivity {
                 // The event is posted only after a back press or popBack has set the flag, and the
                 // flag is never reset here.
                 if(isFragmentBack){
-                    c.a().b(new BackStackChangeEvent());
+                    EventBus.getDefault().post(new BackStackChangeEvent());
                 }
                 onFragmentChange();
             }
@@ -81,7 +81,7 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-        c.a().a(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

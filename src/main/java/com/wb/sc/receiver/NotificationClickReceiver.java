@@ -13,7 +13,7 @@ import com.wb.sc.webview.WebViewActivity;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class NotificationClickReceiver extends BroadcastReceiver {
     @Override
@@ -38,7 +38,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
             public void onResponse(String response, int id) {
                 Logger.d("viewed onSuccess：" +response);
 
-                c.a().b(new EventRefreshFeed());
+                EventBus.getDefault().post(new EventRefreshFeed());
             }
         });
     }

@@ -28,7 +28,7 @@ import com.wb.sc.webview.jsbridge.plugin.PluginCreateListener;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The web container for the backend's H5 pages. Extras: URL (absolute), feedId (the pushed feed the page
@@ -156,7 +156,7 @@ public class WebViewActivity extends BaseActivity implements PluginCreateListene
 
             @Override
             public void onResponse(String response, int id) {
-                c.a().b(new EventRefreshFeed());
+                EventBus.getDefault().post(new EventRefreshFeed());
             }
         });
     }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 类描述：确认并发出请求界面（车主）
@@ -188,8 +188,8 @@ public class CarpoolCarownerMoneySelectActivity extends BaseActivity {
                         public void onResponse(String response, int id) {
                             dismissProgressDialog();
                             Logger.d(response);
-                            c.a().b(new EventRefreshCarpool());
-                            c.a().b(new EventCarpoolDetailRefresh());
+                            EventBus.getDefault().post(new EventRefreshCarpool());
+                            EventBus.getDefault().post(new EventCarpoolDetailRefresh());
                             activity.finish();
                             overridePendingTransition(R.anim.push_bottom_in, R.anim.push_bottom_out);
 

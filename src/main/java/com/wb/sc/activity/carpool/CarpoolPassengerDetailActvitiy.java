@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class CarpoolPassengerDetailActvitiy extends BaseActivity implements View.OnClickListener {
 
@@ -371,7 +371,7 @@ public class CarpoolPassengerDetailActvitiy extends BaseActivity implements View
             @Override
             public void onResponse(String response, int id) {
                 Logger.d(response);
-                c.a().b(new EventRefreshCarpool());
+                EventBus.getDefault().post(new EventRefreshCarpool());
                 refreshCurrentPage();
 
             }
@@ -532,7 +532,7 @@ public class CarpoolPassengerDetailActvitiy extends BaseActivity implements View
                     public void onResponse(String response, int id) {
                         dismissProgressDialog();
                         Logger.d(response);
-                        c.a().b(new EventRefreshCarpool());
+                        EventBus.getDefault().post(new EventRefreshCarpool());
                         refreshCurrentPage();
 
                     }
@@ -558,8 +558,8 @@ public class CarpoolPassengerDetailActvitiy extends BaseActivity implements View
                     public void onResponse(String response, int id) {
                         dismissProgressDialog();
                         Logger.d(response);
-                        c.a().b(new EventCarpoolDetailRefresh());
-                        c.a().b(new EventRefreshCarpool());
+                        EventBus.getDefault().post(new EventCarpoolDetailRefresh());
+                        EventBus.getDefault().post(new EventRefreshCarpool());
 
                     }
                 }, agreeList);
@@ -583,7 +583,7 @@ public class CarpoolPassengerDetailActvitiy extends BaseActivity implements View
                     public void onResponse(String response, int id) {
                         dismissProgressDialog();
                         Logger.d(response);
-                        c.a().b(new EventRefreshCarpool());
+                        EventBus.getDefault().post(new EventRefreshCarpool());
                         activity.finish();
                     }
                 });
@@ -610,7 +610,7 @@ public class CarpoolPassengerDetailActvitiy extends BaseActivity implements View
                         dismissProgressDialog();
                         Logger.d(response);
                         refreshCurrentPage();
-                        c.a().b(new EventRefreshCarpool());
+                        EventBus.getDefault().post(new EventRefreshCarpool());
 
                     }
                 });

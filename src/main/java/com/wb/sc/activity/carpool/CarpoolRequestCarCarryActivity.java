@@ -43,7 +43,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen where a passenger asks a car owner to carry them. Once both ends are picked, it plots a
@@ -270,7 +270,7 @@ public class CarpoolRequestCarCarryActivity extends BaseActivity implements Rout
                             Logger.d(response);
                             // Posts a refresh event so the carpool detail screen reloads before
                             // this screen closes.
-                            c.a().b(new EventCarpoolDetailRefresh());
+                            EventBus.getDefault().post(new EventCarpoolDetailRefresh());
                             finish();
                         }
                     });

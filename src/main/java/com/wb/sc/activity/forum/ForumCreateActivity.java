@@ -74,7 +74,7 @@ import me.shaohui.advancedluban.e;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 我的论坛-创建发帖页面
@@ -808,7 +808,7 @@ public class ForumCreateActivity extends BaseActivity implements TextWatcher, a.
                 //创建成功
                 dismissProgressDialog();
                 // Tells listeners to refresh the forum list before this screen closes.
-                c.a().b(new EventForumRefresh());
+                EventBus.getDefault().post(new EventForumRefresh());
                 finish();
             }
         }, mParam);
@@ -831,7 +831,7 @@ public class ForumCreateActivity extends BaseActivity implements TextWatcher, a.
         dialog.setClickListener(new NormalDialog.DialogClickListener() {
             @Override
             public void enterListener() {
-                c.a().b(new EventForumPostEnable(false));
+                EventBus.getDefault().post(new EventForumPostEnable(false));
                 finish();
             }
 

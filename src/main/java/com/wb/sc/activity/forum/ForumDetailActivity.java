@@ -68,7 +68,7 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for one forum post: the post sits in a list header, and a tab header switches the list
@@ -913,7 +913,7 @@ public class ForumDetailActivity extends BaseActivity implements TextView.OnEdit
                         Logger.d(response);
                         // Other screens are told about the new comment through EventBus, so their
                         // comment counts stay current.
-                        c.a().b(new EventForumComment());
+                        EventBus.getDefault().post(new EventForumComment());
                         ToastUtils.showShort("评论成功");
                         getForumDetail();
                         if (selectTab==1){

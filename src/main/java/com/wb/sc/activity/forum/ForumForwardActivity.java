@@ -51,7 +51,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user forward post postId to one of their joined communities, with optional text up to
@@ -291,7 +291,7 @@ public class ForumForwardActivity extends BaseActivity implements TextWatcher {
                         dismissProgressDialog();
                         // Tells other forum screens to reload so the new forward shows up before
                         // this screen closes.
-                        c.a().b(new EventForumRefresh());
+                        EventBus.getDefault().post(new EventForumRefresh());
                         finish();
                     }
                 }, params);

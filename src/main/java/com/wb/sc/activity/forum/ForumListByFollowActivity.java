@@ -48,7 +48,7 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen listing the posts of one user (the "username" extra), with a header for following,
@@ -365,7 +365,7 @@ public class ForumListByFollowActivity extends BaseActivity implements AdapterVi
                         getRelationship();
                         // Other screens listening for EventForumRefresh reload after an unfollow;
                         // this screen also reloads itself via onEvent.
-                        c.a().b(new EventForumRefresh());
+                        EventBus.getDefault().post(new EventForumRefresh());
                     }
                 });
     }
@@ -392,7 +392,7 @@ public class ForumListByFollowActivity extends BaseActivity implements AdapterVi
                         isBaned = true;
                         // Posted before the relationship reload, so this screen reloads posts
                         // twice: once from the event and once from getRelationship.
-                        c.a().b(new EventForumRefresh());
+                        EventBus.getDefault().post(new EventForumRefresh());
                         getRelationship();
                     }
                 });
@@ -417,7 +417,7 @@ public class ForumListByFollowActivity extends BaseActivity implements AdapterVi
                     public void onResponse(String response, int id) {
                         Logger.d(response);
                         isBaned = false;
-                        c.a().b(new EventForumRefresh());
+                        EventBus.getDefault().post(new EventForumRefresh());
                         getRelationship();
                     }
                 });

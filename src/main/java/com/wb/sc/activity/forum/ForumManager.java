@@ -21,7 +21,7 @@ import com.wb.sc.util.ShareManager;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class ForumManager {
 
@@ -51,7 +51,7 @@ public class ForumManager {
                         Logger.d(response);
                         forumCallback.success();
                         if (isRefreshAll) {
-                            c.a().b(new EventForumRefresh());
+                            EventBus.getDefault().post(new EventForumRefresh());
                         }
                     }
                 });
@@ -74,7 +74,7 @@ public class ForumManager {
                         Logger.d(response);
                         forumCallback.success();
                         if (isRefreshAll) {
-                            c.a().b(new EventForumRefresh());
+                            EventBus.getDefault().post(new EventForumRefresh());
                         }
                     }
                 });
@@ -102,7 +102,7 @@ public class ForumManager {
                     @Override
                     public void onResponse(String response, int code) {
                         Logger.d(response);
-                        c.a().b(new EventForumComment());
+                        EventBus.getDefault().post(new EventForumComment());
                         ToastUtils.showShort("回复成功");
                         if (null != forumCallback) {
                             forumCallback.success();
@@ -132,7 +132,7 @@ public class ForumManager {
                     @Override
                     public void onResponse(String response, int code) {
                         Logger.d(response);
-                        c.a().b(new EventForumComment());
+                        EventBus.getDefault().post(new EventForumComment());
                         ToastUtils.showShort("评论成功");
                         if (null != forumCallback) {
                             forumCallback.success();
@@ -160,7 +160,7 @@ public class ForumManager {
                     @Override
                     public void onResponse(String response, int code) {
                         Logger.d(response);
-                        c.a().b(new EventForumRefresh());
+                        EventBus.getDefault().post(new EventForumRefresh());
                         if (null != forumCallback) {
                             forumCallback.success();
                         }
@@ -192,7 +192,7 @@ public class ForumManager {
                     public void onResponse(String response, int code) {
                         ProgressDialogTools.dismiss();
                         Logger.d(response);
-                        c.a().b(new EventForumRefresh());
+                        EventBus.getDefault().post(new EventForumRefresh());
                         callback.success();
                     }
                 });

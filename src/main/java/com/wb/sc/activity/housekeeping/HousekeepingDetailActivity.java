@@ -31,7 +31,7 @@ import com.wb.sc.im.ui.ChatActivity;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 家政服务详情
@@ -220,7 +220,7 @@ public class HousekeepingDetailActivity extends BaseActivity {
                         Logger.d(response);
                         dismissProgressDialog();
 
-                        c.a().b(new EventHousekeepingUnFinished());
+                        EventBus.getDefault().post(new EventHousekeepingUnFinished());
                         finish();
                     }
                 });

@@ -39,7 +39,7 @@ import java.util.Iterator;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 申请家政服务界面
@@ -443,7 +443,7 @@ public class PublishHousekeepingActivity extends BaseActivity implements TextWat
                         // Posts an event so that other screens showing unfinished housekeeping
                         // requests can refresh, then closes this screen. The progress dialog is
                         // not dismissed on this path.
-                        c.a().b(new EventHousekeepingUnFinished());
+                        EventBus.getDefault().post(new EventHousekeepingUnFinished());
                         finish();
                     }
                 });

@@ -34,7 +34,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class HouserentalConfirmRentActivity extends BaseActivity {
 
@@ -218,8 +218,8 @@ public class HouserentalConfirmRentActivity extends BaseActivity {
                                     // On success both the list and the detail screen get a refresh
                                     // event before this screen closes, so they show the confirmed
                                     // rental.
-                                    c.a().b(new EventHouserentalList());
-                                    c.a().b(new EventHosuerentalDetailRefresh());
+                                    EventBus.getDefault().post(new EventHouserentalList());
+                                    EventBus.getDefault().post(new EventHosuerentalDetailRefresh());
                                     activity.finish();
                                     overridePendingTransition(R.anim.push_bottom_in, R.anim.push_bottom_out);
                                 }

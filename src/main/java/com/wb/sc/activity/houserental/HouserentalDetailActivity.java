@@ -53,7 +53,7 @@ import com.wb.sc.widget.bgabanner.BGALocalImageSize;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Detail screen for one house rental listing. It loads the listing by the "id" extra, decides from
@@ -385,7 +385,7 @@ public class HouserentalDetailActivity extends BaseActivity implements AMap.OnMa
                     public void onResponse(String response, int id) {
                         dismissProgressDialog();
                         Logger.d(response);
-                        c.a().b(new EventHouserentalList());
+                        EventBus.getDefault().post(new EventHouserentalList());
                         finish();
                     }
                 });
@@ -411,7 +411,7 @@ public class HouserentalDetailActivity extends BaseActivity implements AMap.OnMa
                     public void onResponse(String response, int id) {
                         dismissProgressDialog();
                         Logger.d(response);
-                        c.a().b(new EventHouserentalList());
+                        EventBus.getDefault().post(new EventHouserentalList());
                         refreshCurrentPage();
                     }
                 });

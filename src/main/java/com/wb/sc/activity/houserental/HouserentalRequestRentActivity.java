@@ -29,7 +29,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 提交租房申请
@@ -211,8 +211,8 @@ public class HouserentalRequestRentActivity extends BaseActivity {
                         // from offset 0 on EventHouserentalList.
                         Logger.d(response);
                         // 退出当前界面
-                        c.a().b(new EventHouserentalList());
-                        c.a().b(new EventHosuerentalDetailRefresh());
+                        EventBus.getDefault().post(new EventHouserentalList());
+                        EventBus.getDefault().post(new EventHosuerentalDetailRefresh());
                         activity.finish();
                         overridePendingTransition(R.anim.push_bottom_in, R.anim.push_bottom_out);
                     }

@@ -32,7 +32,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Edits a list of house photos where the first entry is the cover image and the rest fill the
@@ -233,7 +233,7 @@ public class HouserentalSelectPicActivity extends BaseActivity implements a.a_2 
         // The whole list, with the cover first, is posted through EventBus before the activity
         // closes.
         EventUploadHouserentalPic event = new EventUploadHouserentalPic(this.mPicList);
-        c.a().b(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 }

@@ -61,7 +61,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class PublishHouserentalActiviy extends BaseActivity implements TextWatcher, View.OnFocusChangeListener {
     @BindView(R.id.ivLeft)
@@ -450,7 +450,7 @@ public class PublishHouserentalActiviy extends BaseActivity implements TextWatch
                     public void onResponse(String response, int id) {
                         Logger.d(response);
                         dismissProgressDialog();
-                        c.a().b(new EventHouserentalList());
+                        EventBus.getDefault().post(new EventHouserentalList());
                         finish();
                     }
                 }, params);

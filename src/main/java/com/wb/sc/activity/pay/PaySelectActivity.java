@@ -56,7 +56,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -340,9 +340,9 @@ public class PaySelectActivity extends BaseActivity implements OrderManager.Orde
                 // refresh order, web view and carpool screens elsewhere.
                 if (payRes != null && payRes.equals("allinpay_pay_success")) {
                     showAppayRes("支付成功！");
-                    c.a().b(new EcentRefreshOrder());
-                    c.a().b(new EventWebViewReload());
-                    c.a().b(new EventRefreshCarpool());
+                    EventBus.getDefault().post(new EcentRefreshOrder());
+                    EventBus.getDefault().post(new EventWebViewReload());
+                    EventBus.getDefault().post(new EventRefreshCarpool());
 
                 } else {
                     showAppayRes("支付失败！");
@@ -356,8 +356,8 @@ public class PaySelectActivity extends BaseActivity implements OrderManager.Orde
 
             if (resultCode == RESULT_OK) {
                 ToastUtils.showShort("支付成功");
-                c.a().b(new EcentRefreshOrder());
-                c.a().b(new EventWebViewReload());
+                EventBus.getDefault().post(new EcentRefreshOrder());
+                EventBus.getDefault().post(new EventWebViewReload());
                 finish();
 
             } else {
@@ -367,8 +367,8 @@ public class PaySelectActivity extends BaseActivity implements OrderManager.Orde
         } else if (1004 == requestCode) {//通联web控件方式调起
             if (resultCode == RESULT_OK) {
                 ToastUtils.showShort("支付成功");
-                c.a().b(new EcentRefreshOrder());
-                c.a().b(new EventWebViewReload());
+                EventBus.getDefault().post(new EcentRefreshOrder());
+                EventBus.getDefault().post(new EventWebViewReload());
                 finish();
             } else {
                 ToastUtils.showShort("支付失败");
@@ -617,8 +617,8 @@ public class PaySelectActivity extends BaseActivity implements OrderManager.Orde
                             if (codePopupWindow != null && codePopupWindow.isShowing()) {
                                 codePopupWindow.dismiss();
                             }
-                            c.a().b(new EcentRefreshOrder());
-                            c.a().b(new EventWebViewReload());
+                            EventBus.getDefault().post(new EcentRefreshOrder());
+                            EventBus.getDefault().post(new EventWebViewReload());
                             finish();
                         } else {
                             ToastUtils.showShort("支付失败");

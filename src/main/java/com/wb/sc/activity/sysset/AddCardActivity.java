@@ -36,7 +36,7 @@ import java.util.Calendar;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -310,7 +310,7 @@ public class AddCardActivity extends BaseActivity {
                         Logger.d("addCard03 onResponse：" + response);
                         ToastUtils.showShort("绑卡成功");
                         // Posts EventWallet so other screens can refresh before this one closes.
-                        c.a().b(new EventWallet());
+                        EventBus.getDefault().post(new EventWallet());
                         finish();
                     }
                 });

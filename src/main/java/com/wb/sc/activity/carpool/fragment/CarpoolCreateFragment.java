@@ -63,7 +63,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 拼车发单页面
@@ -572,7 +572,7 @@ public class CarpoolCreateFragment extends BaseFragment implements TextWatcher,V
                             dismissProgressDialog();
                             // A refresh event is posted so carpool lists can reload, and then the
                             // hosting activity closes.
-                            c.a().b(new EventRefreshCarpool());
+                            EventBus.getDefault().post(new EventRefreshCarpool());
                             activity.finish();
                         }
                     });
@@ -642,7 +642,7 @@ public class CarpoolCreateFragment extends BaseFragment implements TextWatcher,V
                         public void onResponse(String response, int id) {
                             dismissProgressDialog();
                             Logger.d(response);
-                            c.a().b(new EventRefreshCarpool());
+                            EventBus.getDefault().post(new EventRefreshCarpool());
                             activity.finish();
                         }
                     });

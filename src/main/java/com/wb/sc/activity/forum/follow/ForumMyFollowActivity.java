@@ -33,7 +33,7 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class ForumMyFollowActivity extends BaseActivity implements FollowTypeAdapter.OnCancelClickListener {
     @BindView(R.id.ivLeft)
@@ -259,7 +259,7 @@ public class ForumMyFollowActivity extends BaseActivity implements FollowTypeAda
                         Logger.d(response);
                         // Posts a forum refresh event so other screens can show content from the
                         // unblocked user again, then reloads this list.
-                        c.a().b(new EventForumRefresh());
+                        EventBus.getDefault().post(new EventForumRefresh());
                         requestData();
                     }
                 });

@@ -13,7 +13,7 @@ import com.wb.sc.event.EventWebViewBack;
 import com.wb.sc.util.UserManager;
 import com.wb.sc.webview.jsbridge.WVJBWebViewClient;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -93,7 +93,7 @@ public class TitleBarPlugin extends BaseBridgePlugin {
           if(!UserManager.getInstance().isEntered()){
             btnRight.setVisibility(View.GONE);
           }
-          c.a().b(new EventWebViewBack(back));
+          EventBus.getDefault().post(new EventWebViewBack(back));
         }
       });
     } catch (JSONException e) {
@@ -103,14 +103,14 @@ public class TitleBarPlugin extends BaseBridgePlugin {
   }
 
   private void redirect(){
-    c.a().b(new EventRedirect(data));
+    EventBus.getDefault().post(new EventRedirect(data));
   }
 
   private void callphone(){
-    c.a().b(new EventCallPhone(data));
+    EventBus.getDefault().post(new EventCallPhone(data));
   }
 
   private void share(){
-    c.a().b(new EventShare(data));
+    EventBus.getDefault().post(new EventShare(data));
   }
 }
