@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.wb.sc.R;
 import com.wb.sc.activity.carpool.CarpoolListActivity;
 import com.wb.sc.activity.housekeeping.HousekeepingListActivity;
@@ -121,12 +121,12 @@ public class MyServiceActivity extends BaseActivity implements AdapterView.OnIte
         // If building the thumbnail request throws, the default head drawable is loaded directly
         // so the avatar is never left empty.
         try {
-            s.a(activity).a(ServiceUrlManager.getThumabilUrl(UserManager.getUserBean().absoluteLogoPath))
-                    .a(R.drawable.default_head)
-                    .b(R.drawable.default_head)
-                    .a(ivHead);
+            Picasso.with(activity).load(ServiceUrlManager.getThumabilUrl(UserManager.getUserBean().absoluteLogoPath))
+                    .placeholder(R.drawable.default_head)
+                    .error(R.drawable.default_head)
+                    .into(ivHead);
         }catch (Exception e){
-            s.a(activity).a(R.drawable.default_head).a(ivHead);
+            Picasso.with(activity).load(R.drawable.default_head).into(ivHead);
         }
 
         // Must exist before getFeeds() runs in onResume, which follows init() and renders into

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.wb.sc.R;
 import com.wb.sc.activity.carpool.CarpoolPassengerDetailActvitiy;
 import com.wb.sc.activity.housekeeping.HousekeepingDetailActivity;
@@ -196,9 +196,9 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void renderData(){
-        s.a(activity)
-                .a(PayPayeeType.getIcon(orderDetailBean.bizType))
-                .a(ivLogo);
+        Picasso.with(activity)
+                .load(PayPayeeType.getIcon(orderDetailBean.bizType))
+                .into(ivLogo);
         tvName.setText(orderDetailBean.title);
         tvDetail.setText(orderDetailBean.userPayerHouseDetailInfo);
         // Types 3 and 4 hide the house detail line; all other types show it.

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 import android.widget.ProgressBar;
 
-import com.squareup.picasso.e;
-import com.squareup.picasso.s;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.wb.sc.R;
 import com.wb.sc.widget.PhotoView.PhotoView;
 
@@ -66,9 +66,9 @@ public class ViewPagerActivity extends Activity implements ViewPager.OnPageChang
                 String url = array[i].replace("-tn", "");
 
                 pg.setVisibility(View.VISIBLE);
-                s.a(ViewPagerActivity.this).a(url)
-                        .b(R.drawable.default_house)
-                        .a(imageView, new e() {
+                Picasso.with(ViewPagerActivity.this).load(url)
+                        .error(R.drawable.default_house)
+                        .into(imageView, new Callback() {
 
                             @Override
                             public void onSuccess() {
@@ -138,9 +138,9 @@ public class ViewPagerActivity extends Activity implements ViewPager.OnPageChang
         // Each selection loads again, even for pages already shown.
         String url = array[position].replace("-tn", "");
         pg.setVisibility(View.VISIBLE);
-        s.a(ViewPagerActivity.this).a(url)
-                .b(R.drawable.default_house)
-                .a(imageView, new e() {
+        Picasso.with(ViewPagerActivity.this).load(url)
+                .error(R.drawable.default_house)
+                .into(imageView, new Callback() {
 
                     @Override
                     public void onSuccess() {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.wb.sc.R;
 import com.wb.sc.widget.PhotoView.PhotoView;
 
@@ -45,9 +45,9 @@ public class ImagePagerAdapter extends PagerAdapter {
         photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         String path = imageList.get(position);
         if (path.startsWith("http")) {
-            s.a(context).a(path).b(R.drawable.default_house).a(photoView);
+            Picasso.with(context).load(path).error(R.drawable.default_house).into(photoView);
         } else {
-            s.a(context).a(new File(path)).b(R.drawable.default_house).a(photoView);
+            Picasso.with(context).load(new File(path)).error(R.drawable.default_house).into(photoView);
         }
         container.addView(photoView);
         return photoView;

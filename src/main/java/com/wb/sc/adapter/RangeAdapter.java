@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.wb.sc.R;
 import com.wb.sc.entity.RangeBean;
 
@@ -91,9 +91,9 @@ public class RangeAdapter extends BaseAdapter {
         // Empty or null logo path loads the default head; otherwise the default is the error image
         // if loading fails.
         if (!TextUtils.isEmpty(item.getUser().getAbsoluteLogoPath())) {
-            s.a(context).a(item.getUser().getAbsoluteLogoPath()).b(R.drawable.default_head).a(holder.civHead);
+            Picasso.with(context).load(item.getUser().getAbsoluteLogoPath()).error(R.drawable.default_head).into(holder.civHead);
         } else {
-            s.a(context).a(R.drawable.default_head).a(holder.civHead);
+            Picasso.with(context).load(R.drawable.default_head).into(holder.civHead);
         }
 
         return convertView;

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.orhanobut.logger.Logger;
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.wb.sc.R;
 import com.wb.sc.entity.SearchBean;
 import com.wb.sc.im.ImHelper;
@@ -98,12 +98,12 @@ public class SearchAddFriendAdapter extends BaseAdapter {
             try {
                 // The catch only covers errors raised while starting the load, not failures of the
                 // download itself.
-                s.a(context).a(item.absoluteLogoPath).a(70, 70).a(holder.avatar);
+                Picasso.with(context).load(item.absoluteLogoPath).resize(70, 70).into(holder.avatar);
             } catch (Exception e) {
-                s.a(context).a(R.drawable.em_default_avatar).a(70, 70).a(holder.avatar);
+                Picasso.with(context).load(R.drawable.em_default_avatar).resize(70, 70).into(holder.avatar);
             }
         } else {
-            s.a(context).a(R.drawable.em_default_avatar).a(70, 70).a(holder.avatar);
+            Picasso.with(context).load(R.drawable.em_default_avatar).resize(70, 70).into(holder.avatar);
         }
 
         // Friends show the status text and hide the add button; others the reverse. Both are set

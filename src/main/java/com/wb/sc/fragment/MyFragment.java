@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.wb.sc.R;
 import com.wb.sc.activity.CarBindActivity;
 import com.wb.sc.activity.FeedbackActivity;
@@ -88,9 +88,9 @@ public class MyFragment extends BaseFragment {
     public void showUser() {
         UserBean user = UserManager.getUserBean();
         if (TextUtils.isEmpty(user.absoluteLogoPath)) {
-            s.a(activity).a(R.drawable.default_head).a(ivHead);
+            Picasso.with(activity).load(R.drawable.default_head).into(ivHead);
         } else {
-            s.a(activity).a(user.absoluteLogoPath).b(R.drawable.default_head).a(ivHead);
+            Picasso.with(activity).load(user.absoluteLogoPath).error(R.drawable.default_head).into(ivHead);
         }
         tvName.setText(TextUtils.isEmpty(user.nickName) ? user.name : user.nickName);
         tvMobile.setText(user.mobile);

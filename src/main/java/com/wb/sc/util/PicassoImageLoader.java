@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.wb.sc.R;
 import com.youth.banner.loader.ImageLoader;
 
@@ -22,11 +22,11 @@ public class PicassoImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         if (mode == 1) {
-            s.a(context).a((Integer) path).a(imageView);
+            Picasso.with(context).load((Integer) path).into(imageView);
         } else if (TextUtils.isEmpty((String) path)) {
-            s.a(context).a(R.drawable.default_ad).a(imageView);
+            Picasso.with(context).load(R.drawable.default_ad).into(imageView);
         } else {
-            s.a(context).a((String) path).b(R.drawable.default_ad).a(imageView);
+            Picasso.with(context).load((String) path).error(R.drawable.default_ad).into(imageView);
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.wb.sc.R;
 import com.wb.sc.entity.BulletinData;
 
@@ -104,9 +104,9 @@ public class BulletinListAdapter extends BaseAdapter {
 
         //去掉图片链接里的 "-tn" 后再加载，没有图片时用默认图
         if (!TextUtils.isEmpty(items.getAbsoluteLogoPath())){
-            s.a(context).a(items.getAbsoluteLogoPath().replace("-tn", "")).a(holder.ivImg);
+            Picasso.with(context).load(items.getAbsoluteLogoPath().replace("-tn", "")).into(holder.ivImg);
         }else{
-            s.a(context).a(R.drawable.default_ad2).a(holder.ivImg);
+            Picasso.with(context).load(R.drawable.default_ad2).into(holder.ivImg);
         }
 
         return convertView;

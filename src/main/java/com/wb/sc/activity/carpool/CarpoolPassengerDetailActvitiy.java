@@ -32,7 +32,7 @@ import com.amap.api.services.route.RouteSearch;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.wb.sc.R;
 import com.wb.sc.activity.CarCreateActivity;
 import com.wb.sc.activity.OrderDetailActivity;
@@ -899,9 +899,9 @@ public class CarpoolPassengerDetailActvitiy extends BaseActivity implements View
      */
     private void setUserHead(ImageView ivHead, String absoluteLogoPath) {
         if (TextUtils.isEmpty(absoluteLogoPath)) {
-            s.a(this).a(R.drawable.default_head).a(ivHead);
+            Picasso.with(this).load(R.drawable.default_head).into(ivHead);
         } else {
-            s.a(this).a(absoluteLogoPath).b(R.drawable.default_head).a(ivHead);
+            Picasso.with(this).load(absoluteLogoPath).error(R.drawable.default_head).into(ivHead);
         }
     }
 

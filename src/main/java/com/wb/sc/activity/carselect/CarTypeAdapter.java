@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.wb.sc.R;
 import com.wb.sc.widget.indexablerv.IndexableAdapter;
 
@@ -62,7 +62,7 @@ public class CarTypeAdapter extends IndexableAdapter<CarEntity> {
         if(image!=null){
             vh.imgAvatar.setImageBitmap(image);
         }else{
-            s.a(mContext).a(R.drawable.icon_car).a(vh.imgAvatar);
+            Picasso.with(mContext).load(R.drawable.icon_car).into(vh.imgAvatar);
         }
     }
 

@@ -34,7 +34,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.wb.sc.R;
 import com.wb.sc.activity.forum.fragment.ForumCommentListAdapter;
 import com.wb.sc.activity.forum.fragment.ForumZanListAdapter;
@@ -684,9 +684,9 @@ public class ForumDetailActivity extends BaseActivity implements TextView.OnEdit
         // The real avatar is loaded only for a named submitter with a logo path; anonymous posts
         // always show the default head.
         if (forumDetailBean.getSubmitter() != null && !TextUtils.isEmpty(forumDetailBean.getSubmitter().getAbsoluteLogoPath()) && !forumDetailBean.getAnonymous()) {
-            s.a(ForumDetailActivity.this).a(forumDetailBean.getSubmitter().getAbsoluteLogoPath()).b(R.drawable.default_head).a(R.drawable.default_head).a(ivHead);
+            Picasso.with(ForumDetailActivity.this).load(forumDetailBean.getSubmitter().getAbsoluteLogoPath()).error(R.drawable.default_head).placeholder(R.drawable.default_head).into(ivHead);
         } else {
-            s.a(ForumDetailActivity.this).a(R.drawable.default_head).a(ivHead);
+            Picasso.with(ForumDetailActivity.this).load(R.drawable.default_head).into(ivHead);
         }
 
         ivHead.setOnClickListener(new View.OnClickListener() {

@@ -24,7 +24,7 @@ import com.bigkoo.pickerview.a_2;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.wb.sc.R;
 import com.wb.sc.base.BaseActivity;
 import com.wb.sc.entity.CommunityBean;
@@ -310,15 +310,15 @@ public class ForumForwardActivity extends BaseActivity implements TextWatcher {
             // The avatar is loaded only for a named submitter with a logo; anonymous or missing
             // falls back to default_head.
             if (forumDetailBean.getForwardTarget().getSubmitter() != null && !TextUtils.isEmpty(forumDetailBean.getForwardTarget().getSubmitter().getAbsoluteLogoPath()) && !forumDetailBean.getForwardTarget().isAnonymous()) {
-                s.a(ForumForwardActivity.this)
-                        .a(forumDetailBean.getForwardTarget().getSubmitter().getAbsoluteLogoPath())
-                        .b(R.drawable.default_head)
-                        .a(R.drawable.default_head)
-                        .a(ivHead);
+                Picasso.with(ForumForwardActivity.this)
+                        .load(forumDetailBean.getForwardTarget().getSubmitter().getAbsoluteLogoPath())
+                        .error(R.drawable.default_head)
+                        .placeholder(R.drawable.default_head)
+                        .into(ivHead);
             } else {
-                s.a(ForumForwardActivity.this)
-                        .a(R.drawable.default_head)
-                        .a(ivHead);
+                Picasso.with(ForumForwardActivity.this)
+                        .load(R.drawable.default_head)
+                        .into(ivHead);
             }
             ivHead.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -379,15 +379,15 @@ public class ForumForwardActivity extends BaseActivity implements TextWatcher {
             tvAddress.setText(forumDetailBean.getCommunityAddress());
             tvDate.setText(TimeCalc.value(forumDetailBean.getCreateTime()));
             if (forumDetailBean.getSubmitter() != null && !TextUtils.isEmpty(forumDetailBean.getSubmitter().getAbsoluteLogoPath()) && !forumDetailBean.getAnonymous()) {
-                s.a(ForumForwardActivity.this)
-                        .a(forumDetailBean.getSubmitter().getAbsoluteLogoPath())
-                        .b(R.drawable.default_head)
-                        .a(R.drawable.default_head)
-                        .a(ivHead);
+                Picasso.with(ForumForwardActivity.this)
+                        .load(forumDetailBean.getSubmitter().getAbsoluteLogoPath())
+                        .error(R.drawable.default_head)
+                        .placeholder(R.drawable.default_head)
+                        .into(ivHead);
             } else {
-                s.a(ForumForwardActivity.this)
-                        .a(R.drawable.default_head)
-                        .a(ivHead);
+                Picasso.with(ForumForwardActivity.this)
+                        .load(R.drawable.default_head)
+                        .into(ivHead);
             }
 
             ivHead.setOnClickListener(new View.OnClickListener() {

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.wb.sc.R;
 import com.wb.sc.activity.forum.fragment.ForumFollowListAdapter;
 import com.wb.sc.base.BaseActivity;
@@ -506,12 +506,12 @@ public class ForumListByFollowActivity extends BaseActivity implements AdapterVi
                 tvAddress.setText(item.getCommunityAddress());
                 final CircleImageView ivHead = headView.findViewById(R.id.ivHead);
                 if (targetUser != null && !TextUtils.isEmpty(targetUser.getAbsoluteLogoPath())) {
-                    s.a(ForumListByFollowActivity.this)
-                            .a(targetUser.getAbsoluteLogoPath())
-                            .b(R.drawable.default_head)
-                            .a(ivHead);
+                    Picasso.with(ForumListByFollowActivity.this)
+                            .load(targetUser.getAbsoluteLogoPath())
+                            .error(R.drawable.default_head)
+                            .into(ivHead);
                 } else {
-                    s.a(this).a(R.drawable.default_head).a(ivHead);
+                    Picasso.with(this).load(R.drawable.default_head).into(ivHead);
                 }
                 boolean isSubmitterTag = item.getSubmitter() != null && !TextUtils.isEmpty(item.getSubmitter().getTag()) ? true : false;
                 tvTag.setVisibility(!isSubmitterTag ? View.GONE : View.VISIBLE);
@@ -557,12 +557,12 @@ public class ForumListByFollowActivity extends BaseActivity implements AdapterVi
                 // Anonymous posts always show the default avatar and cannot be previewed, even
                 // when a logo path exists.
                 if (item.getSubmitter() != null && !TextUtils.isEmpty(item.getSubmitter().getAbsoluteLogoPath()) && !item.getAnonymous()) {
-                    s.a(ForumListByFollowActivity.this)
-                            .a(item.getSubmitter().getAbsoluteLogoPath())
-                            .b(R.drawable.default_head)
-                            .a(ivHead);
+                    Picasso.with(ForumListByFollowActivity.this)
+                            .load(item.getSubmitter().getAbsoluteLogoPath())
+                            .error(R.drawable.default_head)
+                            .into(ivHead);
                 } else {
-                    s.a(ForumListByFollowActivity.this).a(R.drawable.default_head).a(ivHead);
+                    Picasso.with(ForumListByFollowActivity.this).load(R.drawable.default_head).into(ivHead);
                 }
                 boolean isSubmitterTag = item.getSubmitter() != null && !TextUtils.isEmpty(item.getSubmitter().getTag()) ? true : false;
                 tvTag.setVisibility(!isSubmitterTag ? View.GONE : View.VISIBLE);

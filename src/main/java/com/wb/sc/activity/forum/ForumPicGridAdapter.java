@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.wb.sc.R;
 
 import java.io.File;
@@ -97,7 +97,7 @@ public class ForumPicGridAdapter extends BaseAdapter {
 		ImageView iv_add = (ImageView) view.findViewById(R.id.iv_add);
 		if (position <= mList.size() - 1) {
 			String path = mList.get(position);
-			s.a(mContext).a(new File(path)).a(pic);
+			Picasso.with(mContext).load(new File(path)).into(pic);
 			pic.setVisibility(View.VISIBLE);
 			delete.setVisibility(View.VISIBLE);
 			iv_add.setVisibility(View.GONE);

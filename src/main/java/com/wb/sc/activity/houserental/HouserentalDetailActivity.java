@@ -34,7 +34,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.wb.sc.R;
 import com.wb.sc.activity.OrderDetailActivity;
 import com.wb.sc.activity.ViewPagerActivity;
@@ -503,7 +503,7 @@ public class HouserentalDetailActivity extends BaseActivity implements AMap.OnMa
             bgaBanner.setAdapter(new BGABanner.Adapter<ImageView, String>() {
                 @Override
                 public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position) {
-                    s.a(HouserentalDetailActivity.this).a(model).b(R.drawable.default_house).a(itemView);
+                    Picasso.with(HouserentalDetailActivity.this).load(model).error(R.drawable.default_house).into(itemView);
                 }
             });
             bgaBanner.setData(houserentalDetailBean.getAbsoluteHouseRentalImages(), null);
@@ -531,7 +531,7 @@ public class HouserentalDetailActivity extends BaseActivity implements AMap.OnMa
             bgaBanner.setAdapter(new BGABanner.Adapter<ImageView, String>() {
                 @Override
                 public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position) {
-                    s.a(HouserentalDetailActivity.this).a(R.drawable.default_house).a(itemView);
+                    Picasso.with(HouserentalDetailActivity.this).load(R.drawable.default_house).into(itemView);
                 }
             });
         }
@@ -591,9 +591,9 @@ public class HouserentalDetailActivity extends BaseActivity implements AMap.OnMa
             iv_chat.setTag(houserentalDetailBean.getCompanyDefaultContacts().getImUserName());
             iv_call.setTag(houserentalDetailBean.getCompanyDefaultContacts().getMobile());
             if (TextUtils.isEmpty(houserentalDetailBean.getCompanyDefaultContacts().getAbsoluteLogoPath())) {
-                s.a(this).a(R.drawable.default_head).a(iv_logo);
+                Picasso.with(this).load(R.drawable.default_head).into(iv_logo);
             } else {
-                s.a(this).a(houserentalDetailBean.getCompanyDefaultContacts().getAbsoluteLogoPath()).b(R.drawable.default_head).a(iv_logo);
+                Picasso.with(this).load(houserentalDetailBean.getCompanyDefaultContacts().getAbsoluteLogoPath()).error(R.drawable.default_head).into(iv_logo);
             }
         } else {
             HouserentalDetailBean.Publisher publisher = houserentalDetailBean.getPublisher();
@@ -603,9 +603,9 @@ public class HouserentalDetailActivity extends BaseActivity implements AMap.OnMa
             tv_name.setText(publisher.getName());
             tv_address.setText(houserentalDetailBean.getHouseDetail().getDetailInfo());
             if (TextUtils.isEmpty(publisher.getAbsoluteLogoPath())) {
-                s.a(this).a(R.drawable.default_head).a(iv_logo);
+                Picasso.with(this).load(R.drawable.default_head).into(iv_logo);
             } else {
-                s.a(this).a(publisher.getAbsoluteLogoPath()).b(R.drawable.default_head).a(iv_logo);
+                Picasso.with(this).load(publisher.getAbsoluteLogoPath()).error(R.drawable.default_head).into(iv_logo);
             }
             iv_chat.setTag(publisher.getImUserName());
             iv_call.setTag(publisher.getMobile());
@@ -682,9 +682,9 @@ public class HouserentalDetailActivity extends BaseActivity implements AMap.OnMa
                     space.setLayoutParams(lpSpace);
                     llRequest.addView(space);
                     if (TextUtils.isEmpty(item.getAnswer().getAbsoluteLogoPath())) {
-                        s.a(this).a(R.drawable.default_head).a(iv_logo);
+                        Picasso.with(this).load(R.drawable.default_head).into(iv_logo);
                     } else {
-                        s.a(this).a(item.getAnswer().getAbsoluteLogoPath()).b(R.drawable.default_head).a(iv_logo);
+                        Picasso.with(this).load(item.getAnswer().getAbsoluteLogoPath()).error(R.drawable.default_head).into(iv_logo);
                     }
                     tv_name.setText(item.getContacts());
                     tv_date.setText(item.getCreateTime());
@@ -808,9 +808,9 @@ public class HouserentalDetailActivity extends BaseActivity implements AMap.OnMa
                         space.setLayoutParams(lpSpace);
                         llRequest.addView(space);
                         if (TextUtils.isEmpty(item.getAnswer().getAbsoluteLogoPath())) {
-                            s.a(this).a(R.drawable.default_head).a(iv_logo);
+                            Picasso.with(this).load(R.drawable.default_head).into(iv_logo);
                         } else {
-                            s.a(this).a(item.getAnswer().getAbsoluteLogoPath()).b(R.drawable.default_head).a(iv_logo);
+                            Picasso.with(this).load(item.getAnswer().getAbsoluteLogoPath()).error(R.drawable.default_head).into(iv_logo);
                         }
                         tv_name.setText(item.getContacts());
                         tv_date.setText(item.getCreateTime());
@@ -966,7 +966,7 @@ public class HouserentalDetailActivity extends BaseActivity implements AMap.OnMa
                     lpSpace.height = SizeUtils.dp2px(10);
                     space.setLayoutParams(lpSpace);
                     llRequest.addView(space);
-                    s.a(this).a(R.drawable.default_head).a(iv_logo);
+                    Picasso.with(this).load(R.drawable.default_head).into(iv_logo);
                     tv_name.setText(item.getContacts());
                     tv_date.setText(item.getCreateTime());
                     tv_money.setText("￥" + houserentalDetailBean.getConfirmRent());

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.wb.sc.R;
 import com.wb.sc.entity.HouseRentalsBean;
 
@@ -119,9 +119,9 @@ public class HouserentalListAdapter extends BaseAdapter {
         // Rows with no image path show the default house picture, and the same picture stands in
         // while a remote image loads.
         if (!TextUtils.isEmpty(item.getMainImagePath())) {
-            s.a(context).a(item.getMainImagePath()).b(R.drawable.default_house).a(viewHolder.ivLogo);
+            Picasso.with(context).load(item.getMainImagePath()).error(R.drawable.default_house).into(viewHolder.ivLogo);
         }else{
-            s.a(context).a(R.drawable.default_house).a(viewHolder.ivLogo);
+            Picasso.with(context).load(R.drawable.default_house).into(viewHolder.ivLogo);
         }
         viewHolder.tvHouseType.setText(item.getHouseType());
         viewHolder.tvAcreage.setText(item.getFloor() + "楼  " + item.getArea() + "m²");

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.wb.sc.R;
 import com.wb.sc.entity.HouseRentalsBean;
 
@@ -113,9 +113,9 @@ public class HouserentalMyListAdapter extends BaseAdapter {
         final HouseRentalsBean.Item item = datas.get(position);
         // Uses the default_house drawable when no main image path is given.
         if (!TextUtils.isEmpty(item.getMainImagePath())) {
-            s.a(context).a(item.getMainImagePath()).b(R.drawable.default_house).a(holder.ivLogo);
+            Picasso.with(context).load(item.getMainImagePath()).error(R.drawable.default_house).into(holder.ivLogo);
         } else {
-            s.a(context).a(R.drawable.default_house).a(holder.ivLogo);
+            Picasso.with(context).load(R.drawable.default_house).into(holder.ivLogo);
         }
         // When a confirmed rent is present, it is shown in place of the asking rent.
         holder.tvMoney.setText(TextUtils.isEmpty(item.getConfirmRent()) ? item.getRent() : item.getConfirmRent());

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.wb.sc.R;
 
 import java.io.File;
@@ -99,7 +99,7 @@ public class HouserentalPicGridAdapter extends BaseAdapter {
         // Positions past the last path show the add cell.
         if (position < mList.size()) {
             String path = mList.get(position);
-            s.a(mContext).a(new File(path)).a(m_iv);
+            Picasso.with(mContext).load(new File(path)).into(m_iv);
             m_iv.setVisibility(View.VISIBLE);
             delete_iv.setVisibility(View.VISIBLE);
             iv_add.setVisibility(View.GONE);

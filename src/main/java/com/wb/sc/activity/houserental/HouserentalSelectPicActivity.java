@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.baoyz.actionsheet.a;
 import com.orhanobut.logger.Logger;
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.wb.sc.R;
 import com.wb.sc.activity.CameraActivity;
 import com.wb.sc.base.BaseActivity;
@@ -207,13 +207,13 @@ public class HouserentalSelectPicActivity extends BaseActivity implements a.a_2 
         if (mPicList == null || mPicList.size() == 0) {
             picGridAdapter.clear();
             rlMainPic.setVisibility(View.GONE);
-            s.a(this).a(R.drawable.default_house).a(ivMain);
+            Picasso.with(this).load(R.drawable.default_house).into(ivMain);
         } else {
             // The cover image is reloaded only when urlCover is empty, so appending pictures never
             // replaces an existing cover.
             if (TextUtils.isEmpty(urlCover)) {
                 urlCover = mPicList.get(0);
-                s.a(this).a(new File(urlCover)).a(ivMain);
+                Picasso.with(this).load(new File(urlCover)).into(ivMain);
                 rlMainPic.setVisibility(View.VISIBLE);
             }
             if (mPicList.size() > 1) {

@@ -32,7 +32,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.orhanobut.logger.Logger;
 import com.soundcloud.android.crop.Crop;
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.suke.widget.SwitchButton;
 import com.wb.sc.R;
 import com.wb.sc.base.BaseActivity;
@@ -226,7 +226,7 @@ public class PublishHouserentalActiviy extends BaseActivity implements TextWatch
             houserentalPic.getUploadFileUrls().add(0, imagePath);
             flMainPicContainer.setVisibility(View.VISIBLE);
 
-            s.a(this).a(new File(imagePath)).a(ivMainPic);
+            Picasso.with(this).load(new File(imagePath)).into(ivMainPic);
         } else if (resultCode == 404) {
             // crop failed
             Toast.makeText(this, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
@@ -280,7 +280,7 @@ public class PublishHouserentalActiviy extends BaseActivity implements TextWatch
             houserentalPic = (EventUploadHouserentalPic) event;
             if (houserentalPic.getUploadFileUrls().size() > 0) {
                 flMainPicContainer.setVisibility(View.VISIBLE);
-                s.a(this).a(new File(houserentalPic.getUploadFileUrls().get(0))).a(ivMainPic);
+                Picasso.with(this).load(new File(houserentalPic.getUploadFileUrls().get(0))).into(ivMainPic);
             } else {
                 flMainPicContainer.setVisibility(View.GONE);
             }

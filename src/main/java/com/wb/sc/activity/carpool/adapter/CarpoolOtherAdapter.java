@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.wb.sc.R;
 import com.wb.sc.entity.CarpoolDetailBean;
 
@@ -85,10 +85,10 @@ public class CarpoolOtherAdapter extends BaseAdapter {
         // With an empty logo path the default head image is loaded directly; otherwise it serves
         // as the fallback while the remote image loads.
         if (TextUtils.isEmpty(item.getRequesterProfile().getAbsoluteLogoPath())) {
-            s.a(context).a(R.drawable.default_head).a(holder.ivHead);
+            Picasso.with(context).load(R.drawable.default_head).into(holder.ivHead);
 
         } else {
-            s.a(context).a(item.getRequesterProfile().getAbsoluteLogoPath()).b(R.drawable.default_head).a(holder.ivHead);
+            Picasso.with(context).load(item.getRequesterProfile().getAbsoluteLogoPath()).error(R.drawable.default_head).into(holder.ivHead);
         }
 
         return convertView;

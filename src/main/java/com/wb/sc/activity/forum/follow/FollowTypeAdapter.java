@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.allen.library.SuperButton;
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.wb.sc.R;
 import com.wb.sc.entity.ForumFollowBean;
 import com.wb.sc.widget.indexablerv.IndexableAdapter;
@@ -78,9 +78,9 @@ public class FollowTypeAdapter extends IndexableAdapter<ForumFollowBean> {
         // An empty logo path loads the default head image directly; otherwise that image is the
         // placeholder while the logo loads.
         if (TextUtils.isEmpty(entity.getTargetUser().getAbsoluteLogoPath())) {
-            s.a(mContext).a(R.drawable.default_head).a(viewHolder.imgAvatar);
+            Picasso.with(mContext).load(R.drawable.default_head).into(viewHolder.imgAvatar);
         } else {
-            s.a(mContext).a(entity.getTargetUser().getAbsoluteLogoPath()).b(R.drawable.default_head).a(viewHolder.imgAvatar);
+            Picasso.with(mContext).load(entity.getTargetUser().getAbsoluteLogoPath()).error(R.drawable.default_head).into(viewHolder.imgAvatar);
         }
 
 

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.wb.sc.R;
 import com.wb.sc.activity.forum.ForumFilterTagActivity;
 import com.wb.sc.activity.forum.ForumManager;
@@ -205,9 +205,9 @@ public class ForumCommentReplyToMeListAdapter extends BaseAdapter {
         // Empty or null logo paths fall back to the default head image, which also replaces any
         // image left from a recycled row.
         if (!TextUtils.isEmpty(item.getComment().getCommentator().getAbsoluteLogoPath())) {
-            s.a(context).a(item.getComment().getCommentator().getAbsoluteLogoPath()).a(holder.ivHead);
+            Picasso.with(context).load(item.getComment().getCommentator().getAbsoluteLogoPath()).into(holder.ivHead);
         } else {
-            s.a(context).a(R.drawable.default_head).a(holder.ivHead);
+            Picasso.with(context).load(R.drawable.default_head).into(holder.ivHead);
         }
         holder.ivHead.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.wb.sc.R;
 import com.wb.sc.activity.forum.ForumDetailActivity;
 import com.wb.sc.activity.forum.ForumManager;
@@ -279,9 +279,9 @@ public class ForumFollowListAdapter extends BaseAdapter {
             // An image is loaded through Picasso, with default_head as the placeholder. Anonymous
             // posts or posts without a logo always get the default head, so a recycled row never
             // shows the previous author.
-            s.a(context).a(item.getSubmitter().getAbsoluteLogoPath()).b(R.drawable.default_head).a(holder.ivHead);
+            Picasso.with(context).load(item.getSubmitter().getAbsoluteLogoPath()).error(R.drawable.default_head).into(holder.ivHead);
         } else {
-            s.a(context).a(R.drawable.default_head).a(holder.ivHead);
+            Picasso.with(context).load(R.drawable.default_head).into(holder.ivHead);
         }
         // Taps on the avatar do nothing for anonymous posts.
         holder.ivHead.setOnClickListener(new View.OnClickListener() {

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.wb.sc.R;
 import com.wb.sc.activity.forum.ForumDetailActivity;
 import com.wb.sc.activity.forum.ForumFilterTagActivity;
@@ -251,9 +251,9 @@ public class ForumHomeListAdapter extends BaseAdapter {
         if (item.getSubmitter() != null
                 && !TextUtils.isEmpty(item.getSubmitter().getAbsoluteLogoPath())
                 && !item.getAnonymous()) {
-            s.a(context).a(item.getSubmitter().getAbsoluteLogoPath()).b(R.drawable.default_head).a(viewHolder.ivHead);
+            Picasso.with(context).load(item.getSubmitter().getAbsoluteLogoPath()).error(R.drawable.default_head).into(viewHolder.ivHead);
         } else {
-            s.a(context).a(R.drawable.default_head).a(viewHolder.ivHead);
+            Picasso.with(context).load(R.drawable.default_head).into(viewHolder.ivHead);
         }
         viewHolder.ivHead.setOnClickListener(new View.OnClickListener() {
             @Override

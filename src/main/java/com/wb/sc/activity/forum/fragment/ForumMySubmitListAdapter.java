@@ -25,7 +25,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.wb.sc.R;
 import com.wb.sc.activity.forum.ForumDetailActivity;
 import com.wb.sc.activity.forum.ForumFilterTagActivity;
@@ -278,9 +278,9 @@ public class ForumMySubmitListAdapter extends BaseAdapter {
         boolean isAnonymous = item.getAnonymous();
 
         if (TextUtils.isEmpty(item.getSubmitter().getAbsoluteLogoPath()) || isAnonymous) {
-            s.a(context).a(R.drawable.default_head).a(holder.ivHead);
+            Picasso.with(context).load(R.drawable.default_head).into(holder.ivHead);
         } else {
-            s.a(context).a(item.getSubmitter().getAbsoluteLogoPath()).a(holder.ivHead);
+            Picasso.with(context).load(item.getSubmitter().getAbsoluteLogoPath()).into(holder.ivHead);
         }
 
         holder.ivHead.setOnClickListener(new View.OnClickListener() {

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.wb.sc.R;
 import com.wb.sc.activity.forum.ForumDetailActivity;
 import com.wb.sc.activity.forum.ForumManager;
@@ -213,9 +213,9 @@ public class ForumTagFilterAdapter extends BaseAdapter {
         // Anonymous posts always show the default head, even when a logo path exists, so the
         // poster's picture is not revealed.
         if (TextUtils.isEmpty(item.getSubmitter().getAbsoluteLogoPath()) || item.getAnonymous()) {
-            s.a(context).a(R.drawable.default_head).a(holder.ivHead);
+            Picasso.with(context).load(R.drawable.default_head).into(holder.ivHead);
         } else {
-            s.a(context).a(item.getSubmitter().getAbsoluteLogoPath()).b(R.drawable.default_head).a(holder.ivHead);
+            Picasso.with(context).load(item.getSubmitter().getAbsoluteLogoPath()).error(R.drawable.default_head).into(holder.ivHead);
         }
         holder.ivHead.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.wb.sc.R;
 import com.wb.sc.activity.forum.ForumManager;
 import com.wb.sc.entity.LikeBean;
@@ -109,9 +109,9 @@ public class ForumZanListAdapter extends BaseAdapter {
     private void renderHead(ViewHolder holder, final LikeBean.Item item) {
         // Without a like user or a logo path the default head drawable is loaded instead.
         if (item.getLikeUser() != null && !TextUtils.isEmpty(item.getLikeUser().getAbsoluteLogoPath())) {
-            s.a(context).a(item.getLikeUser().getAbsoluteLogoPath()).b(R.drawable.default_head).a(holder.ivHead);
+            Picasso.with(context).load(item.getLikeUser().getAbsoluteLogoPath()).error(R.drawable.default_head).into(holder.ivHead);
         } else {
-            s.a(context).a(R.drawable.default_head).a(holder.ivHead);
+            Picasso.with(context).load(R.drawable.default_head).into(holder.ivHead);
         }
 
         // Re-attached on every bind so that a recycled row opens the profile of its current item.
