@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
@@ -31,7 +31,7 @@ import okhttp3.Call;
 /**
  * @说明 创建车辆
  */
-public class CarCreateActivity extends BaseActivity implements a_2.b {
+public class CarCreateActivity extends BaseActivity implements OptionsPickerView.OnOptionsSelectListener {
 
     @BindView(R.id.tvTopTextTitle)
     TextView tvTopTextTitle;
@@ -94,14 +94,14 @@ public class CarCreateActivity extends BaseActivity implements a_2.b {
      * 显示汽车所在省市区
      */
     private void showCarOrginSelect() {
-        a_2 pvOptions = new a_2.a(this, this)
-                .d(20)
-                .e(Color.LTGRAY)
-                .f(0)
-                .c(0x66000000)
-                .a();
-        pvOptions.a(options1Items, options2Items);
-        pvOptions.e();
+        OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, this)
+                .setContentTextSize(20)
+                .setDividerColor(Color.LTGRAY)
+                .setSelectOptions(0)
+                .setBackgroundId(0x66000000)
+                .build();
+        pvOptions.setPicker(options1Items, options2Items);
+        pvOptions.show();
     }
 
     /**

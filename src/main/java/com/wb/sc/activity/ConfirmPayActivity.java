@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.orhanobut.logger.Logger;
@@ -192,7 +192,7 @@ public class ConfirmPayActivity extends BaseActivity {
     private void showPayWaySelection() {
         // Options come straight from payWaysList; if the list fetch failed, the picker opens with
         // no entries.
-        a_2 pvOptions = new a_2.a(this, new a_2.b() {
+        OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -201,16 +201,16 @@ public class ConfirmPayActivity extends BaseActivity {
                 selectPayWayPosition = options1;
                 tvPayway.setText(payWaysList.get(options1));
             }
-        }).d(20)
-                .e(-3355444)
-                .f(0)
-                .c(1711276032)
-                .a();
+        }).setContentTextSize(20)
+                .setDividerColor(-3355444)
+                .setSelectOptions(0)
+                .setBackgroundId(1711276032)
+                .build();
 
 
-        pvOptions.a(payWaysList);
+        pvOptions.setPicker(payWaysList);
 
-        pvOptions.e();
+        pvOptions.show();
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
@@ -91,7 +91,7 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher, View.
 
     //显示反馈类型选择
     private void showFeedbackTypeSelect() {
-        a_2 pvOptions = new a_2.a(this, new a_2.b() {
+        OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -99,15 +99,15 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher, View.
                 type = dataList.get(options1);
                 tvType.setText(type);
             }
-        }).e(-3355444)
-                .f(0)
-                .c(1711276032)
-                .a();
+        }).setDividerColor(-3355444)
+                .setSelectOptions(0)
+                .setBackgroundId(1711276032)
+                .build();
 
 
-        pvOptions.a(dataList);
+        pvOptions.setPicker(dataList);
 
-        pvOptions.e();
+        pvOptions.show();
     }
 
     //反馈

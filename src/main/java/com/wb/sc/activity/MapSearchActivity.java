@@ -49,7 +49,7 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
@@ -575,7 +575,7 @@ public class MapSearchActivity extends EaseBaseActivity implements AMapLocationL
             return;
         }
         //弹出选择框
-        a_2 pickerView = new a_2.a(this, new a_2.b() {
+        OptionsPickerView pickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int option1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -586,17 +586,17 @@ public class MapSearchActivity extends EaseBaseActivity implements AMapLocationL
                 getLatlon(allSignedCities.items.get(option1).name);
             }
         })
-                .d(20)
-                .e(Color.LTGRAY)
-                .f(0)
-                .c(0x66000000)
-                .a();
+                .setContentTextSize(20)
+                .setDividerColor(Color.LTGRAY)
+                .setSelectOptions(0)
+                .setBackgroundId(0x66000000)
+                .build();
         List<String> pickerViewData = new ArrayList<>();
         for (CityBean.Items items : allSignedCities.items) {
             pickerViewData.add(items.name);
         }
-        pickerView.a(pickerViewData);
-        pickerView.e();
+        pickerView.setPicker(pickerViewData);
+        pickerView.show();
     }
 
     private void getLatlon(String province) {

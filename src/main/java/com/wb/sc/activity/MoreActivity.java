@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baoyz.actionsheet.a;
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.TimePickerView;
 import com.hyphenate.easeui.ui.EaseBaseActivity;
 import com.wb.sc.R;
 import com.wb.sc.util.UserManager;
@@ -100,7 +100,7 @@ public class MoreActivity extends EaseBaseActivity implements View.OnClickListen
             UserManager.getInstance().setModifyType(5);
         } else if (v.getId() == R.id.ll_sex) {
             UserManager.getInstance().setModifyType(6);
-            a_2 pvOptions = new a_2.a(this, new a_2.b() {
+            OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     // Picker index 0 is sent as "1" and index 1 as "2", matching initData, which
@@ -118,14 +118,14 @@ public class MoreActivity extends EaseBaseActivity implements View.OnClickListen
                         }
                     });
                 }
-            }).d(20).e(0xffcccccc).f(0x00000000).c(0x66000000).a();
+            }).setContentTextSize(20).setDividerColor(0xffcccccc).setSelectOptions(0x00000000).setBackgroundId(0x66000000).build();
 
             List<String> sexs = new ArrayList<>();
             sexs.add("男");
             sexs.add("女");
 
-            pvOptions.a(sexs);
-            pvOptions.e();
+            pvOptions.setPicker(sexs);
+            pvOptions.show();
         } else if (v.getId() == R.id.ll_id) {
             etName.setInputType(InputType.TYPE_CLASS_TEXT);
             // Only digits and x/X are accepted, up to 18 characters, the length of an ID number
@@ -147,7 +147,7 @@ public class MoreActivity extends EaseBaseActivity implements View.OnClickListen
             // The type is set before the picker opens, so the date sent on selection is tagged as
             // a birthday.
             UserManager.getInstance().setModifyType(8);
-            b_2 timePickerView = new b_2.a(this, new b_2.b() {
+            TimePickerView timePickerView = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
                     UserManager.getInstance().modifyUserInfo(MoreActivity.this, getTime(date), new UserManager.ModifyCallback() {
@@ -162,10 +162,10 @@ public class MoreActivity extends EaseBaseActivity implements View.OnClickListen
                         }
                     });
                 }
-            }).a(new boolean[]{true, true, true, false, false, false}).a("", "", "", "", "", "").a();//时间选择器
+            }).setType(new boolean[]{true, true, true, false, false, false}).setLabel("", "", "", "", "", "").build();//时间选择器
 
-            timePickerView.a(Calendar.getInstance());
-            timePickerView.e();
+            timePickerView.setDate(Calendar.getInstance());
+            timePickerView.show();
         } else if (v.getId() == R.id.ll_modify) {
             startActivity(new Intent(this, ModifyLoginPwdActivity.class));
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -248,22 +248,22 @@ public class RechargeConfirmActivity extends BaseActivity {
      */
     private void showCardSelectOption() {
         //条件选择器初始化
-        a_2 pvCustomOptions = new a_2.a(this, new a_2.b() {
+        OptionsPickerView pvCustomOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 cardNumber = bankCardBeanList.get(options1).bankCardNo;
                 tvCardNumber.setText(bankCardList.get(options1));
                 tv_card_type.setText(bankCardBeanList.get(options1).cardType == 1 ? "储蓄卡" : "信用卡");
             }
-        }).d(20)
-                .e(0xFFCCCCCC)
-                .f(0)
-                .c(0x66000000)
-                .a();
+        }).setContentTextSize(20)
+                .setDividerColor(0xFFCCCCCC)
+                .setSelectOptions(0)
+                .setBackgroundId(0x66000000)
+                .build();
 
         // With an empty list the picker shows nothing, and no card can be selected.
-        pvCustomOptions.a(bankCardList);
-        pvCustomOptions.e();
+        pvCustomOptions.setPicker(bankCardList);
+        pvCustomOptions.show();
     }
 
 

@@ -49,7 +49,7 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.hyphenate.easeui.ui.EaseBaseActivity;
@@ -892,7 +892,7 @@ public class SelectCommMapActivity extends EaseBaseActivity implements View.OnCl
         if (allSignedCities == null || allSignedCities.items.size() == 0) {
             return;
         }
-        a_2 pvOptions = new a_2.a(SelectCommMapActivity.this, new a_2.b() {
+        OptionsPickerView pvOptions = new OptionsPickerView.Builder(SelectCommMapActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -911,14 +911,14 @@ public class SelectCommMapActivity extends EaseBaseActivity implements View.OnCl
                 getLatlon(allSignedCities.items.get(options1).name);
                 getSignedCommunityByCityCode();
             }
-        }).d(20).e(0xffcccccc).f(0).c(0x66000000).a();
+        }).setContentTextSize(20).setDividerColor(0xffcccccc).setSelectOptions(0).setBackgroundId(0x66000000).build();
 
         List<String> data = new ArrayList<String>();
         for (CityBean.Items itemText : allSignedCities.items) {
             data.add(itemText.name);
         }
-        pvOptions.a(data);
-        pvOptions.e();// 弹出选择器
+        pvOptions.setPicker(data);
+        pvOptions.show();// 弹出选择器
     }
 
     private void getLatlon(final String name) {

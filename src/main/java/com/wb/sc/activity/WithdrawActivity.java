@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -279,7 +279,7 @@ public class WithdrawActivity extends BaseActivity {
      */
     private void showCardSelectOption() {
 
-        a_2 pvOptions = new a_2.a(this, new a_2.b() {
+        OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -287,14 +287,14 @@ public class WithdrawActivity extends BaseActivity {
                 tvCardNumber.setText(bankCardList.get(options1));
             }
 
-        }).d(20)
-                .e(0xFFCCCCCC)
-                .f(0)
-                .c(0x66000000)
-                .a();
+        }).setContentTextSize(20)
+                .setDividerColor(0xFFCCCCCC)
+                .setSelectOptions(0)
+                .setBackgroundId(0x66000000)
+                .build();
 
-        pvOptions.a((List) bankCardList);
-        pvOptions.e();
+        pvOptions.setPicker((List) bankCardList);
+        pvOptions.show();
 
     }
 

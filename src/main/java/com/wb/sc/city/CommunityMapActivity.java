@@ -45,7 +45,7 @@ import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.amap.api.services.poisearch.PoiSearch;
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
@@ -706,7 +706,7 @@ public class CommunityMapActivity extends Activity implements View.OnClickListen
         }
         // The picker's first-level index maps directly to allSignedCities.items, because the name
         // list below is built from that list in the same order.
-        a_2 pvOptions = new a_2.a(this, new a_2.b() {
+        OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -719,13 +719,13 @@ public class CommunityMapActivity extends Activity implements View.OnClickListen
                 // communities. The joined-community list is not fetched again.
                 getSignedCommunityByCityCode();
             }
-        }).d(20).e(0xFFCCCCCC).f(0).c(0x66000000).a();
+        }).setContentTextSize(20).setDividerColor(0xFFCCCCCC).setSelectOptions(0).setBackgroundId(0x66000000).build();
         List<String> poiItemList = new ArrayList<>();
         for (CityBean.Items poiItem : allSignedCities.items) {
             poiItemList.add(poiItem.name);
         }
-        pvOptions.a(poiItemList);
-        pvOptions.e();
+        pvOptions.setPicker(poiItemList);
+        pvOptions.show();
     }
 
     private void getLatlon(final String cityName) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
@@ -125,8 +125,8 @@ public class CarpoolCarownerMoneySelectActivity extends BaseActivity {
                 carList.add(car.brand + "(" + car.number + ")");
             }
 
-            a_2.a aBuilder = new a_2.a(this,
-                    new a_2.b() {
+            OptionsPickerView.Builder aBuilder = new OptionsPickerView.Builder(this,
+                    new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int options1, int options2, int options3, View view) {
                             // options1 indexes carBindBean.items, which matches carList because
@@ -136,12 +136,12 @@ public class CarpoolCarownerMoneySelectActivity extends BaseActivity {
                             ParamsCarId = car.id;
                         }
                     });
-            a_2 carSelect = aBuilder.e(0xffcccccc)
-                    .f(0)
-                    .c(0x66000000)
-                    .a();
-            carSelect.a(carList);
-            carSelect.e();
+            OptionsPickerView carSelect = aBuilder.setDividerColor(0xffcccccc)
+                    .setSelectOptions(0)
+                    .setBackgroundId(0x66000000)
+                    .build();
+            carSelect.setPicker(carList);
+            carSelect.show();
         }
     }
 

@@ -23,7 +23,7 @@ import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
@@ -204,7 +204,7 @@ public class CarpoolRequestCarCarryActivity extends BaseActivity implements Rout
     }
 
     private void showPassengerNumberSelect() {
-        a_2 pvOptions = new a_2.a(this, new a_2.b() {
+        OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 is an index into passengerNumberList, so the shown text is one of "1人"
@@ -212,12 +212,12 @@ public class CarpoolRequestCarCarryActivity extends BaseActivity implements Rout
                 tvPassengerNumber.setText(passengerNumberList.get(options1));
             }
         })
-                .e(0xFFCCCCCC)
-                .f(0)
-                .c(0x66000000)
-                .a();
-        pvOptions.a(passengerNumberList);
-        pvOptions.e();
+                .setDividerColor(0xFFCCCCCC)
+                .setSelectOptions(0)
+                .setBackgroundId(0x66000000)
+                .build();
+        pvOptions.setPicker(passengerNumberList);
+        pvOptions.show();
     }
 
     private void createCarpool() {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.blankj.utilcode.util.SizeUtils;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
@@ -245,7 +245,7 @@ public class AppInstallActivity extends BaseActivity {
             }
             monthList.add(month);
         }
-        a_2 pvOptions = new a_2.a(this, new a_2.b() {
+        OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 selectCurrentYear = Integer.valueOf(yearList.get(options1));
@@ -256,17 +256,17 @@ public class AppInstallActivity extends BaseActivity {
                 getInstallByDay();
             }
         })
-                .e(0xFFCCCCCC)
-                .f(0)
-                .c(0x66000000)
-                .a(Color.parseColor("#6EC2C7"))
-                .b(Color.parseColor("#6EC2C7"))
-                .a();
-        pvOptions.a(yearList, monthList);//二级选择器
+                .setDividerColor(0xFFCCCCCC)
+                .setSelectOptions(0)
+                .setBackgroundId(0x66000000)
+                .setSubmitColor(Color.parseColor("#6EC2C7"))
+                .setCancelColor(Color.parseColor("#6EC2C7"))
+                .build();
+        pvOptions.setPicker(yearList, monthList);//二级选择器
         // Preselects the first year, which is the current one, and the current month, converted to
         // a 0-based index.
-        pvOptions.a(0, currentMonth - 1);//设置默认选中的项目
-        pvOptions.e();
+        pvOptions.setSelectOptions(0, currentMonth - 1);//设置默认选中的项目
+        pvOptions.show();
     }
 
 

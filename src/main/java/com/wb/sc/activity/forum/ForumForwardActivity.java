@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
@@ -180,7 +180,7 @@ public class ForumForwardActivity extends BaseActivity implements TextWatcher {
         for (CommunityBean.Items item : communityBean.items) {
             values.add(item.getName());
         }
-        a_2 OptionsPV = new a_2.a(ForumForwardActivity.this, new a_2.b() {
+        OptionsPickerView OptionsPV = new OptionsPickerView.Builder(ForumForwardActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes communityBean.items directly, which works because values was
@@ -188,12 +188,12 @@ public class ForumForwardActivity extends BaseActivity implements TextWatcher {
                 ParamCommunityId = communityBean.items.get(options1).getId();
                 tv_type.setText(communityBean.items.get(options1).getName());
             }
-        }).e(0xFFcccccc)//分割线颜色
-                .f(0)//分割线高度
-                .c(0x66000000)//取消按钮颜色
-                .a();
-        OptionsPV.a(values);
-        OptionsPV.e();
+        }).setDividerColor(0xFFcccccc)//分割线颜色
+                .setSelectOptions(0)//分割线高度
+                .setBackgroundId(0x66000000)//取消按钮颜色
+                .build();
+        OptionsPV.setPicker(values);
+        OptionsPV.show();
     }
 
     /**

@@ -17,7 +17,7 @@ import android.widget.TimePicker;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
@@ -181,7 +181,7 @@ public class PublishHousekeepingActivity extends BaseActivity implements TextWat
             for (HousesBean.Item item : housesBean.items) {
                 houseList.add(item.detailInfo);
             }
-            a_2 housePickerView = new a_2.a(PublishHousekeepingActivity.this, new a_2.b() {
+            OptionsPickerView housePickerView = new OptionsPickerView.Builder(PublishHousekeepingActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     // Guards the index against the item list before reading it; an out-of-range
@@ -203,13 +203,13 @@ public class PublishHousekeepingActivity extends BaseActivity implements TextWat
                     }
                 }
             })
-                    .e(Color.LTGRAY)// 线颜色
-                    .f(0)// 线粗细
-                    .c(0x66000000)
-                    .a();
+                    .setDividerColor(Color.LTGRAY)// 线颜色
+                    .setSelectOptions(0)// 线粗细
+                    .setBackgroundId(0x66000000)
+                    .build();
 
-            housePickerView.a(houseList);
-            housePickerView.e();
+            housePickerView.setPicker(houseList);
+            housePickerView.show();
         }
 
     }
@@ -246,7 +246,7 @@ public class PublishHousekeepingActivity extends BaseActivity implements TextWat
             return;
         }
 
-        a_2 serviceTypePickerView = new a_2.a(PublishHousekeepingActivity.this, new a_2.b() {
+        OptionsPickerView serviceTypePickerView = new OptionsPickerView.Builder(PublishHousekeepingActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes the filtered item list, which matches houseTypeOptions position
@@ -267,13 +267,13 @@ public class PublishHousekeepingActivity extends BaseActivity implements TextWat
 
             }
         })
-                .e(Color.LTGRAY)// 线颜色
-                .f(0)// 线粗细
-                .c(0x66000000)
-                .a();
+                .setDividerColor(Color.LTGRAY)// 线颜色
+                .setSelectOptions(0)// 线粗细
+                .setBackgroundId(0x66000000)
+                .build();
 
-        serviceTypePickerView.a(houseTypeOptions);
-        serviceTypePickerView.e();
+        serviceTypePickerView.setPicker(houseTypeOptions);
+        serviceTypePickerView.show();
     }
 
 

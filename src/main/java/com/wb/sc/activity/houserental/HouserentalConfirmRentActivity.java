@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
@@ -144,7 +144,7 @@ public class HouserentalConfirmRentActivity extends BaseActivity {
     }
 
     private void showPayWaySelect() {
-        a_2 pickerView = new a_2.a(this, new a_2.b() {
+        OptionsPickerView pickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -154,12 +154,12 @@ public class HouserentalConfirmRentActivity extends BaseActivity {
                 ParamsPayway = options1 + 1;
             }
         })
-                .e(0xFFCCCCCC)
-                .f(0)
-                .c(0x66000000)
-                .a();
-        pickerView.a(Arrays.asList(PAY_WAYS));
-        pickerView.e();
+                .setDividerColor(0xFFCCCCCC)
+                .setSelectOptions(0)
+                .setBackgroundId(0x66000000)
+                .build();
+        pickerView.setPicker(Arrays.asList(PAY_WAYS));
+        pickerView.show();
     }
 
     /**

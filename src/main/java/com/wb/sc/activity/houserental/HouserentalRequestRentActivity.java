@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
@@ -126,21 +126,21 @@ public class HouserentalRequestRentActivity extends BaseActivity {
      */
     private void showCarSelect() {
         List<String> list = Arrays.asList(durations);
-        a_2 optionsPickerView = new a_2.a(this, new a_2.b() {
+        OptionsPickerView optionsPickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
                 etMonth.setText(durations[options1].replace("个月", ""));
             }
-        }).e(Color.LTGRAY).f(Color.TRANSPARENT).c(0x66000000).a();
-        optionsPickerView.a(list);
-        optionsPickerView.e();
+        }).setDividerColor(Color.LTGRAY).setSelectOptions(Color.TRANSPARENT).setBackgroundId(0x66000000).build();
+        optionsPickerView.setPicker(list);
+        optionsPickerView.show();
     }
 
     private void showDurationTypeSelect() {
         List<String> list = Arrays.asList(durationTypes);
-        a_2 optionsPickerView = new a_2.a(this, new a_2.b() {
+        OptionsPickerView optionsPickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
@@ -149,9 +149,9 @@ public class HouserentalRequestRentActivity extends BaseActivity {
                 // 半年付 3, 年付 4.
                 ParamsDurationType = options1 + 1;
             }
-        }).e(Color.LTGRAY).f(Color.TRANSPARENT).c(0x66000000).a();
-        optionsPickerView.a(list);
-        optionsPickerView.e();
+        }).setDividerColor(Color.LTGRAY).setSelectOptions(Color.TRANSPARENT).setBackgroundId(0x66000000).build();
+        optionsPickerView.setPicker(list);
+        optionsPickerView.show();
     }
 
     /**

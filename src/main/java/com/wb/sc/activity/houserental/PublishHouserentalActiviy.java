@@ -26,7 +26,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -298,27 +298,27 @@ public class PublishHouserentalActiviy extends BaseActivity implements TextWatch
             for (HousesBean.Item item : housesBean.items) {
                 list.add(item.detailInfo);
             }
-            a_2 build = new a_2.a(this
-                    , new a_2.b() {
+            OptionsPickerView build = new OptionsPickerView.Builder(this
+                    , new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     tvHouse.setText(housesBean.items.get(options1).detailInfo);
                     ParamHouse = housesBean.items.get(options1).id;
                 }
             })
-                    .e(0xFFcccccc)
-                    .f(0)
-                    .c(0x66000000)
-                    .a();
+                    .setDividerColor(0xFFcccccc)
+                    .setSelectOptions(0)
+                    .setBackgroundId(0x66000000)
+                    .build();
 
-            build.a(list);
-            build.e();
+            build.setPicker(list);
+            build.show();
         }
     }
 
     private void showRenovation() {
-        a_2 build = new a_2.a(this
-                , new a_2.b() {
+        OptionsPickerView build = new OptionsPickerView.Builder(this
+                , new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // The stored value is the label itself, so the server receives one of the
@@ -327,13 +327,13 @@ public class PublishHouserentalActiviy extends BaseActivity implements TextWatch
                 ParamRenovation = RENOVATION[options1];
             }
         })
-                .e(0xFFcccccc)
-                .f(0)
-                .c(0x66000000)
-                .a();
+                .setDividerColor(0xFFcccccc)
+                .setSelectOptions(0)
+                .setBackgroundId(0x66000000)
+                .build();
 
-        build.a(Arrays.asList(RENOVATION));
-        build.e();
+        build.setPicker(Arrays.asList(RENOVATION));
+        build.show();
     }
 
     Calendar startcal = null;

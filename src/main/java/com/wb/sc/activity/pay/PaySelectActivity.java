@@ -19,7 +19,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -271,7 +271,7 @@ public class PaySelectActivity extends BaseActivity implements OrderManager.Orde
 
         }
 
-        a_2 pickerView = new a_2.a(this, new a_2.b() {
+        OptionsPickerView pickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes both lists at once. This relies on bankCardList being built in
@@ -280,9 +280,9 @@ public class PaySelectActivity extends BaseActivity implements OrderManager.Orde
                 cardNumber = bankCardBeanList.get(options1).bankCardNo;
                 tvDefaultCard.setText(bankCardList.get(options1));
             }
-        }).d(20).e(0xFFCCCCCC).f(0).c(0x66000000).a();
-        pickerView.a(bankCardList);
-        pickerView.e();
+        }).setContentTextSize(20).setDividerColor(0xFFCCCCCC).setSelectOptions(0).setBackgroundId(0x66000000).build();
+        pickerView.setPicker(bankCardList);
+        pickerView.show();
 
     }
 

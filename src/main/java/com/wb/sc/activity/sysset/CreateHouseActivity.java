@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.wb.sc.R;
@@ -186,7 +186,7 @@ public class CreateHouseActivity extends BaseActivity {
     }
 
     private void showHouseTypeSlelectDialog() {
-        a_2 pickerView = new a_2.a(this, new a_2.b() {
+        OptionsPickerView pickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 is an index into house, the same array handed to the picker below, so
@@ -194,30 +194,30 @@ public class CreateHouseActivity extends BaseActivity {
                 ParamHouseType = house[options1];
                 tvHouseType.setText(ParamHouseType);
             }
-        }).d(20).e(Color.LTGRAY)
-                .f(Color.TRANSPARENT).c(Color.parseColor("#66000000"))
-                .a();
+        }).setContentTextSize(20).setDividerColor(Color.LTGRAY)
+                .setSelectOptions(Color.TRANSPARENT).setBackgroundId(Color.parseColor("#66000000"))
+                .build();
         // The picker shows the same array the callback indexes, so positions line up one to one.
-        pickerView.a(Arrays.asList(house));
-        pickerView.e();
+        pickerView.setPicker(Arrays.asList(house));
+        pickerView.show();
     }
 
     private void showHouseDirectSlelectDialog() {
-        a_2 pickerView = new a_2.a(this, new a_2.b() {
+        OptionsPickerView pickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 ParamDirect = direct[options1];
                 tvHouseDirect.setText(ParamDirect);
             }
-        }).d(20).e(Color.LTGRAY)
-                .f(Color.TRANSPARENT).c(Color.parseColor("#66000000"))
-                .a();
-        pickerView.a(Arrays.asList(direct));
-        pickerView.e();
+        }).setContentTextSize(20).setDividerColor(Color.LTGRAY)
+                .setSelectOptions(Color.TRANSPARENT).setBackgroundId(Color.parseColor("#66000000"))
+                .build();
+        pickerView.setPicker(Arrays.asList(direct));
+        pickerView.show();
     }
 
     private void showHouseRelateSlelectDialog() {
-        a_2 pickerView = new a_2.a(this, new a_2.b() {
+        OptionsPickerView pickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Converts the zero-based picker index to the relation code: index 0 gives 1 (租客),
@@ -225,11 +225,11 @@ public class CreateHouseActivity extends BaseActivity {
                 ParamRelate = options1 + 1;
                 tvRelateType.setText(relate[options1]);
             }
-        }).d(20).e(Color.LTGRAY)
-                .f(Color.TRANSPARENT).c(Color.parseColor("#66000000"))
-                .a();
-        pickerView.a(Arrays.asList(relate));
-        pickerView.e();
+        }).setContentTextSize(20).setDividerColor(Color.LTGRAY)
+                .setSelectOptions(Color.TRANSPARENT).setBackgroundId(Color.parseColor("#66000000"))
+                .build();
+        pickerView.setPicker(Arrays.asList(relate));
+        pickerView.show();
     }
 
     /**

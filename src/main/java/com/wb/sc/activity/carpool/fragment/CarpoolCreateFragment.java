@@ -35,7 +35,7 @@ import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
@@ -377,19 +377,19 @@ public class CarpoolCreateFragment extends BaseFragment implements TextWatcher,V
         for (CarBindBean.Car car : carBindBean.items) {
             list.add(car.number);
         }
-        a_2 pickerView = new a_2.a(getActivity(), new a_2.b() {
+        OptionsPickerView pickerView = new OptionsPickerView.Builder(getActivity(), new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 tvCar.setText(carBindBean.items.get(options1).number);
                 ParamsCarId = carBindBean.items.get(options1).id;
             }
         })
-                .e(0xFFCCCCCC)
-                .f(0)
-                .c(0x66000000)
-                .a();
-        pickerView.a(list);
-        pickerView.e();
+                .setDividerColor(0xFFCCCCCC)
+                .setSelectOptions(0)
+                .setBackgroundId(0x66000000)
+                .build();
+        pickerView.setPicker(list);
+        pickerView.show();
     }
 
     /**
@@ -406,7 +406,7 @@ public class CarpoolCreateFragment extends BaseFragment implements TextWatcher,V
     }
 
     private void showPassengerNumberSelect() {
-        a_2 pickerView = new a_2.a(getActivity(), new a_2.b() {
+        OptionsPickerView pickerView = new OptionsPickerView.Builder(getActivity(), new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // The option index maps straight into the list shown. Only the label text is kept
@@ -414,27 +414,27 @@ public class CarpoolCreateFragment extends BaseFragment implements TextWatcher,V
                 tvPassengerNumber.setText(passengerNumberList.get(options1));
             }
         })
-                .e(0xFFCCCCCC)
-                .f(0)
-                .c(0x66000000)
-                .a();
-        pickerView.a(passengerNumberList);
-        pickerView.e();
+                .setDividerColor(0xFFCCCCCC)
+                .setSelectOptions(0)
+                .setBackgroundId(0x66000000)
+                .build();
+        pickerView.setPicker(passengerNumberList);
+        pickerView.show();
     }
 
     private void showEmptyNumberSelect() {
-        a_2 pickerView = new a_2.a(getActivity(), new a_2.b() {
+        OptionsPickerView pickerView = new OptionsPickerView.Builder(getActivity(), new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 tvEmptyNumber.setText(emptySiteNumberList.get(options1));
             }
         })
-                .e(0xFFCCCCCC)
-                .f(0)
-                .c(0x66000000)
-                .a();
-        pickerView.a(emptySiteNumberList);
-        pickerView.e();
+                .setDividerColor(0xFFCCCCCC)
+                .setSelectOptions(0)
+                .setBackgroundId(0x66000000)
+                .build();
+        pickerView.setPicker(emptySiteNumberList);
+        pickerView.show();
     }
 
 

@@ -1,9 +1,8 @@
 /*
- * Stand-in for Android-PickerView 3.x's TimePickerView (com.bigkoo.pickerview), under the name the
- * app calls it by (b_2). A small working replacement written from the app's calls: a bottom sheet
- * dialog with a NumberPicker wheel for each field the type enables (year, month, day, hour, minute,
- * second), each followed by its label, 取消 and 确定; 确定 reports the picked date to the
- * OnTimeSelectListener (b).
+ * Stand-in for Android-PickerView 3.x's TimePickerView (com.bigkoo.pickerview). A small working
+ * replacement written from the app's calls: a bottom sheet dialog with a NumberPicker wheel for each
+ * field the type enables (year, month, day, hour, minute, second), each followed by its label, 取消
+ * and 确定; 确定 reports the picked date to the OnTimeSelectListener.
  */
 package com.bigkoo.pickerview;
 
@@ -19,39 +18,37 @@ import android.widget.TextView;
 import java.util.Calendar;
 import java.util.Date;
 
-public class b_2 {
+public class TimePickerView {
 
-    /** OnTimeSelectListener. */
-    public interface b {
+    public interface OnTimeSelectListener {
         void onTimeSelect(Date date, View v);
     }
 
-    /** Builder. */
-    public static class a {
+    public static class Builder {
         final Context context;
-        final b listener;
+        final OnTimeSelectListener listener;
         boolean[] type;
         String[] labels;
 
-        public a(Context context, b listener) {
+        public Builder(Context context, OnTimeSelectListener listener) {
             this.context = context;
             this.listener = listener;
         }
 
         /** Which of year, month, day, hour, minute, second are shown. */
-        public a a(boolean[] type) {
+        public Builder setType(boolean[] type) {
             this.type = type;
             return this;
         }
 
         /** The label after each of the six wheels. */
-        public a a(String year, String month, String day, String hours, String mins, String seconds) {
+        public Builder setLabel(String year, String month, String day, String hours, String mins, String seconds) {
             labels = new String[]{year, month, day, hours, mins, seconds};
             return this;
         }
 
-        public b_2 a() {
-            return new b_2(this);
+        public TimePickerView build() {
+            return new TimePickerView(this);
         }
     }
 
@@ -61,21 +58,21 @@ public class b_2 {
     private static final int[] MIN = {1900, 1, 1, 0, 0, 0};
     private static final int[] MAX = {Calendar.getInstance().get(Calendar.YEAR), 12, 31, 23, 59, 59};
 
-    private final a builder;
+    private final Builder builder;
     private Calendar date = Calendar.getInstance();
     private Dialog dialog;
 
-    b_2(a builder) {
+    TimePickerView(Builder builder) {
         this.builder = builder;
     }
 
     /** The date shown at start. */
-    public void a(Calendar date) {
+    public void setDate(Calendar date) {
         this.date = (Calendar) date.clone();
     }
 
     /** Shows the picker. */
-    public void e() {
+    public void show() {
         Context context = builder.context;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -100,7 +97,7 @@ public class b_2 {
             }
         }
 
-        final TextView submit = a_2.showSheet(dialog, 0x66000000, 0xFFDDDDDD, wheels);
+        final TextView submit = OptionsPickerView.showSheet(dialog, 0x66000000, 0xFFDDDDDD, wheels);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

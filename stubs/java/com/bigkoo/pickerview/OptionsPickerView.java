@@ -1,8 +1,8 @@
 /*
- * Stand-in for Android-PickerView 3.x's OptionsPickerView (com.bigkoo.pickerview), under the name the
- * app calls it by (a_2). A small working replacement written from the app's calls: a bottom sheet
- * dialog with one or two option columns (NumberPicker wheels), 取消 and 确定; 确定 reports the picked
- * positions to the OnOptionsSelectListener (b).
+ * Stand-in for Android-PickerView 3.x's OptionsPickerView (com.bigkoo.pickerview). A small working
+ * replacement written from the app's calls: a bottom sheet dialog with one or two option columns
+ * (NumberPicker wheels), 取消 and 确定; 确定 reports the picked positions to the
+ * OnOptionsSelectListener.
  */
 package com.bigkoo.pickerview;
 
@@ -22,98 +22,100 @@ import android.widget.TextView;
 
 import java.util.List;
 
-public class a_2 {
+public class OptionsPickerView {
 
-    /** OnOptionsSelectListener: the picked positions of the columns (unused ones are 0). */
-    public interface b {
+    /** The picked positions of the columns (unused ones are 0). */
+    public interface OnOptionsSelectListener {
         void onOptionsSelect(int options1, int options2, int options3, View v);
     }
 
-    /** Builder. */
-    public static class a {
+    public static class Builder {
         final Context context;
-        final b listener;
+        final OnOptionsSelectListener listener;
         int backgroundColor = 0x66000000;
         int textSize = 18;
         int dividerColor = 0xFFCCCCCC;
         int submitColor = 0xFF057DFF;
         int cancelColor = 0xFF057DFF;
+        int option1;
 
-        public a(Context context, b listener) {
+        public Builder(Context context, OnOptionsSelectListener listener) {
             this.context = context;
             this.listener = listener;
         }
 
         /** Colour of the dimmed area around the sheet. */
-        public a c(int color) {
+        public Builder setBackgroundId(int color) {
             backgroundColor = color;
             return this;
         }
 
         /** Text size (sp) of the options. */
-        public a d(int size) {
+        public Builder setContentTextSize(int size) {
             textSize = size;
             return this;
         }
 
         /** Colour of the line under the title bar. */
-        public a e(int color) {
+        public Builder setDividerColor(int color) {
             dividerColor = color;
             return this;
         }
 
         /** Colour of 确定. */
-        public a a(int color) {
+        public Builder setSubmitColor(int color) {
             submitColor = color;
             return this;
         }
 
         /** Colour of 取消. */
-        public a b(int color) {
+        public Builder setCancelColor(int color) {
             cancelColor = color;
             return this;
         }
 
-        /** Callers pass a colour here (0 or transparent); the stand-in has no use for it. */
-        public a f(int color) {
+        /** The position of the first column picked at start. */
+        public Builder setSelectOptions(int option1) {
+            this.option1 = option1;
             return this;
         }
 
-        public a_2 a() {
-            return new a_2(this);
+        public OptionsPickerView build() {
+            return new OptionsPickerView(this);
         }
     }
 
-    private final a builder;
+    private final Builder builder;
     private List<?> items1;
     private List<? extends List<?>> items2;
     private int selected1;
     private int selected2;
     private Dialog dialog;
 
-    a_2(a builder) {
+    OptionsPickerView(Builder builder) {
         this.builder = builder;
+        selected1 = builder.option1;
     }
 
     /** One column of options (shown with toString()). */
-    public void a(List<?> options1) {
-        a(options1, null);
+    public void setPicker(List<?> options1) {
+        setPicker(options1, null);
     }
 
     /** Two linked columns: options2.get(i) are the choices under options1.get(i). */
-    public void a(List<?> options1, List<? extends List<?>> options2) {
+    public void setPicker(List<?> options1, List<? extends List<?>> options2) {
         items1 = options1;
         items2 = options2;
     }
 
     /** The positions picked at start. */
-    public void a(int option1, int option2) {
+    public void setSelectOptions(int option1, int option2) {
         selected1 = option1;
         selected2 = option2;
     }
 
     /** Shows the picker. */
-    public void e() {
+    public void show() {
         final Context context = builder.context;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
