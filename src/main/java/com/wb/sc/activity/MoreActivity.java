@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baoyz.actionsheet.a;
+import com.baoyz.actionsheet.ActionSheet;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.TimePickerView;
 import com.hyphenate.easeui.ui.EaseBaseActivity;
@@ -31,7 +31,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-public class MoreActivity extends EaseBaseActivity implements View.OnClickListener, a.a_2, OnItemClickListener {
+public class MoreActivity extends EaseBaseActivity implements View.OnClickListener, ActionSheet.ActionSheetListener, OnItemClickListener {
 
     private TextView tvTopTextTitle;
     private AlertView mAlertViewExt;//窗口拓展例子
@@ -189,12 +189,12 @@ public class MoreActivity extends EaseBaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onDismiss(a actionSheet, boolean isCancel) {
+    public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
 
     }
 
     @Override
-    public void onOtherButtonClick(a actionSheet, int index) {
+    public void onOtherButtonClick(ActionSheet actionSheet, int index) {
         // Index 0 opens the album and index 1 the camera; both use the same request code, so the
         // result alone does not tell which one ran.
         if (index == 0) {

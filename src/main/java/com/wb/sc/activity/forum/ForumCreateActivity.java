@@ -30,7 +30,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.aliyun.common.utils.StorageUtils;
-import com.baoyz.actionsheet.a;
+import com.baoyz.actionsheet.ActionSheet;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 我的论坛-创建发帖页面
  */
-public class ForumCreateActivity extends BaseActivity implements TextWatcher, a.a_2 {
+public class ForumCreateActivity extends BaseActivity implements TextWatcher, ActionSheet.ActionSheetListener {
     private static final int REQUEST_CROP = 2002;//裁剪
     private ForumPicGridAdapter picGridAdapter;
     private ArrayList<String> mPicList = new ArrayList<>();//图片组
@@ -263,22 +263,22 @@ public class ForumCreateActivity extends BaseActivity implements TextWatcher, a.
      * 底部选择弹窗
      */
     private void showSelectDialog() {
-        a.a(this,
+        ActionSheet.createBuilder(this,
                 getSupportFragmentManager())
-                .a("取消")
-                .a("相册", "拍照", "本地视频", "视频拍摄")
-                .a(true)
-                .a(this)
-                .b();
+                .setCancelButtonTitle("取消")
+                .setOtherButtonTitles("相册", "拍照", "本地视频", "视频拍摄")
+                .setCancelableOnTouchOutside(true)
+                .setListener(this)
+                .show();
     }
 
     @Override
-    public void onDismiss(a actionSheet, boolean isCancel) {
+    public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
 
     }
 
     @Override
-    public void onOtherButtonClick(a actionSheet, int index) {
+    public void onOtherButtonClick(ActionSheet actionSheet, int index) {
         if (index == 0) {//相册选择
             ImagePicker imagePicker = ImagePicker.getInstance();
             imagePicker.setImageLoader(new AlumbPicassoImageLoader());   //设置图片加载器

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.baoyz.actionsheet.a;
+import com.baoyz.actionsheet.ActionSheet;
 import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 import com.wb.sc.R;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
  * Edits a list of house photos where the first entry is the cover image and the rest fill the
  * grid; the activity also receives the action sheet's button callbacks.
  */
-public class HouserentalSelectPicActivity extends BaseActivity implements a.a_2 {
+public class HouserentalSelectPicActivity extends BaseActivity implements ActionSheet.ActionSheetListener {
 
     @BindView(R.id.tvTopTextTitle)
     TextView tvTopTextTitle;
@@ -141,22 +141,22 @@ public class HouserentalSelectPicActivity extends BaseActivity implements a.a_2 
     }
 
     private void showSelectDialog() {
-        a
-                .a(this, getSupportFragmentManager())
-                .a("取消")
-                .a("相册", "拍照")
-                .a(true)
-                .a(this)
-                .b();
+        ActionSheet
+                .createBuilder(this, getSupportFragmentManager())
+                .setCancelButtonTitle("取消")
+                .setOtherButtonTitles("相册", "拍照")
+                .setCancelableOnTouchOutside(true)
+                .setListener(this)
+                .show();
     }
 
     @Override
-    public void onDismiss(a actionSheet, boolean isCancel) {
+    public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
 
     }
 
     @Override
-    public void onOtherButtonClick(a actionSheet, int index) {
+    public void onOtherButtonClick(ActionSheet actionSheet, int index) {
         // Index 0 is the first button after cancel ("album"); index 1 is "camera".
         if (index == 0) {
             ImagePicker imagePicker = ImagePicker.getInstance();

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.support.v4.app.FragmentActivity;
 import android.util.Base64;
 
-import com.baoyz.actionsheet.a;
+import com.baoyz.actionsheet.ActionSheet;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * </p>
  */
 
-public class PicturePlugin extends BaseBridgePlugin implements a.a_2 {
+public class PicturePlugin extends BaseBridgePlugin implements ActionSheet.ActionSheetListener {
     WVJBWebViewClient.WVJBResponseCallback callBackFunction;
     private int mQuality;// 图片压缩质量
     private int width = 300; // 默认宽度
@@ -74,23 +74,23 @@ public class PicturePlugin extends BaseBridgePlugin implements a.a_2 {
         activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        a.a(activity, ((FragmentActivity) activity).getSupportFragmentManager())
-                                .a("取消")
-                                .a("相册", "拍照")
-                                .a(true)
-                                .a(PicturePlugin.this)
-                                .b();
+                        ActionSheet.createBuilder(activity, ((FragmentActivity) activity).getSupportFragmentManager())
+                                .setCancelButtonTitle("取消")
+                                .setOtherButtonTitles("相册", "拍照")
+                                .setCancelableOnTouchOutside(true)
+                                .setListener(PicturePlugin.this)
+                                .show();
                     }
                 });
     }
 
     @Override
-    public void onDismiss(a actionSheet, boolean isCancel) {
+    public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
 
     }
 
     @Override
-    public void onOtherButtonClick(a actionSheet, int index) {
+    public void onOtherButtonClick(ActionSheet actionSheet, int index) {
         if (index == 0) {
             selectFromAlbum();
         } else if (index == 1) {

@@ -1,7 +1,7 @@
 /*
- * Stand-in for baoyz's ActionSheet (com.baoyz.actionsheet), under the names the app calls it by
- * (a, a.a_2). A small working replacement written from the app's calls: a bottom sheet dialog with
- * one button per title and a cancel button; taps are reported to the ActionSheetListener (a_2).
+ * Stand-in for baoyz's ActionSheet (com.baoyz.actionsheet). A small working replacement written from
+ * the app's calls: a bottom sheet dialog with one button per title and a cancel button; taps are
+ * reported to the ActionSheetListener.
  */
 package com.baoyz.actionsheet;
 
@@ -19,17 +19,15 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class a {
+public class ActionSheet {
 
-    /** ActionSheetListener. */
-    public interface a_2 {
-        void onDismiss(a actionSheet, boolean isCancel);
+    public interface ActionSheetListener {
+        void onDismiss(ActionSheet actionSheet, boolean isCancel);
 
-        void onOtherButtonClick(a actionSheet, int index);
+        void onOtherButtonClick(ActionSheet actionSheet, int index);
     }
 
-    /** createBuilder. */
-    public static Builder a(Context context, FragmentManager fragmentManager) {
+    public static Builder createBuilder(Context context, FragmentManager fragmentManager) {
         return new Builder(context);
     }
 
@@ -38,37 +36,34 @@ public class a {
         private String cancelTitle = "取消";
         private String[] titles = new String[0];
         private boolean cancelableOnTouchOutside;
-        private a_2 listener;
+        private ActionSheetListener listener;
 
         Builder(Context context) {
             this.context = context;
         }
 
-        /** The cancel button's title. */
-        public Builder a(String cancelTitle) {
+        public Builder setCancelButtonTitle(String cancelTitle) {
             this.cancelTitle = cancelTitle;
             return this;
         }
 
-        /** The other buttons' titles. */
-        public Builder a(String... titles) {
+        public Builder setOtherButtonTitles(String... titles) {
             this.titles = titles;
             return this;
         }
 
-        public Builder a(boolean cancelableOnTouchOutside) {
+        public Builder setCancelableOnTouchOutside(boolean cancelableOnTouchOutside) {
             this.cancelableOnTouchOutside = cancelableOnTouchOutside;
             return this;
         }
 
-        public Builder a(a_2 listener) {
+        public Builder setListener(ActionSheetListener listener) {
             this.listener = listener;
             return this;
         }
 
-        /** Shows the sheet. */
-        public a b() {
-            a sheet = new a();
+        public ActionSheet show() {
+            ActionSheet sheet = new ActionSheet();
             sheet.show(this);
             return sheet;
         }
@@ -92,7 +87,7 @@ public class a {
                     cancelled = false;
                     dialog.dismiss();
                     if (b.listener != null) {
-                        b.listener.onOtherButtonClick(a.this, index);
+                        b.listener.onOtherButtonClick(ActionSheet.this, index);
                     }
                 }
             }));
@@ -109,7 +104,7 @@ public class a {
             @Override
             public void onDismiss(DialogInterface d) {
                 if (b.listener != null) {
-                    b.listener.onDismiss(a.this, cancelled);
+                    b.listener.onDismiss(ActionSheet.this, cancelled);
                 }
             }
         });
