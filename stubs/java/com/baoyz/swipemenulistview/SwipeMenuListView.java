@@ -1,9 +1,9 @@
 /*
- * Stand-in for SwipeMenuListView (com.baoyz.swipemenulistview), which is not served, under the
- * shortened names the app calls: a ListView whose rows slide aside to show a menu of buttons.
+ * Stand-in for SwipeMenuListView (com.baoyz.swipemenulistview), which is not served: a ListView
+ * whose rows slide aside to show a menu of buttons.
  * SwipeMenuListView: wraps each row of the adapter with the menu made by the creator. A drag to
  * the left (the one caller's direction, 1) slides the row open, menu on the right; releasing past half the menu keeps it open. A tap on a button calls the
- * listener (a = OnMenuItemClickListener) and closes the row unless the listener returns true.
+ * OnMenuItemClickListener and closes the row unless the listener returns true.
  */
 package com.baoyz.swipemenulistview;
 
@@ -23,12 +23,12 @@ import android.widget.TextView;
 
 public class SwipeMenuListView extends ListView {
 
-    public interface a {
-        boolean onMenuItemClick(int position, com.baoyz.swipemenulistview.a menu, int index);
+    public interface OnMenuItemClickListener {
+        boolean onMenuItemClick(int position, SwipeMenu menu, int index);
     }
 
-    private c creator;
-    private a listener;
+    private SwipeMenuCreator creator;
+    private OnMenuItemClickListener listener;
     private final int touchSlop;
     private float downX;
     private float downY;
@@ -41,7 +41,7 @@ public class SwipeMenuListView extends ListView {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setMenuCreator(c creator) {
+    public void setMenuCreator(SwipeMenuCreator creator) {
         this.creator = creator;
     }
 
@@ -49,7 +49,7 @@ public class SwipeMenuListView extends ListView {
     public void setSwipeDirection(int direction) {
     }
 
-    public void setOnMenuItemClickListener(a listener) {
+    public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -121,14 +121,14 @@ public class SwipeMenuListView extends ListView {
     class Row extends ViewGroup {
         View content;
         final LinearLayout menuView;
-        final com.baoyz.swipemenulistview.a menu;
+        final SwipeMenu menu;
         int position;
         private int offset;
         private boolean opened;
 
         Row(Context context) {
             super(context);
-            menu = new com.baoyz.swipemenulistview.a();
+            menu = new SwipeMenu();
             if (creator != null) {
                 creator.create(menu);
             }
@@ -136,7 +136,7 @@ public class SwipeMenuListView extends ListView {
             menuView.setOrientation(LinearLayout.HORIZONTAL);
             for (int i = 0; i < menu.getMenuItems().size(); i++) {
                 final int index = i;
-                d item = menu.getMenuItems().get(i);
+                SwipeMenuItem item = menu.getMenuItems().get(i);
                 TextView button = new TextView(context);
                 button.setText(item.title);
                 button.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.titleSize);
@@ -174,7 +174,7 @@ public class SwipeMenuListView extends ListView {
 
         int menuWidth() {
             int w = 0;
-            for (d item : menu.getMenuItems()) {
+            for (SwipeMenuItem item : menu.getMenuItems()) {
                 w += item.width;
             }
             return w;

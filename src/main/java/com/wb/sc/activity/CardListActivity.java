@@ -11,9 +11,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
-import com.baoyz.swipemenulistview.a;
-import com.baoyz.swipemenulistview.c;
-import com.baoyz.swipemenulistview.d;
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
@@ -38,7 +38,7 @@ import okhttp3.Call;
  * Lists the user's bound bank cards; swiping a row left shows an unbind action that calls the
  * server.
  */
-public class CardListActivity extends BaseActivity implements SwipeMenuListView.a{
+public class CardListActivity extends BaseActivity implements SwipeMenuListView.OnMenuItemClickListener{
 
     @BindView(R.id.tvTopTextTitle)
     TextView tvTopTextTitle;
@@ -50,7 +50,7 @@ public class CardListActivity extends BaseActivity implements SwipeMenuListView.
     LoadingLayout loadingLayout;
 
     CardListAdapter cardListAdapter;
-    c swipeMenuCreator;
+    SwipeMenuCreator swipeMenuCreator;
 
     ArrayList<BankCardBean> dataList=new ArrayList<>();
     @Override
@@ -83,27 +83,27 @@ public class CardListActivity extends BaseActivity implements SwipeMenuListView.
 
     private void initSwipeMenuCreator() {
 
-        swipeMenuCreator=new c() {
+        swipeMenuCreator=new SwipeMenuCreator() {
 
             @Override
-            public void create(a menu) {
+            public void create(SwipeMenu menu) {
                 // create "unbind" item
-                d openItem = new d(
+                SwipeMenuItem openItem = new SwipeMenuItem(
                         getApplicationContext());
 
 
-                openItem.a(new ColorDrawable(Color.rgb(0xF9,
+                openItem.setBackground(new ColorDrawable(Color.rgb(0xF9,
                         0x3F, 0x25)));
                 // set item width
-                openItem.c(SizeUtils.dp2px(90));
+                openItem.setWidth(SizeUtils.dp2px(90));
                 // set item title
-                openItem.a("解绑");
+                openItem.setTitle("解绑");
                 // set item title fontsize
-                openItem.a(18);
+                openItem.setTitleSize(18);
                 // set item title font color
-                openItem.b(Color.WHITE);
+                openItem.setTitleColor(Color.WHITE);
                 // add to menu
-                menu.a(openItem);
+                menu.addMenuItem(openItem);
             }
         };
         listview.setMenuCreator(swipeMenuCreator);
@@ -114,7 +114,7 @@ public class CardListActivity extends BaseActivity implements SwipeMenuListView.
 
 
     @Override
-    public boolean onMenuItemClick(int position, a menu, int index) {
+    public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         // Only one menu item is created, so index 0 is the unbind action.
         switch (index) {
             case 0:
