@@ -70,7 +70,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import me.shaohui.advancedluban.e;
+import me.shaohui.advancedluban.Luban;
+import me.shaohui.advancedluban.OnMultiCompressListener;
 
 import okhttp3.Call;
 
@@ -622,10 +623,10 @@ public class ForumCreateActivity extends BaseActivity implements TextWatcher, Ac
     private void compress(final List<File> files) {
         // Builds a Luban-style compression run on the list of files. The numbers 800 and 4 are
         // passed to that library as given.
-        me.shaohui.advancedluban.a.a(this, files)
-                .b(800)
-                .a(4)
-                .a(new e() {
+        Luban.compress(this, files)
+                .setMaxSize(800)
+                .putGear(4)
+                .launch(new OnMultiCompressListener() {
                     @Override
                     public void onStart() {
                         //压缩开始前调用，可以在方法内启动 loading UI

@@ -36,7 +36,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import me.shaohui.advancedluban.e;
+import me.shaohui.advancedluban.Luban;
+import me.shaohui.advancedluban.OnMultiCompressListener;
 
 import okhttp3.Call;
 
@@ -151,12 +152,12 @@ public class PicturePlugin extends BaseBridgePlugin implements ActionSheet.Actio
 
     private void compress(List<File> files){
         ProgressDialogTools.showCircleProgress(activity, "正在压缩图片");
-        me.shaohui.advancedluban.a.a(activity, files)
-                .a(3)
-                .b(1024)
-                .c(800)
-                .d(600)
-                .a(new e() {
+        Luban.compress(activity, files)
+                .putGear(3)
+                .setMaxSize(1024)
+                .setMaxWidth(800)
+                .setMaxHeight(600)
+                .launch(new OnMultiCompressListener() {
                     @Override
                     public void onStart() {
 

@@ -1,7 +1,6 @@
 /*
  * Stand-in for Advanced-Luban's Luban (me.shaohui.advancedluban, not served), a small working replacement
- * under the shortened names the app calls: a(ctx, files) = compress, a(int) = putGear, b = setMaxSize (KB),
- * c = setMaxWidth, d = setMaxHeight, a(e) = launch. Each picture is decoded, scaled down by halves (third
+ * written from the app's calls (setMaxSize in KB). Each picture is decoded, scaled down by halves (third
  * gear: to at most 1280 px on its long side; custom gear: to the maximum width and height) and written as a
  * JPEG into the cache folder, lowering the quality until it fits the maximum size (custom gear). Runs on a
  * worker thread; success and failure are reported on the main thread, in the order of the files.
@@ -21,7 +20,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a {
+public class Luban {
     public static final int FIRST_GEAR = 1;
     public static final int THIRD_GEAR = 3;
     public static final int CUSTOM_GEAR = 4;
@@ -33,36 +32,36 @@ public class a {
     private int maxWidth;
     private int maxHeight;
 
-    private a(Context context, List<File> files) {
+    private Luban(Context context, List<File> files) {
         this.cacheDir = new File(context.getCacheDir(), "luban");
         this.files = new ArrayList<File>(files);
     }
 
-    public static a a(Context context, List<File> files) {
-        return new a(context, files);
+    public static Luban compress(Context context, List<File> files) {
+        return new Luban(context, files);
     }
 
-    public a a(int gear) {
+    public Luban putGear(int gear) {
         this.gear = gear;
         return this;
     }
 
-    public a b(int maxSizeKb) {
+    public Luban setMaxSize(int maxSizeKb) {
         this.maxSize = maxSizeKb;
         return this;
     }
 
-    public a c(int maxWidth) {
+    public Luban setMaxWidth(int maxWidth) {
         this.maxWidth = maxWidth;
         return this;
     }
 
-    public a d(int maxHeight) {
+    public Luban setMaxHeight(int maxHeight) {
         this.maxHeight = maxHeight;
         return this;
     }
 
-    public void a(final e listener) {
+    public void launch(final OnMultiCompressListener listener) {
         listener.onStart();
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
@@ -71,7 +70,7 @@ public class a {
                 final List<File> out = new ArrayList<File>();
                 try {
                     for (File f : files) {
-                        out.add(compress(f));
+                        out.add(compressFile(f));
                     }
                 } catch (final IOException ex) {
                     main.post(new Runnable() {
@@ -92,7 +91,7 @@ public class a {
         }, "luban").start();
     }
 
-    private File compress(File f) throws IOException {
+    private File compressFile(File f) throws IOException {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(f.getAbsolutePath(), bounds);
