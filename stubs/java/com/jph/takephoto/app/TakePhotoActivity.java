@@ -1,22 +1,22 @@
 /*
- * Stand-in for the TakePhoto library (com.jph.takephoto), under the names the app calls it by. A small
- * working replacement written from the app's calls: no camera can be had, so a capture reports a
- * failure; a gallery pick is a real ACTION_PICK whose picture is reported as a file path.
+ * Stand-in for the TakePhoto library (com.jph.takephoto). A small working replacement written from the
+ * app's calls: no camera can be had, so a capture reports a failure; a gallery pick is a real
+ * ACTION_PICK whose picture is reported as a file path.
  */
 package com.jph.takephoto.app;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.jph.takephoto.model.i;
+import com.jph.takephoto.model.TResult;
 
 /** An Activity that takes or picks one picture through getTakePhoto(). */
-public class TakePhotoActivity extends Activity implements a.TakeResultListener {
-    private a takePhoto;
+public class TakePhotoActivity extends Activity implements TakePhoto.TakeResultListener {
+    private TakePhoto takePhoto;
 
-    public a getTakePhoto() {
+    public TakePhoto getTakePhoto() {
         if (takePhoto == null) {
-            takePhoto = new b(this, this);
+            takePhoto = new TakePhotoImpl(this, this);
         }
         return takePhoto;
     }
@@ -28,11 +28,11 @@ public class TakePhotoActivity extends Activity implements a.TakeResultListener 
     }
 
     @Override
-    public void takeSuccess(i result) {
+    public void takeSuccess(TResult result) {
     }
 
     @Override
-    public void takeFail(i result, String msg) {
+    public void takeFail(TResult result, String msg) {
     }
 
     @Override

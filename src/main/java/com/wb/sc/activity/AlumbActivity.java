@@ -7,11 +7,11 @@ import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.app.TakePhotoActivity;
-import com.jph.takephoto.app.a;
-import com.jph.takephoto.app.b;
-import com.jph.takephoto.b.c;
-import com.jph.takephoto.model.i;
+import com.jph.takephoto.app.TakePhotoImpl;
+import com.jph.takephoto.model.TResult;
+import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 import com.wb.sc.R;
 import com.wb.sc.entity.Status;
 import com.wb.sc.util.FileUtils;
@@ -29,19 +29,19 @@ public class AlumbActivity extends TakePhotoActivity {
         setContentView(rootView);
         File file = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg");
         if(!file.getParentFile().exists()) file.getParentFile().mkdirs();
-        ((a) c.a(this).a(new b(this,this))).a();
+        ((TakePhoto) TakePhotoInvocationHandler.of(this).bind(new TakePhotoImpl(this,this))).onPickFromGallery();
     }
     private void uploadFile(){
     }
 
     @Override
-    public void takeSuccess(i result) {
+    public void takeSuccess(TResult result) {
         super.takeSuccess(result);
-        File fCurrent = new File(result.b().a());
+        File fCurrent = new File(result.getImage().getOriginalPath());
         try {
             byte[] imgBytes=FileUtils.File2byte(fCurrent);
             Base64.encodeToString(imgBytes, Base64.NO_WRAP);
-            setResult(Status.OK.value, result.b().a());
+            setResult(Status.OK.value, result.getImage().getOriginalPath());
         } catch (Exception e) {
             setResult(Status.FAIL.value, "");
         }
@@ -62,7 +62,7 @@ public class AlumbActivity extends TakePhotoActivity {
     }
 
     @Override
-    public void takeFail(i result, String msg) {
+    public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
         setResult(Status.FAIL.value, "");
     }

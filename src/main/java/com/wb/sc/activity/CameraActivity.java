@@ -6,11 +6,12 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
 
+import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.app.TakePhotoActivity;
-import com.jph.takephoto.app.a;
-import com.jph.takephoto.model.c;
-import com.jph.takephoto.model.i;
-import com.jph.takephoto.model.j;
+import com.jph.takephoto.compress.CompressConfig;
+import com.jph.takephoto.model.LubanOptions;
+import com.jph.takephoto.model.TResult;
+import com.jph.takephoto.model.TakePhotoOptions;
 import com.wb.sc.R;
 import com.wb.sc.entity.Status;
 
@@ -41,10 +42,10 @@ public class CameraActivity extends TakePhotoActivity {
         Uri imageUri = Uri.fromFile(sourceFile);
 
         //使用自带相机拍照
-        a takePhoto = getTakePhoto();
+        TakePhoto takePhoto = getTakePhoto();
         configTakePhotoOption(takePhoto);
         configCompress(takePhoto);
-        takePhoto.a(imageUri);
+        takePhoto.onPickFromCapture(imageUri);
     }
 
     @Override
@@ -55,39 +56,39 @@ public class CameraActivity extends TakePhotoActivity {
         }
     }
 
-    private void configCompress(a takePhoto) {
+    private void configCompress(TakePhoto takePhoto) {
         // If the caller passes no width or height (the -1 default), both fall back to 800 by 600.
         if (width < 0 || height< 0) {
             width = 800;
             height = 600;
         }
-        com.jph.takephoto.model.c config = new c.a()
-                .c(width)
-                .b(height)
-                .a(1024*1000)
-                .a();
-        com.jph.takephoto.a.a.a(config);
-        com.jph.takephoto.a.a compressConfig = com.jph.takephoto.a.a.a();
-        compressConfig.a(true);
-        takePhoto.a(compressConfig, false);//是否显示进度条
+        LubanOptions config = new LubanOptions.Builder()
+                .setMaxWidth(width)
+                .setMaxHeight(height)
+                .setMaxSize(1024*1000)
+                .create();
+        CompressConfig.ofLuban(config);
+        CompressConfig compressConfig = CompressConfig.ofDefaultConfig();
+        compressConfig.enableReserveRaw(true);
+        takePhoto.onEnableCompress(compressConfig, false);//是否显示进度条
     }
 
-    private void configTakePhotoOption(a takePhoto) {
-        j.a builder = new j.a();
+    private void configTakePhotoOption(TakePhoto takePhoto) {
+        TakePhotoOptions.Builder builder = new TakePhotoOptions.Builder();
         //使用自带相册
-        builder.a(true);
+        builder.setWithOwnGallery(true);
         //纠正拍照旋转角度，使用takePhoto自带纠正方式
-        builder.b(true);
-        takePhoto.a(builder.a());
+        builder.setCorrectImage(true);
+        takePhoto.setTakePhotoOptions(builder.create());
     }
 
     @Override
-    public void takeSuccess(i result) {
+    public void takeSuccess(TResult result) {
         super.takeSuccess(result);
-        File file = new File(result.b().a());
+        File file = new File(result.getImage().getOriginalPath());
         try  {
             if (!file.exists()) {
-                file = new File(Environment.getExternalStorageDirectory(), result.b().a());
+                file = new File(Environment.getExternalStorageDirectory(), result.getImage().getOriginalPath());
             }
             // The returned path is always sourceFile; the file worked out from the result is never
             // used.
@@ -107,7 +108,7 @@ public class CameraActivity extends TakePhotoActivity {
     }
 
     @Override
-    public void takeFail(i result, String msg) {
+    public void takeFail(TResult result, String msg) {
         super.takeFail(result, msg);
         setResult(Status.FAIL.value, "");
     }

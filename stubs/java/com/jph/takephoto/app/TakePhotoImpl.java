@@ -1,7 +1,7 @@
 /*
- * Stand-in for the TakePhoto library (com.jph.takephoto), under the names the app calls it by. A small
- * working replacement written from the app's calls: no camera can be had, so a capture reports a
- * failure; a gallery pick is a real ACTION_PICK whose picture is reported as a file path.
+ * Stand-in for the TakePhoto library (com.jph.takephoto). A small working replacement written from the
+ * app's calls: no camera can be had, so a capture reports a failure; a gallery pick is a real
+ * ACTION_PICK whose picture is reported as a file path.
  */
 package com.jph.takephoto.app;
 
@@ -9,8 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.jph.takephoto.model.i;
-import com.jph.takephoto.model.j;
+import com.jph.takephoto.compress.CompressConfig;
+import com.jph.takephoto.model.TResult;
+import com.jph.takephoto.model.TakePhotoOptions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,37 +19,36 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** TakePhotoImpl. */
-public class b implements a {
+public class TakePhotoImpl implements TakePhoto {
     static final int PICK_FROM_GALLERY = 0x7101;
 
     private final Activity activity;
     private final TakeResultListener listener;
 
-    public b(Activity activity, TakeResultListener listener) {
+    public TakePhotoImpl(Activity activity, TakeResultListener listener) {
         this.activity = activity;
         this.listener = listener;
     }
 
     @Override
-    public void a(Uri outPutUri) {
-        listener.takeFail(new i(outPutUri == null ? "" : outPutUri.getPath()), "没有可用的相机");
+    public void onPickFromCapture(Uri outPutUri) {
+        listener.takeFail(new TResult(outPutUri == null ? "" : outPutUri.getPath()), "没有可用的相机");
     }
 
     @Override
-    public void a() {
+    public void onPickFromGallery() {
         Intent pick = new Intent(Intent.ACTION_PICK);
         pick.setType("image/*");
         activity.startActivityForResult(pick, PICK_FROM_GALLERY);
     }
 
     @Override
-    public void a(j options) {
+    public void setTakePhotoOptions(TakePhotoOptions options) {
         // the picture is returned as picked: nothing to correct or crop
     }
 
     @Override
-    public void a(com.jph.takephoto.a.a config, boolean showCompressDialog) {
+    public void onEnableCompress(CompressConfig config, boolean showCompressDialog) {
         // the picture is returned uncompressed
     }
 
@@ -63,14 +63,14 @@ public class b implements a {
         }
         Uri uri = data == null ? null : data.getData();
         if (uri == null) {
-            listener.takeFail(new i(""), "没有选择图片");
+            listener.takeFail(new TResult(""), "没有选择图片");
         } else if ("file".equals(uri.getScheme())) {
-            listener.takeSuccess(new i(uri.getPath()));
+            listener.takeSuccess(new TResult(uri.getPath()));
         } else {
             try {
-                listener.takeSuccess(new i(copy(uri).getAbsolutePath()));
+                listener.takeSuccess(new TResult(copy(uri).getAbsolutePath()));
             } catch (IOException e) {
-                listener.takeFail(new i(""), "读取图片失败");
+                listener.takeFail(new TResult(""), "读取图片失败");
             }
         }
     }
