@@ -1,6 +1,6 @@
 /*
- * Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), which is not served, under the
- * shortened names the app calls: a small working tab strip over a ViewPager.
+ * Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), which is not served: a small
+ * working tab strip over a ViewPager.
  * MagicIndicator: the container that shows a navigator and passes page selections on to it.
  */
 package net.lucode.hackware.magicindicator;

@@ -21,12 +21,16 @@ import com.wb.sc.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.b.a.a.a;
-import net.lucode.hackware.magicindicator.b.a.a.c;
-import net.lucode.hackware.magicindicator.b.a.a.d;
-import net.lucode.hackware.magicindicator.b.a.a_2;
-import net.lucode.hackware.magicindicator.b.a.d.b;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * Screen with two tabs over a ViewPager; the tab strip is driven by MagicIndicator and kept in
@@ -85,20 +89,20 @@ public class CarSurportActivity extends BaseActivity {
 
     private void initMagicIndicator() {
         // Adjust mode spreads the tabs across the full width instead of letting them scroll.
-        a_2 commonNavigator = new a_2(this);
+        CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return mTitleDataList.size();
             }
 
             @Override
-            public d getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
 
                 // Normal and selected colors are the same, so the selected tab is marked only by
                 // the line indicator below it.
-                b simplePagerTitleView = new net.lucode.hackware.magicindicator.b.a.d.a(context);
+                SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(getResources().getColor(R.color.colorFontDarkBlue));
                 simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.colorFontDarkBlue));
                 // index runs from 0 to getCount() - 1, so it always falls within mTitleDataList.
@@ -117,14 +121,14 @@ public class CarSurportActivity extends BaseActivity {
             }
 
             @Override
-            public c getIndicator(Context context) {
-                net.lucode.hackware.magicindicator.b.a.b.a indicator = new net.lucode.hackware.magicindicator.b.a.b.a(context);
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineHeight(net.lucode.hackware.magicindicator.b.b.a(context, 1.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 1.0));
                 // The line is a quarter of the screen width, e.g. 270 px on a 1080 px screen,
                 // whatever the tab width.
                 indicator.setLineWidth(ScreenUtils.getScreenWidth() / 4);
-                indicator.setRoundRadius(net.lucode.hackware.magicindicator.b.b.a(context, 1.0));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 1.0));
                 indicator.setColors(getResources().getColor(R.color.colorFontDarkBlue));
                 return indicator;
             }
@@ -137,22 +141,22 @@ public class CarSurportActivity extends BaseActivity {
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return net.lucode.hackware.magicindicator.b.b.a(activity, 15.0);
+                return UIUtil.dip2px(activity, 15.0);
             }
         });
 
         // The helper animates the indicator with a 2.0 overshoot over 300 ms whenever it is told
         // about a new position.
-        final net.lucode.hackware.magicindicator.a_2 fragmentContainerHelper = new net.lucode.hackware.magicindicator.a_2(magicIndicator);
-        fragmentContainerHelper.a(new OvershootInterpolator(2.0f));
-        fragmentContainerHelper.b(300);
+        final FragmentContainerHelper fragmentContainerHelper = new FragmentContainerHelper(magicIndicator);
+        fragmentContainerHelper.setInterpolator(new OvershootInterpolator(2.0f));
+        fragmentContainerHelper.setDuration(300);
 
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Swipes are forwarded to the helper here; without this the indicator would stay
                 // put when the user swipes pages.
-                fragmentContainerHelper.a(position);
+                fragmentContainerHelper.handlePageSelected(position);
             }
         });
     }

@@ -1,10 +1,10 @@
 /*
- * Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), which is not served, under the
- * shortened names the app calls: a small working tab strip over a ViewPager.
- * b.a.a_2 = CommonNavigator: a row of title views from the adapter, spread over the width (the
+ * Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), which is not served: a small
+ * working tab strip over a ViewPager.
+ * CommonNavigator: a row of title views from the adapter, spread over the width (the
  * one caller's adjust mode), with the adapter's indicator drawn over the row; marks the selected tab.
  */
-package net.lucode.hackware.magicindicator.b.a;
+package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.animation.TimeInterpolator;
 import android.content.Context;
@@ -13,15 +13,15 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.b.a.a.a;
-import net.lucode.hackware.magicindicator.b.a.a.c;
-import net.lucode.hackware.magicindicator.b.a.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-public class a_2 extends FrameLayout implements MagicIndicator.Navigator {
+public class CommonNavigator extends FrameLayout implements MagicIndicator.Navigator {
     private final LinearLayout titleContainer;
-    private c indicator;
+    private IPagerIndicator indicator;
 
-    public a_2(Context context) {
+    public CommonNavigator(Context context) {
         super(context);
         titleContainer = new LinearLayout(context);
         titleContainer.setOrientation(LinearLayout.HORIZONTAL);
@@ -32,7 +32,7 @@ public class a_2 extends FrameLayout implements MagicIndicator.Navigator {
     public void setAdjustMode(boolean adjustMode) {
     }
 
-    public void setAdapter(a adapter) {
+    public void setAdapter(CommonNavigatorAdapter adapter) {
         int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
             View title = (View) adapter.getTitleView(getContext(), i);
@@ -51,7 +51,7 @@ public class a_2 extends FrameLayout implements MagicIndicator.Navigator {
     public void onPageSelected(int position, boolean animate, TimeInterpolator interpolator, long duration) {
         int count = titleContainer.getChildCount();
         for (int i = 0; i < count; i++) {
-            d v = (d) titleContainer.getChildAt(i);
+            IPagerTitleView v = (IPagerTitleView) titleContainer.getChildAt(i);
             if (i == position) {
                 v.onSelected(i, count);
             } else {

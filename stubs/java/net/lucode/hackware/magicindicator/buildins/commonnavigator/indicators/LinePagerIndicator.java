@@ -1,10 +1,10 @@
 /*
- * Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), which is not served, under the
- * shortened names the app calls: a small working tab strip over a ViewPager.
- * b.a.b.a = LinePagerIndicator: a line lineWidth wide under the selected title (the one caller's
+ * Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), which is not served: a small
+ * working tab strip over a ViewPager.
+ * LinePagerIndicator: a line lineWidth wide under the selected title (the one caller's
  * mode 2). It slides to a newly selected title.
  */
-package net.lucode.hackware.magicindicator.b.a.b;
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
 import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
@@ -14,9 +14,9 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
-import net.lucode.hackware.magicindicator.b.a.a.c;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
-public class a extends View implements c {
+public class LinePagerIndicator extends View implements IPagerIndicator {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float lineHeight;
     private float lineWidth;
@@ -25,7 +25,7 @@ public class a extends View implements c {
     private float centerX = -1;
     private ValueAnimator animator;
 
-    public a(Context context) {
+    public LinePagerIndicator(Context context) {
         super(context);
         paint.setStyle(Paint.Style.FILL);
     }

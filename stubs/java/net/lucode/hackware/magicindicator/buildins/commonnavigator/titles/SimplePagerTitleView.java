@@ -1,21 +1,21 @@
 /*
- * Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), which is not served, under the
- * shortened names the app calls: a small working tab strip over a ViewPager.
- * b.a.d.b = SimplePagerTitleView: a tab title in the normal or the selected colour.
+ * Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), which is not served: a small
+ * working tab strip over a ViewPager.
+ * SimplePagerTitleView: a tab title in the normal or the selected colour.
  */
-package net.lucode.hackware.magicindicator.b.a.d;
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import net.lucode.hackware.magicindicator.b.a.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-public class b extends TextView implements d {
+public class SimplePagerTitleView extends TextView implements IPagerTitleView {
     protected int normalColor;
     protected int selectedColor;
 
-    public b(Context context) {
+    public SimplePagerTitleView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
         int pad = (int) (10 * context.getResources().getDisplayMetrics().density);
