@@ -18,7 +18,7 @@ import java.util.Set;
 public class TagFlowLayout extends FlowLayout {
     private final int maxSelect;
     private final Set<Integer> selected = new LinkedHashSet<>();
-    private a adapter;
+    private TagAdapter adapter;
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,7 +28,7 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     @SuppressWarnings("unchecked")
-    public void setAdapter(a adapter) {
+    public void setAdapter(TagAdapter adapter) {
         this.adapter = adapter;
         removeAllViews();
         selected.clear();

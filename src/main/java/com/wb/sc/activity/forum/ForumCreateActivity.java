@@ -60,6 +60,7 @@ import com.wb.sc.widget.imagepicker.ui.ImageGridActivity;
 import com.wb.sc.widget.imagepicker.view.CropImageView;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.io.File;
@@ -170,7 +171,7 @@ public class ForumCreateActivity extends BaseActivity implements TextWatcher, Ac
         if (chapterTitle != null) {
             TextView title = (TextView) chapterTitle.findViewById(R.id.tv_title);
             title.setText("添加标签");
-            tagFlowLayout.setAdapter(new com.zhy.view.flowlayout.a<TagBean.Items>(tagBean.getItems()) {
+            tagFlowLayout.setAdapter(new TagAdapter<TagBean.Items>(tagBean.getItems()) {
                 @Override
                 public View getView(FlowLayout parent, int position, TagBean.Items o) {
                     TextView tv = (TextView) LayoutInflater.from(ForumCreateActivity.this).inflate(R.layout.item_forum_label,

@@ -1,7 +1,6 @@
 /*
- * Stand-in for hongyang's FlowLayout library (com.zhy.view.flowlayout, not served), under the shortened
- * name the app calls: TagAdapter, which makes the view of each tag and hears when a tag is selected or
- * unselected.
+ * Stand-in for hongyang's FlowLayout library (com.zhy.view.flowlayout, not served): TagAdapter, which
+ * makes the view of each tag and hears when a tag is selected or unselected.
  */
 package com.zhy.view.flowlayout;
 
@@ -10,10 +9,10 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class a<T> {
+public abstract class TagAdapter<T> {
     private final List<T> datas;
 
-    public a(List<T> datas) {
+    public TagAdapter(List<T> datas) {
         this.datas = datas == null ? new ArrayList<T>() : datas;
     }
 
