@@ -31,6 +31,7 @@ import com.wb.sc.widget.ImageAdd.util.ResUtil;
 import com.wb.sc.widget.loading.LoadingLayout;
 import com.wb.sc.widget.ninegrid.NineGridView;
 import com.wb.sc.widget.ninegrid.PicassoImageLoader;
+import com.xiaomi.mipush.sdk.MiPushClient;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.cookie.CookieJarImpl;
 import com.zhy.http.okhttp.cookie.store.PersistentCookieStore;
@@ -124,7 +125,7 @@ public class MainApplication extends Application {
     private void initMiPush() {
         if (shouldInit()) {
             Logger.d("shouldInit");
-            com.xiaomi.mipush.sdk.f.a(this, Constant.XM_APPID, Constant.XM_APPKEY);
+            MiPushClient.registerPush(this, Constant.XM_APPID, Constant.XM_APPKEY);
         }
     }
 

@@ -12,19 +12,19 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
     }
 
-    public void onReceivePassThroughMessage(Context context, j message) {
+    public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
     }
 
-    public void onNotificationMessageClicked(Context context, j message) {
+    public void onNotificationMessageClicked(Context context, MiPushMessage message) {
     }
 
-    public void onNotificationMessageArrived(Context context, j message) {
+    public void onNotificationMessageArrived(Context context, MiPushMessage message) {
     }
 
-    public void onCommandResult(Context context, i message) {
+    public void onCommandResult(Context context, MiPushCommandMessage message) {
     }
 
-    public void onReceiveRegisterResult(Context context, i message) {
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
     }
 
     public void onRequirePermissions(Context context, String[] permissions) {

@@ -7,9 +7,10 @@ import android.text.TextUtils;
 
 import com.orhanobut.logger.Logger;
 import com.wb.sc.R;
+import com.xiaomi.mipush.sdk.MiPushClient;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
-import com.xiaomi.mipush.sdk.i;
-import com.xiaomi.mipush.sdk.j;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -28,13 +29,13 @@ public class MiPushReceiver extends PushMessageReceiver {
      * 接收服务器推送的透传消息
      */
     @Override
-    public void onReceivePassThroughMessage(Context context, j message) {
+    public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
         Logger.d("MiPush---------->>>onReceivePassThroughMessage is called. " + message.toString());
-        Logger.d("MiPush---------->>>onReceivePassThroughMessage message.getContent. " + message.c());
-        if (!TextUtils.isEmpty(message.e())) {
-            mTopic = message.e();
-        } else if (!TextUtils.isEmpty(message.d())) {
-            mAlias = message.d();
+        Logger.d("MiPush---------->>>onReceivePassThroughMessage message.getContent. " + message.getContent());
+        if (!TextUtils.isEmpty(message.getTopic())) {
+            mTopic = message.getTopic();
+        } else if (!TextUtils.isEmpty(message.getAlias())) {
+            mAlias = message.getAlias();
         }
     }
 
@@ -42,13 +43,13 @@ public class MiPushReceiver extends PushMessageReceiver {
      * 通知消息被点击时回调
      */
     @Override
-    public void onNotificationMessageClicked(Context context, j message) {
+    public void onNotificationMessageClicked(Context context, MiPushMessage message) {
         Logger.d("onNotificationMessageClicked is called. " + message.toString());
-        Logger.d("MiPush---------->>>onNotificationMessageClicked message.getContent. " + message.c());
-        if (!TextUtils.isEmpty(message.e())) {
-            mTopic = message.e();
-        } else if (!TextUtils.isEmpty(message.d())) {
-            mAlias = message.d();
+        Logger.d("MiPush---------->>>onNotificationMessageClicked message.getContent. " + message.getContent());
+        if (!TextUtils.isEmpty(message.getTopic())) {
+            mTopic = message.getTopic();
+        } else if (!TextUtils.isEmpty(message.getAlias())) {
+            mAlias = message.getAlias();
         }
     }
 
@@ -56,13 +57,13 @@ public class MiPushReceiver extends PushMessageReceiver {
      * 通知消息到达客户端时回调
      */
     @Override
-    public void onNotificationMessageArrived(Context context, j message) {
+    public void onNotificationMessageArrived(Context context, MiPushMessage message) {
         Logger.d("onNotificationMessageArrived is called. " + message.toString());
-        Logger.d("MiPush---------->>>onNotificationMessageArrived message.getContent. " + message.c());
-        if (!TextUtils.isEmpty(message.e())) {
-            mTopic = message.e();
-        } else if (!TextUtils.isEmpty(message.d())) {
-            mAlias = message.d();
+        Logger.d("MiPush---------->>>onNotificationMessageArrived message.getContent. " + message.getContent());
+        if (!TextUtils.isEmpty(message.getTopic())) {
+            mTopic = message.getTopic();
+        } else if (!TextUtils.isEmpty(message.getAlias())) {
+            mAlias = message.getAlias();
         }
     }
 
@@ -70,74 +71,74 @@ public class MiPushReceiver extends PushMessageReceiver {
      * 命令执行结果回调，包括注册、别名、账号、订阅主题、接收时间等
      */
     @Override
-    public void onCommandResult(Context context, i message) {
-        Logger.d("onCommandResult  regId: " + com.xiaomi.mipush.sdk.f.n(context));
+    public void onCommandResult(Context context, MiPushCommandMessage message) {
+        Logger.d("onCommandResult  regId: " + MiPushClient.getRegId(context));
         Logger.d("onCommandResult is called. " + message.toString());
-        String command = message.a();
-        List<String> arguments = message.b();
+        String command = message.getCommand();
+        List<String> arguments = message.getCommandArguments();
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
         String cmdArg2 = ((arguments != null && arguments.size() > 1) ? arguments.get(1) : null);
         String logInfo = "";
         if ("register".equals(command)) {
-            if (message.c() == 0) {
+            if (message.getResultCode() == 0) {
                 mRegId = cmdArg1;
                 logInfo = context.getString(R.string.register_success);
             } else {
                 logInfo = context.getString(R.string.register_fail);
             }
         } else if ("set-alias".equals(command)) {
-            if (message.c() == 0) {
+            if (message.getResultCode() == 0) {
                 mAlias = cmdArg1;
                 logInfo = context.getString(R.string.set_alias_success, mAlias);
             } else {
-                logInfo = context.getString(R.string.set_alias_fail, message.d());
+                logInfo = context.getString(R.string.set_alias_fail, message.getReason());
             }
         } else if ("unset-alias".equals(command)) {
-            if (message.c() == 0) {
+            if (message.getResultCode() == 0) {
                 mAlias = cmdArg1;
                 logInfo = context.getString(R.string.unset_alias_success, mAlias);
             } else {
-                logInfo = context.getString(R.string.unset_alias_fail, message.d());
+                logInfo = context.getString(R.string.unset_alias_fail, message.getReason());
             }
         } else if ("set-account".equals(command)) {
-            if (message.c() == 0) {
+            if (message.getResultCode() == 0) {
                 mAccount = cmdArg1;
                 logInfo = context.getString(R.string.set_account_success, mAccount);
             } else {
-                logInfo = context.getString(R.string.set_account_fail, message.d());
+                logInfo = context.getString(R.string.set_account_fail, message.getReason());
             }
         } else if ("unset-account".equals(command)) {
-            if (message.c() == 0) {
+            if (message.getResultCode() == 0) {
                 mAccount = cmdArg1;
                 logInfo = context.getString(R.string.unset_account_success, mAccount);
             } else {
-                logInfo = context.getString(R.string.unset_account_fail, message.d());
+                logInfo = context.getString(R.string.unset_account_fail, message.getReason());
             }
         } else if ("subscribe-topic".equals(command)) {
-            if (message.c() == 0) {
+            if (message.getResultCode() == 0) {
                 mTopic = cmdArg1;
                 logInfo = context.getString(R.string.subscribe_topic_success, mTopic);
                 
             } else {
-                logInfo = context.getString(R.string.subscribe_topic_fail, message.d());
+                logInfo = context.getString(R.string.subscribe_topic_fail, message.getReason());
             }
         } else if ("unsubscibe-topic".equals(command)) {
-            if (message.c() == 0) {
+            if (message.getResultCode() == 0) {
                 mTopic = cmdArg1;
                 logInfo = context.getString(R.string.unsubscribe_topic_success, mTopic);
             } else {
-                logInfo = context.getString(R.string.unsubscribe_topic_fail, message.d());
+                logInfo = context.getString(R.string.unsubscribe_topic_fail, message.getReason());
             }
         } else if ("accept-time".equals(command)) {
-            if (message.c() == 0) {
+            if (message.getResultCode() == 0) {
                 mStartTime = cmdArg1;
                 mEndTime = cmdArg2;
                 logInfo = context.getString(R.string.set_accept_time_success, mStartTime, mEndTime);
             } else {
-                logInfo = context.getString(R.string.set_accept_time_fail, message.d());
+                logInfo = context.getString(R.string.set_accept_time_fail, message.getReason());
             }
         } else {
-            logInfo = message.d();
+            logInfo = message.getReason();
         }
         Logger.d("onCommandResult log:" + getSimpleDate() + "    " + logInfo);
     }
@@ -146,21 +147,21 @@ public class MiPushReceiver extends PushMessageReceiver {
      * 注册结果回调
      */
     @Override
-    public void onReceiveRegisterResult(Context context, i message) {
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
         Logger.d("onReceiveRegisterResult is called. " + message.toString());
-        String command = message.a();
-        List<String> arguments = message.b();
+        String command = message.getCommand();
+        List<String> arguments = message.getCommandArguments();
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
         String logInfo = "";
         if ("register".equals(command)) {
-            if (message.c() == 0) {
+            if (message.getResultCode() == 0) {
                 mRegId = cmdArg1;
                 logInfo = context.getString(R.string.register_success);
             } else {
                 logInfo = context.getString(R.string.register_fail);
             }
         } else {
-            logInfo = message.d();
+            logInfo = message.getReason();
         }
         Logger.d("onReceiveRegisterResult log:" + getSimpleDate() + "    " + logInfo);
     }
