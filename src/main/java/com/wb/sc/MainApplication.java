@@ -14,7 +14,7 @@ import com.aliyun.common.httpfinal.QupaiHttpFinal;
 import com.aliyun.vodplayer.downloader.AliyunDownloadConfig;
 import com.aliyun.vodplayer.downloader.AliyunDownloadManager;
 import com.blankj.utilcode.util.Utils;
-import com.huawei.android.hms.agent.a_2;
+import com.huawei.android.hms.agent.HMSAgent;
 import com.mob.MobSDK;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
@@ -114,7 +114,7 @@ public class MainApplication extends Application {
      * 初始化华为推送
      */
     private void initHuawei() {
-        a_2.a(this);
+        HMSAgent.init(this);
     }
 
     private void initJGPush() {
