@@ -648,7 +648,7 @@ public class AppInstallActivity extends BaseActivity {
         }
         //以下是对tv设置数据
         for (int i = 0; i < installMonthBean.getItems().size(); i++) {
-            InstallMonthBean.Items items = (InstallMonthBean.Items) installMonthBean.getItems().get(i);
+            InstallMonthBean.Items items = installMonthBean.getItems().get(i);
             String month = items.getMonth();
             String year = month.split("-")[0];
             String moth = month.split("-")[1];

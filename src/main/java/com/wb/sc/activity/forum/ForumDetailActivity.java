@@ -214,11 +214,11 @@ public class ForumDetailActivity extends BaseActivity implements TextView.OnEdit
         tvTag = (TextView) headerTopView.findViewById(R.id.tv_tag);
 
         tvTab1 = (TextView) tabView.findViewById(R.id.tv_tab_1);
-        viewTab1 = (View) tabView.findViewById(R.id.view_tab_1);
+        viewTab1 = tabView.findViewById(R.id.view_tab_1);
         llComment= (LinearLayout) tabView.findViewById(R.id.ll_comment);
 
         tvTab2 = (TextView) tabView.findViewById(R.id.tv_tab_2);
-        viewTab2 = (View) tabView.findViewById(R.id.view_tab_2);
+        viewTab2 = tabView.findViewById(R.id.view_tab_2);
 
         llZan= (LinearLayout) tabView.findViewById(R.id.ll_zan);
 

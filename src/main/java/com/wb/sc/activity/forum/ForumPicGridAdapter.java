@@ -89,7 +89,7 @@ public class ForumPicGridAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view = (View) inflater.inflate(R.layout.item_selectpic, parent,
+		View view = inflater.inflate(R.layout.item_selectpic, parent,
 				false);
 		ImageView pic = (ImageView) view.findViewById(R.id.pic_iv);
 		ImageView delete = (ImageView) view.findViewById(R.id.iv_delete);

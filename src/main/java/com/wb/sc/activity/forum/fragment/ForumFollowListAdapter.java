@@ -148,7 +148,7 @@ public class ForumFollowListAdapter extends BaseAdapter {
      * The order of the render steps is free, as each one writes only to its own views.
      */
     private void bindData(ViewHolder holder, int position) {
-        final ForumBean.Item item = (ForumBean.Item) datas.get(position);
+        final ForumBean.Item item = datas.get(position);
         //加载头像
         renderHead(holder, item);
 

@@ -31,32 +31,32 @@ public class ForumTagFilterAdapter$ViewHolder_ViewBinding implements Unbinder
 
     // view_last is bound without a type check because its declared type is plain View.
     target.view_last = Utils.findRequiredView(source, R.id.view_last, "field 'view_last'");
-    target.ll_container = ((LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'll_container'", LinearLayout.class));
-    target.ivHead = ((CircleImageView)Utils.findRequiredViewAsType(source, R.id.ivHead, "field 'ivHead'", CircleImageView.class));
-    target.tvNick = ((TextView)Utils.findRequiredViewAsType(source, R.id.tv_nick, "field 'tvNick'", TextView.class));
-    target.tvAddress = ((TextView)Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class));
-    target.tvDate = ((TextView)Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class));
-    target.nineGrid = ((NineGridView)Utils.findRequiredViewAsType(source, R.id.nineGrid, "field 'nineGrid'", NineGridView.class));
-    target.nineGridForward = ((NineGridView)Utils.findRequiredViewAsType(source, R.id.nineGridForward, "field 'nineGridForward'", NineGridView.class));
-    target.tvLike = ((TextView)Utils.findRequiredViewAsType(source, R.id.tv_like, "field 'tvLike'", TextView.class));
-    target.llLike = ((LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_like, "field 'llLike'", LinearLayout.class));
-    target.ivLike = ((ImageView)Utils.findRequiredViewAsType(source, R.id.iv_like, "field 'ivLike'", ImageView.class));
-    target.tvComment = ((TextView)Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", TextView.class));
-    target.llComment = ((LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'llComment'", LinearLayout.class));
-    target.tvShare = ((TextView)Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShare'", TextView.class));
-    target.llShare = ((LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_share, "field 'llShare'", LinearLayout.class));
-    target.tvDelete = ((TextView)Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tvDelete'", TextView.class));
-    target.llDelete = ((LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_delete, "field 'llDelete'", LinearLayout.class));
-    target.tvTag = ((TextView)Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tvTag'", TextView.class));
-    target.expandableTextView = ((ExpandableTextViewNew)Utils.findRequiredViewAsType(source, R.id.expand_text_view, "field 'expandableTextView'", ExpandableTextViewNew.class));
-    target.llForward = ((LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_forward, "field 'llForward'", LinearLayout.class));
-    target.tvForwardName = ((TextView)Utils.findRequiredViewAsType(source, R.id.tv_forward_name, "field 'tvForwardName'", TextView.class));
-    target.tvAddressForward = ((TextView)Utils.findRequiredViewAsType(source, R.id.tv_address_forward, "field 'tvAddressForward'", TextView.class));
-    target.expandableTextViewForward = ((ExpandableTextViewNew)Utils.findRequiredViewAsType(source, R.id.expand_text_view_forward, "field 'expandableTextViewForward'", ExpandableTextViewNew.class));
-    target.tvUnread = ((TextView)Utils.findRequiredViewAsType(source, R.id.tv_unread, "field 'tvUnread'", TextView.class));
-    target.ivPlay = ((ImageView)Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'ivPlay'", ImageView.class));
-    target.fl_nineGrid_forward = ((FrameLayout)Utils.findRequiredViewAsType(source, R.id.fl_nineGrid_forward, "field 'fl_nineGrid_forward'", FrameLayout.class));
-    target.iv_play_forward = ((ImageView)Utils.findRequiredViewAsType(source, R.id.iv_play_forward, "field 'iv_play_forward'", ImageView.class));
+    target.ll_container = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'll_container'", LinearLayout.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.ivHead, "field 'ivHead'", CircleImageView.class);
+    target.tvNick = Utils.findRequiredViewAsType(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.nineGrid = Utils.findRequiredViewAsType(source, R.id.nineGrid, "field 'nineGrid'", NineGridView.class);
+    target.nineGridForward = Utils.findRequiredViewAsType(source, R.id.nineGridForward, "field 'nineGridForward'", NineGridView.class);
+    target.tvLike = Utils.findRequiredViewAsType(source, R.id.tv_like, "field 'tvLike'", TextView.class);
+    target.llLike = Utils.findRequiredViewAsType(source, R.id.ll_like, "field 'llLike'", LinearLayout.class);
+    target.ivLike = Utils.findRequiredViewAsType(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
+    target.tvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
+    target.llComment = Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
+    target.tvShare = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShare'", TextView.class);
+    target.llShare = Utils.findRequiredViewAsType(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+    target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tvDelete'", TextView.class);
+    target.llDelete = Utils.findRequiredViewAsType(source, R.id.ll_delete, "field 'llDelete'", LinearLayout.class);
+    target.tvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
+    target.expandableTextView = Utils.findRequiredViewAsType(source, R.id.expand_text_view, "field 'expandableTextView'", ExpandableTextViewNew.class);
+    target.llForward = Utils.findRequiredViewAsType(source, R.id.ll_forward, "field 'llForward'", LinearLayout.class);
+    target.tvForwardName = Utils.findRequiredViewAsType(source, R.id.tv_forward_name, "field 'tvForwardName'", TextView.class);
+    target.tvAddressForward = Utils.findRequiredViewAsType(source, R.id.tv_address_forward, "field 'tvAddressForward'", TextView.class);
+    target.expandableTextViewForward = Utils.findRequiredViewAsType(source, R.id.expand_text_view_forward, "field 'expandableTextViewForward'", ExpandableTextViewNew.class);
+    target.tvUnread = Utils.findRequiredViewAsType(source, R.id.tv_unread, "field 'tvUnread'", TextView.class);
+    target.ivPlay = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+    target.fl_nineGrid_forward = Utils.findRequiredViewAsType(source, R.id.fl_nineGrid_forward, "field 'fl_nineGrid_forward'", FrameLayout.class);
+    target.iv_play_forward = Utils.findRequiredViewAsType(source, R.id.iv_play_forward, "field 'iv_play_forward'", ImageView.class);
   }
 
   @Override
