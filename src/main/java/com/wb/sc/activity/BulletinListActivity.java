@@ -91,7 +91,7 @@ public class BulletinListActivity extends BaseActivity implements AdapterView.On
      * 初始化XListView
      */
     private void initXListView() {
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
 
         bulletinListAdapter = new BulletinListAdapter(this);
 
@@ -162,17 +162,17 @@ public class BulletinListActivity extends BaseActivity implements AdapterView.On
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                         stop();
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.d("getBulletinData:" + response);
                         bulletinData = new Gson().fromJson(response, BulletinData.class);
-                        // Gson returns null for an empty body, which is shown as status 1, the
+                        // Gson returns null for an empty body, which is shown as Empty, the
                         // same status used for an empty list below.
                         if (bulletinData == null) {
-                            loadingLayout.setStatus(1);
+                            loadingLayout.setStatus(LoadingLayout.Empty);
                             stop();
                         } else {
                             // A refresh replaces the rows, so a pull-to-refresh drops pages loaded
@@ -189,7 +189,7 @@ public class BulletinListActivity extends BaseActivity implements AdapterView.On
                             } else {
                                 setPullLoadEnable(false);
                             }
-                            loadingLayout.setStatus(bulletinListAdapter.getSize() == 0 ? 1 : 0);
+                            loadingLayout.setStatus(bulletinListAdapter.getSize() == 0 ? LoadingLayout.Empty : LoadingLayout.Success);
                             stop();
                         }
                     }

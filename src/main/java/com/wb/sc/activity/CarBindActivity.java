@@ -69,7 +69,7 @@ public class CarBindActivity extends BaseActivity implements CarAdapter.UnbindCa
         carAdapter.notifyDataSetChanged();
         // Status 4 is set before the first request; later replies change it to 2 on error, 1 when
         // empty and 0 when there are rows.
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         getCarData();
     }
 
@@ -109,7 +109,7 @@ public class CarBindActivity extends BaseActivity implements CarAdapter.UnbindCa
                         super.onError(call, e, id);
                         Logger.e("获取用户信息失败" + e.getMessage());
                         dismissProgressDialog();
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                     }
 
                     @Override
@@ -123,7 +123,7 @@ public class CarBindActivity extends BaseActivity implements CarAdapter.UnbindCa
                             dataList.addAll(carBindBean.items);
                         }
                         carAdapter.notifyDataSetChanged();
-                        loadingLayout.setStatus(dataList.size() == 0 ? 1 : 0);
+                        loadingLayout.setStatus(dataList.size() == 0 ? LoadingLayout.Empty : LoadingLayout.Success);
                         CarManager.getInstance().setCarBindBean(carBindBean);
                     }
                 });

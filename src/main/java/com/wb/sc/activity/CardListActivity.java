@@ -66,9 +66,9 @@ public class CardListActivity extends BaseActivity implements SwipeMenuListView.
 
         cardListAdapter=new CardListAdapter(this,dataList);
         listview.setAdapter(cardListAdapter);
-        // Status 0 shows the list and status 1 the empty or error state; the list is assumed to
+        // Success shows the list and Empty the empty or error state; the list is assumed to
         // have content until the first load returns.
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         initSwipeMenuCreator();
 
     }
@@ -136,7 +136,7 @@ public class CardListActivity extends BaseActivity implements SwipeMenuListView.
                         Logger.d("getBindCardList onError");
                         e.printStackTrace();
                         // Any network failure shows the same empty or error view as an empty list.
-                        loadingLayout.setStatus(1);
+                        loadingLayout.setStatus(LoadingLayout.Empty);
                     }
 
                     @Override
@@ -148,11 +148,11 @@ public class CardListActivity extends BaseActivity implements SwipeMenuListView.
                         ArrayList<BankCardBean> list=gson.fromJson(response,new TypeToken<ArrayList<BankCardBean>>(){}.getType());
 
                         if(list==null){
-                            loadingLayout.setStatus(1);
+                            loadingLayout.setStatus(LoadingLayout.Empty);
                         }else{
                             // addAll appends to the adapter, which shares dataList, so positions
                             // given to onMenuItemClick index the same list.
-                            loadingLayout.setStatus(list.size() <= 0?1:0);
+                            loadingLayout.setStatus(list.size() <= 0?LoadingLayout.Empty:LoadingLayout.Success);
                             cardListAdapter.addAll(list);
                         }
                     }

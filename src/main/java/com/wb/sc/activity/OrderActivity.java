@@ -92,7 +92,7 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
         // The adapter is created in initXListView. It must run before processFinishing, which
         // writes status and oderType into the adapter.
         tvTopTextTitle.setText("我的订单");
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         initXListView();
         switchTabView.setSwitchListener(this);
         // The screen opens on the finishing orders with the "all" filter, fetching the first page
@@ -233,7 +233,7 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
         // set, so the cache is replaced rather than appended to.
         if (allFinishingList.size() > 0) {
             orderAdapterNew.addData(allFinishingList);
-            loadingLayout.setStatus(0);
+            loadingLayout.setStatus(LoadingLayout.Success);
         } else {
             isRefresh = true;
             processAll();
@@ -267,7 +267,7 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
         // above.
         if (allFinishedList.size() > 0) {
             orderAdapterNew.addData(allFinishedList);
-            loadingLayout.setStatus(0);
+            loadingLayout.setStatus(LoadingLayout.Success);
         } else {
             isRefresh = true;
             processAll();
@@ -294,10 +294,10 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
 
             if (allFinishingList.size() > 0) {
                 orderAdapterNew.addData(allFinishingList);
-                loadingLayout.setStatus(0);
+                loadingLayout.setStatus(LoadingLayout.Success);
             } else {
                 isRefresh = true;
-                loadingLayout.setStatus(4);
+                loadingLayout.setStatus(LoadingLayout.Loading);
                 processAll();
             }
         } else {
@@ -306,10 +306,10 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
 
             if (allFinishedList.size() > 0) {
                 orderAdapterNew.addData(allFinishedList);
-                loadingLayout.setStatus(0);
+                loadingLayout.setStatus(LoadingLayout.Success);
             } else {
                 isRefresh = true;
-                loadingLayout.setStatus(4);
+                loadingLayout.setStatus(LoadingLayout.Loading);
                 processAll();
             }
 
@@ -334,22 +334,22 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
 
             if (payingList.size() > 0) {
                 orderAdapterNew.addData(payingList);
-                loadingLayout.setStatus(0);
+                loadingLayout.setStatus(LoadingLayout.Success);
             } else {
                 isRefresh = true;
                 processPay();
-                loadingLayout.setStatus(4);
+                loadingLayout.setStatus(LoadingLayout.Loading);
             }
         } else {
             setPullEnable(payFinishOrderListBean, null);
 
             if (paiedList.size() > 0) {
                 orderAdapterNew.addData(paiedList);
-                loadingLayout.setStatus(0);
+                loadingLayout.setStatus(LoadingLayout.Success);
             } else {
                 isRefresh = true;
                 processPay();
-                loadingLayout.setStatus(4);
+                loadingLayout.setStatus(LoadingLayout.Loading);
             }
         }
     }
@@ -373,22 +373,22 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
 
             if (recievingList.size() > 0) {
                 orderAdapterNew.addData(recievingList);
-                loadingLayout.setStatus(0);
+                loadingLayout.setStatus(LoadingLayout.Success);
             } else {
                 isRefresh = true;
                 processRecieve();
-                loadingLayout.setStatus(4);
+                loadingLayout.setStatus(LoadingLayout.Loading);
             }
         } else {
             setPullEnable(recieveFinishOrderListBean, null);
 
             if (recievedList.size() > 0) {
                 orderAdapterNew.addData(recievedList);
-                loadingLayout.setStatus(0);
+                loadingLayout.setStatus(LoadingLayout.Success);
             } else {
                 isRefresh = true;
                 processRecieve();
-                loadingLayout.setStatus(4);
+                loadingLayout.setStatus(LoadingLayout.Loading);
             }
         }
     }
@@ -429,9 +429,9 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
                     super.onError(call, e, id);
                     Logger.e("processAll 1:" + e.getMessage());
                     stop();
-                    // On failure, the loading layout gets state 2 only when nothing is cached.
-                    // Rows that were already shown stay visible with state 0.
-                    loadingLayout.setStatus(allFinishingList.size() == 0 ? 2 : 0);
+                    // On failure, the loading layout gets Error only when nothing is cached.
+                    // Rows that were already shown stay visible with Success.
+                    loadingLayout.setStatus(allFinishingList.size() == 0 ? LoadingLayout.Error : LoadingLayout.Success);
                 }
 
                 @Override
@@ -451,9 +451,9 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
                     stop();
                     if (shown) {
                         setPullEnable(allUnfinishOrderListBean, allFinishingList);
-                        // An empty result after a successful load gives state 1, which is distinct
-                        // from the failure state 2 above.
-                        loadingLayout.setStatus(allFinishingList.size() == 0 ? 1 : 0);
+                        // An empty result after a successful load gives Empty, which is distinct
+                        // from the failure state Error above.
+                        loadingLayout.setStatus(allFinishingList.size() == 0 ? LoadingLayout.Empty : LoadingLayout.Success);
                     }
                 }
             });
@@ -468,7 +468,7 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
                     super.onError(call, e, id);
                     Logger.e("processAll 2:" + e.getMessage());
                     stop();
-                    loadingLayout.setStatus(allFinishedList.size() == 0 ? 2 : 0);
+                    loadingLayout.setStatus(allFinishedList.size() == 0 ? LoadingLayout.Error : LoadingLayout.Success);
                 }
 
                 @Override
@@ -485,7 +485,7 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
                     orderAdapterNew.addData(allFinishedList);
 
                     setPullEnable(allFinishOrderListBean, allFinishedList);
-                    loadingLayout.setStatus(allFinishedList.size() == 0 ? 1 : 0);
+                    loadingLayout.setStatus(allFinishedList.size() == 0 ? LoadingLayout.Empty : LoadingLayout.Success);
                 }
             });
         }
@@ -502,7 +502,7 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
                     super.onError(call, e, id);
                     Logger.e("processPay 1:" + e.getMessage());
                     stop();
-                    loadingLayout.setStatus(payingList.size() == 0 ? 2 : 0);
+                    loadingLayout.setStatus(payingList.size() == 0 ? LoadingLayout.Error : LoadingLayout.Success);
                 }
 
                 @Override
@@ -518,7 +518,7 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
                         return;
                     orderAdapterNew.addData(payingList);
                     setPullEnable(payUnfinishOrderListBean, payingList);
-                    loadingLayout.setStatus(payingList.size() == 0 ? 1 : 0);
+                    loadingLayout.setStatus(payingList.size() == 0 ? LoadingLayout.Empty : LoadingLayout.Success);
                 }
             });
         } else {
@@ -531,7 +531,7 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
                     super.onError(call, e, id);
                     Logger.e("processPay 2:" + e.getMessage());
                     stop();
-                    loadingLayout.setStatus(paiedList.size() == 0 ? 2 : 0);
+                    loadingLayout.setStatus(paiedList.size() == 0 ? LoadingLayout.Error : LoadingLayout.Success);
                 }
 
                 @Override
@@ -547,7 +547,7 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
                         return;
                     orderAdapterNew.addData(paiedList);
                     setPullEnable(payFinishOrderListBean, paiedList);
-                    loadingLayout.setStatus(paiedList.size() == 0 ? 1 : 0);
+                    loadingLayout.setStatus(paiedList.size() == 0 ? LoadingLayout.Empty : LoadingLayout.Success);
                 }
             });
 
@@ -568,7 +568,7 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
                     super.onError(call, e, id);
                     Logger.e("processRecieve 1:" + e.getMessage());
                     stop();
-                    loadingLayout.setStatus(recievingList.size() == 0 ? 2 : 0);
+                    loadingLayout.setStatus(recievingList.size() == 0 ? LoadingLayout.Error : LoadingLayout.Success);
                 }
 
                 @Override
@@ -583,7 +583,7 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
                         return;
                     orderAdapterNew.addData(recievingList);
                     setPullEnable(recieveUnfinishOrderListBean, recievingList);
-                    loadingLayout.setStatus(recievingList.size() == 0 ? 1 : 0);
+                    loadingLayout.setStatus(recievingList.size() == 0 ? LoadingLayout.Empty : LoadingLayout.Success);
                 }
             });
         } else {
@@ -597,7 +597,7 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
                     super.onError(call, e, id);
                     Logger.e("processRecieve 2:" + e.getMessage());
                     stop();
-                    loadingLayout.setStatus(recievedList.size() == 0 ? 2 : 0);
+                    loadingLayout.setStatus(recievedList.size() == 0 ? LoadingLayout.Error : LoadingLayout.Success);
                 }
 
                 @Override
@@ -612,7 +612,7 @@ public class OrderActivity extends BaseActivity implements AdapterView.OnItemCli
                         return;
                     orderAdapterNew.addData(recievedList);
                     setPullEnable(recieveFinishOrderListBean, recievedList);
-                    loadingLayout.setStatus(recievedList.size() == 0 ? 1 : 0);
+                    loadingLayout.setStatus(recievedList.size() == 0 ? LoadingLayout.Empty : LoadingLayout.Success);
                 }
             });
         }

@@ -60,7 +60,7 @@ public class PaypayeeActivity extends BaseActivity implements AdapterView.OnItem
         tvTopTextTitle.setText("交易明细");
 
         // Status codes for LoadingLayout: 4 on start, 2 on error, 1 when empty, 0 with data.
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
 
         initXListView();
         getData();
@@ -118,7 +118,7 @@ public class PaypayeeActivity extends BaseActivity implements AdapterView.OnItem
                     public void onError(Call call, Exception e, int id) {
                         Logger.e("processRecieve 2:" + e.getMessage());
                         stop();
-                        loadingLayout.setStatus(2);
+                        loadingLayout.setStatus(LoadingLayout.Error);
                     }
 
                     @Override
@@ -137,7 +137,7 @@ public class PaypayeeActivity extends BaseActivity implements AdapterView.OnItem
                         setPullEnable(payPayeeBean);
                         // Emptiness is judged on this response's items, not on the accumulated
                         // list.
-                        loadingLayout.setStatus(payPayeeBean.items.size() == 0 ? 1 : 0);
+                        loadingLayout.setStatus(payPayeeBean.items.size() == 0 ? LoadingLayout.Empty : LoadingLayout.Success);
                     }
                 });
     }

@@ -53,7 +53,7 @@ public class SystemMessageActivity extends BaseActivity implements AdapterView.O
         listView.setXListViewListener(this);
         listView.setAdapter(systemMessageAdapter);
         listView.setOnItemClickListener(this);
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         getMessage(true);
     }
 
@@ -82,7 +82,7 @@ public class SystemMessageActivity extends BaseActivity implements AdapterView.O
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 e.printStackTrace();
-                loadingLayout.setStatus(1);
+                loadingLayout.setStatus(LoadingLayout.Empty);
             }
 
             @Override
@@ -104,7 +104,7 @@ public class SystemMessageActivity extends BaseActivity implements AdapterView.O
                     setPullLoadEnable(false);
                 }
                 stop();
-                loadingLayout.setStatus(systemMessageAdapter.getCount()>0?0:1);
+                loadingLayout.setStatus(systemMessageAdapter.getCount()>0?LoadingLayout.Success:LoadingLayout.Empty);
             }
         }, this);
     }

@@ -77,9 +77,9 @@ public class HouseListActivity extends BaseActivity implements HouseAdapter.Hous
         btnTopRight.setTextColor(Color.parseColor("#6EC2C7"));
         houseAdapter = new HouseAdapter(this, this);
         listView.setAdapter(houseAdapter);
-        // Status 0 shows the content; status 1 is used below when loading fails or the list is
+        // Success shows the content; Empty is used below when loading fails or the list is
         // empty.
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
     }
 
     /**
@@ -159,7 +159,7 @@ public class HouseListActivity extends BaseActivity implements HouseAdapter.Hous
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                         dismissProgressDialog();
-                        loadingLayout.setStatus(1);
+                        loadingLayout.setStatus(LoadingLayout.Empty);
 
                     }
 
@@ -169,11 +169,11 @@ public class HouseListActivity extends BaseActivity implements HouseAdapter.Hous
                         Logger.d(response);
                         houseBean = new Gson().fromJson(response, HouseBean.class);
                         if (houseBean != null && houseBean.getItem() != null) {
-                            // An empty list is shown with status 1, the same as a failed load.
-                            loadingLayout.setStatus(houseBean.getItem().size() > 0 ? 0 : 1);
+                            // An empty list is shown with Empty, the same as a failed load.
+                            loadingLayout.setStatus(houseBean.getItem().size() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
                             houseAdapter.clearAdd(houseBean.getItem());
                         } else {
-                            loadingLayout.setStatus(1);
+                            loadingLayout.setStatus(LoadingLayout.Empty);
                         }
 
                     }

@@ -66,7 +66,7 @@ public class ForumMyFollowActivity extends BaseActivity implements FollowTypeAda
         // The car data initialization and the ParamCarType and ParamProduct fields play no part in
         // the follow or block lists.
         DataModel.initCarData();
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         ivLeft.setImageResource(R.drawable.back_new);
         // A missing extra falls back to the followed list.
         type = getIntent().getIntExtra("type", TYPE_CANCEL);
@@ -145,7 +145,7 @@ public class ForumMyFollowActivity extends BaseActivity implements FollowTypeAda
                 // being torn down.
                 if (!canceled) {
                     swipeRefreshLayout.setRefreshing(false);
-                    loadingLayout.setStatus(1);
+                    loadingLayout.setStatus(LoadingLayout.Empty);
                 }
             }
 
@@ -161,7 +161,7 @@ public class ForumMyFollowActivity extends BaseActivity implements FollowTypeAda
                 mAdapter.setDatas(forumFollowBeanList);
                 mAdapter.notifyDataSetChanged();
                 // Status 0 shows the list and 1 is used for both an empty result and an error.
-                loadingLayout.setStatus(mAdapter.getItems().size() > 0 ? 0 : 1);
+                loadingLayout.setStatus(mAdapter.getItems().size() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
             }
         }, ForumMyFollowActivity.this);
     }
@@ -174,7 +174,7 @@ public class ForumMyFollowActivity extends BaseActivity implements FollowTypeAda
                 super.onError(call, e, id);
                 if (!canceled) {
                     swipeRefreshLayout.setRefreshing(false);
-                    loadingLayout.setStatus(1);
+                    loadingLayout.setStatus(LoadingLayout.Empty);
                 }
             }
 
@@ -187,7 +187,7 @@ public class ForumMyFollowActivity extends BaseActivity implements FollowTypeAda
                 }.getType());
                 mAdapter.setDatas(forumFollowBeanList);
                 mAdapter.notifyDataSetChanged();
-                loadingLayout.setStatus(mAdapter.getItems().size() > 0 ? 0 : 1);
+                loadingLayout.setStatus(mAdapter.getItems().size() > 0 ? LoadingLayout.Success : LoadingLayout.Empty);
             }
         }, ForumMyFollowActivity.this);
     }
