@@ -324,13 +324,13 @@ public class ForumCreateActivity extends BaseActivity implements TextWatcher, Ac
                 files.add(new File(imgPath));//添加拍照的图片
                 compress(files);
             }
-        } else if (resultCode == 1004) {//选择图片
+        } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {//选择图片
             if (data != null && requestCode == RequestCode.IMAGE_PICKER) {
                 //不管之前选没选，都需初始化路径
                 videoPath = null;
                 currentMediaType = 1;
                 picGridAdapter.setVideoImage(false);
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 List<File> list = new ArrayList<>();
                 for (ImageItem image : images) {
                     list.add(new File(image.path)); //添加图片
@@ -626,7 +626,7 @@ public class ForumCreateActivity extends BaseActivity implements TextWatcher, Ac
         // passed to that library as given.
         Luban.compress(this, files)
                 .setMaxSize(800)
-                .putGear(4)
+                .putGear(Luban.CUSTOM_GEAR)
                 .launch(new OnMultiCompressListener() {
                     @Override
                     public void onStart() {

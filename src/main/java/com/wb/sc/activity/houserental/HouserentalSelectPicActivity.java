@@ -190,9 +190,9 @@ public class HouserentalSelectPicActivity extends BaseActivity implements Action
                 mPicList.add(tempPath);
                 renderImage();
             }
-        } else if (resultCode == 1004) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == RequestCode.IMAGE_PICKER) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 for (ImageItem imageItem : images) {
                     mPicList.add(imageItem.path);
                 }

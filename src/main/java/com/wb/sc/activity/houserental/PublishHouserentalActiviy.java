@@ -206,7 +206,7 @@ public class PublishHouserentalActiviy extends BaseActivity implements TextWatch
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // request code of the crop screen
-        if (requestCode == 6709) {
+        if (requestCode == Crop.REQUEST_CROP) {
             handleCrop(resultCode, data);
         }
     }
@@ -227,7 +227,7 @@ public class PublishHouserentalActiviy extends BaseActivity implements TextWatch
             flMainPicContainer.setVisibility(View.VISIBLE);
 
             Picasso.with(this).load(new File(imagePath)).into(ivMainPic);
-        } else if (resultCode == 404) {
+        } else if (resultCode == Crop.RESULT_ERROR) {
             // crop failed
             Toast.makeText(this, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
         }

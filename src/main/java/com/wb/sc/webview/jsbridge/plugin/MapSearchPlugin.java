@@ -38,7 +38,7 @@ public class MapSearchPlugin extends BaseBridgePlugin {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == RequestCode.REQUEST_CODE_SEARCH_MAP && resultCode == -1) {
+        if (requestCode == RequestCode.REQUEST_CODE_SEARCH_MAP && resultCode == Activity.RESULT_OK) {
             MapSearchBean bean = new MapSearchBean();
             bean.setTitle(data.getStringExtra("title"));
             bean.setAdName(data.getStringExtra("cityName")+","+data.getStringExtra("adName"));

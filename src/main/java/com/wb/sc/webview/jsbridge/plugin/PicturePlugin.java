@@ -136,9 +136,9 @@ public class PicturePlugin extends BaseBridgePlugin implements ActionSheet.Actio
             } else {
                 callBackFunction.callback(ApiMessage.error().toJSONString());
             }
-        } else if (resultCode == 1004) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == RequestCode.IMAGE_PICKER) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 List<File> files=new ArrayList<>();
                 for (ImageItem item : images) {
                     files.add(new File(item.path));
@@ -153,7 +153,7 @@ public class PicturePlugin extends BaseBridgePlugin implements ActionSheet.Actio
     private void compress(List<File> files){
         ProgressDialogTools.showCircleProgress(activity, "正在压缩图片");
         Luban.compress(activity, files)
-                .putGear(3)
+                .putGear(Luban.THIRD_GEAR)
                 .setMaxSize(1024)
                 .setMaxWidth(800)
                 .setMaxHeight(600)
