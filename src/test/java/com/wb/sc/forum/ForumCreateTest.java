@@ -35,7 +35,7 @@ import java.util.Map;
 
 import standin.server.Store;
 
-/** A new post (J2): text, tag, anonymous, pictures or a video, the checks before posting. */
+/** A new post: text, tag, anonymous, pictures or a video, the checks before posting. */
 public class ForumCreateTest extends ForumTestBase {
 
     private static ForumCreateActivity open() {

@@ -37,7 +37,7 @@ import java.util.Map;
 
 import standin.server.Store;
 
-/** The post detail (J1): comments, replies, likes, deleting. */
+/** The post detail: comments, replies, likes, deleting. */
 public class ForumDetailTest extends ForumTestBase {
 
     private static ForumDetailActivity open(String id) {

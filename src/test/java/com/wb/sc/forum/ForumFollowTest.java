@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Followed and blocked users (J6). */
+/** Followed and blocked users. */
 public class ForumFollowTest extends ForumTestBase {
 
     private static View cancelButtonOf(ForumMyFollowActivity a, String name) {

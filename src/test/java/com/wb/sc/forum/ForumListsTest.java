@@ -25,7 +25,7 @@ import java.util.Map;
 
 import standin.server.Store;
 
-/** Forwarding (J3), one user's posts with follow and block (J4), a tag's posts (J10). */
+/** Forwarding, one user's posts with follow and block, a tag's posts. */
 public class ForumListsTest extends ForumTestBase {
     static final String C1 = "c7a1e0b2-3f44-4d5a-8e6b-7c8d9e0f1a01";
     static final String C2 = "c7a1e0b2-3f44-4d5a-8e6b-7c8d9e0f1a02";

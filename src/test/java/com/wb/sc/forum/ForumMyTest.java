@@ -21,7 +21,7 @@ import java.util.Map;
 
 import standin.server.Store;
 
-/** 我的论坛 (J5): the unread badge, replies to me (J5a), my posts (J5b). */
+/** 我的论坛: the unread badge, replies to me, my posts. */
 public class ForumMyTest extends ForumTestBase {
 
     /** The list of the pager's page (both pages are kept). */

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.Calendar;
 
-/** The activity ranking (J7) and the install statistics (J9). */
+/** The activity ranking and the install statistics. */
 public class ForumStatsTest extends AppTest {
 
     @Test

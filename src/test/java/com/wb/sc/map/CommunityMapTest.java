@@ -14,7 +14,7 @@ import com.wb.sc.city.CommunityMapActivity;
 
 import org.junit.Test;
 
-/** The community map (J5): its markers, the search box with its popup, the signed-city picker. */
+/** The community map: its markers, the search box with its popup, the signed-city picker. */
 public class CommunityMapTest extends MapTestBase {
 
     /** As the home page starts it, after signing in as 13800000001 (joined 翠苑一区). */

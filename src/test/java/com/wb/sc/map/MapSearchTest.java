@@ -14,7 +14,7 @@ import com.wb.sc.activity.MapSearchActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The place picker (J6) that the carpool screens and the web pages open for a result. */
+/** The place picker that the carpool screens and the web pages open for a result. */
 public class MapSearchTest extends MapTestBase {
 
     private static MapSearchActivity open() {

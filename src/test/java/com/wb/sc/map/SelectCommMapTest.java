@@ -24,7 +24,7 @@ import java.util.Map;
 
 /**
  * Registration from the login screen: the mobile and its SMS code (RegisterActivity), the community
- * step (J7, also started as the register screen starts it) and the last step; nobody is signed in.
+ * step (also started as the register screen starts it) and the last step; nobody is signed in.
  */
 public class SelectCommMapTest extends MapTestBase {
     private static final String NEW_MOBILE = "13900000009";
