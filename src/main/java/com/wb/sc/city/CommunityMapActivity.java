@@ -200,9 +200,7 @@ public class CommunityMapActivity extends Activity implements View.OnClickListen
             mSensorHelper = new SensorEventHelper(this);
             mSensorHelper.setCurrentMarker(mLocMarker);
         }
-        if (mSensorHelper != null) {
-            mSensorHelper.registerSensorListener();
-        }
+        mSensorHelper.registerSensorListener();
     }
 
     @Override
