@@ -763,6 +763,8 @@ public class CommunityMapActivity extends Activity implements View.OnClickListen
         geocodeSearch.getFromLocationNameAsyn(query);
     }
 
+    private boolean joinedRetried;
+
     //获取用户已加入的社区
     private void getAllJoinCommunity() {
         ProgressDialogTools.showCircleProgress(this, "搜索中...");
@@ -771,9 +773,12 @@ public class CommunityMapActivity extends Activity implements View.OnClickListen
             public void onError(Call call, Exception e, int i) {
                 Logger.d("getAllJoinCommunity onError");
                 e.printStackTrace();
-                // On failure the chain restarts from the signed-city request, which leads back to
-                // this call. Repeated failures therefore keep issuing requests.
-                getSignedCities();
+                // On the first failure the chain restarts once from the signed-city request, which
+                // leads back to this call; a second failure ends it.
+                if (!joinedRetried) {
+                    joinedRetried = true;
+                    getSignedCities();
+                }
                 ProgressDialogTools.dismiss();
             }
 

@@ -3,16 +3,24 @@ package com.wb.sc.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.wb.sc.R;
 import com.wb.sc.city.CommunityMapActivity;
 
 import org.junit.Test;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import standin.server.Api;
+import standin.server.BackendServer;
 
 /** The community map: its markers, the search box with its popup, the signed-city picker. */
 public class CommunityMapTest extends MapTestBase {
@@ -72,5 +80,32 @@ public class CommunityMapTest extends MapTestBase {
         assertEquals("康桥新村", r.getStringExtra("title"));
         assertFalse(r.getBooleanExtra("isEntered", true));
         assertTrue(r.getBooleanExtra("isProxy", false));
+    }
+
+    /** A joined-community list that the server keeps failing is asked for once more, then no more. */
+    @Test
+    public void failingJoinedListIsAskedOnceMore() throws InterruptedException {
+        signIn(MOBILE, PASSWORD);
+        final AtomicInteger asked = new AtomicInteger();
+        Api failing = ex -> {
+            if (!ex.matches("GET", "/api/v1/users/{uid}/communities")) {
+                return false;
+            }
+            asked.incrementAndGet();
+            ex.error(500, "internal", "unavailable");
+            return true;
+        };
+        BackendServer.areas().add(0, failing);
+        try {
+            launch(CommunityMapActivity.class, new Intent().putExtra("poi", "B0FFF5BQ3A"));
+            waitUntil(() -> asked.get() >= 2);
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            assertEquals(2, asked.get());
+        } finally {
+            BackendServer.areas().remove(failing);
+        }
     }
 }
