@@ -71,9 +71,9 @@ public class CommunityFragment extends BaseFragment implements AdapterView.OnIte
     Button btnTopRight;
     @BindView(R.id.gridview)
     MyGridView gridview;
-    @BindView(R.id.tvContent)
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView(R.id.llNotice)
+    @BindView(R.id.ll_notice)
     LinearLayout llNotice;
     @BindView(R.id.banner)
     Banner banner;

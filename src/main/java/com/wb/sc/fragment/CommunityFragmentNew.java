@@ -84,7 +84,7 @@ public class CommunityFragmentNew extends BaseFragment implements View.OnClickLi
 
     View headerTopView;//顶部view布局，包含ad,公告，服务菜单
     View headerTabView;//列表tab view布局
-    @BindView(R.id.xlistview_all)
+    @BindView(R.id.xListView)
     XListView xListView;
     Banner banner;
     ImageView iv_ad_default;

@@ -74,22 +74,22 @@ public class CarpoolPassengerDetailActvitiy extends BaseActivity implements View
     TextView tvTopTextTitle;
     @BindView(R.id.root)
     LinearLayout root;
-    @BindView(R.id.llConfirm)
+    @BindView(R.id.ll_confirm)
     LinearLayout llConfirm;
     @BindView(R.id.btn_confirm)
     Button btnConfirm;
-    @BindView(R.id.llRequest)
+    @BindView(R.id.ll_request)
     LinearLayout llRequest;
-    @BindView(R.id.map_view)
+    @BindView(R.id.mapView)
     MapView mapView;
-    @BindView(R.id.llContainer)
+    @BindView(R.id.ll_container)
     LinearLayout llContainer;
     @BindView(R.id.scroll_view)
     ScrollView scroll_view;
     MapContainer mapContainerMe;
-    @BindView(R.id.llPassengerAlreadyMy)
+    @BindView(R.id.ll_passenger_already_my)
     LinearLayout llPassengerAlreadyMy;
-    @BindView(R.id.llPassengerAlreadyPassenger)
+    @BindView(R.id.ll_passenger_already_passenger)
     LinearLayout llPassengerAlreadyPassenger;
     private View ViewHeadDriver;
     private View ViewHeadPassenger;

@@ -64,9 +64,9 @@ public class HouserentalDetailActivity extends BaseActivity implements AMap.OnMa
 
     @BindView(R.id.bgaBanner)
     BGABanner bgaBanner;
-    @BindView(R.id.tv_rentMoney)
+    @BindView(R.id.tv_rent_money)
     TextView tvRentMoney;
-    @BindView(R.id.tv_buildType)
+    @BindView(R.id.tv_build_type)
     TextView tvBuildType;
     @BindView(R.id.tv_area)
     TextView tvArea;
@@ -82,7 +82,7 @@ public class HouserentalDetailActivity extends BaseActivity implements AMap.OnMa
     LinearLayout mapContainer;
     @BindView(R.id.ll_request)
     LinearLayout llRequest;
-    @BindView(R.id.scrollView)
+    @BindView(R.id.scroll_view)
     ScrollView scrollView;
     @BindView(R.id.btn_confirm)
     Button btnConfirm;
@@ -92,7 +92,7 @@ public class HouserentalDetailActivity extends BaseActivity implements AMap.OnMa
     LinearLayout llContainer;
     @BindView(R.id.btnTopRight)
     TextView btnTopRight;
-    @BindView(R.id.tv_topTextTitle)
+    @BindView(R.id.tvTopTextTitle)
     TextView tvTopTextTitle;
     @BindView(R.id.ivLeft)
     ImageView ivLeft;

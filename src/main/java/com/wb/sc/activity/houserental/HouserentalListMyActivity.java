@@ -25,7 +25,7 @@ public class HouserentalListMyActivity extends BaseActivity {
     ImageView ivLeft;
     @BindView(R.id.btnTopRight)
     TextView btnTopRight;
-    @BindView(R.id.mViewPager)
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
     @BindView(R.id.xTablayout)
     XTabLayout xTablayout;

@@ -66,7 +66,7 @@ import org.json.JSONObject;
 public class PaySelectActivity extends BaseActivity implements OrderManager.OrderInterface, OrderManager.PayInterface {
 
 
-    @BindView(R.id.ivLeft)
+    @BindView(R.id.ivRight)
     ImageView ivRight;
     @BindView(R.id.topBar)
     RelativeLayout topBar;
@@ -80,13 +80,13 @@ public class PaySelectActivity extends BaseActivity implements OrderManager.Orde
     TextView tv_amount;
     @BindView(R.id.tv_desc)
     TextView tv_desc;
-    @BindView(R.id.iv_pay_tl)
+    @BindView(R.id.iv_tl)
     ImageView ivTl;
-    @BindView(R.id.iv_pay_zfb)
+    @BindView(R.id.iv_zfb)
     ImageView ivZfb;
-    @BindView(R.id.iv_pay_wx)
+    @BindView(R.id.iv_wx)
     ImageView ivWx;
-    @BindView(R.id.iv_pay_yue)
+    @BindView(R.id.iv_yue)
     ImageView ivYue;
     @BindView(R.id.tv_balance)
     TextView tvBalance;

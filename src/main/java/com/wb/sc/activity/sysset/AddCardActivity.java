@@ -68,21 +68,21 @@ public class AddCardActivity extends BaseActivity {
     @BindView(R.id.add_card_error)
     TextView addCardError;
 
-    @BindView(R.id.ime_add_card01_img_001)
+    @BindView(R.id.ime_add_card_01_img_001)
     ImageView imeAddCard01Img001;
-    @BindView(R.id.ime_add_card01_t_001)
+    @BindView(R.id.ime_add_card_01_t_001)
     TextView imeAddCard01T001;
-    @BindView(R.id.ime_add_card01_t_002)
+    @BindView(R.id.ime_add_card_01_t_002)
     TextView imeAddCard01T002;
-    @BindView(R.id.add_card_01_001_rl001)
+    @BindView(R.id.add_card_01_001_rl_001)
     RelativeLayout addCard01001Rl001;
     @BindView(R.id.add_card_01_001)
     LinearLayout addCard01001;
-    @BindView(R.id.add_card_01_002_rl003)
+    @BindView(R.id.add_card_01_002_rl_003)
     RelativeLayout addCard01002Rl003;
     @BindView(R.id.add_card_01_002)
     LinearLayout addCard01002;
-    @BindView(R.id.add_card_02_phone)
+    @BindView(R.id.add_card_phone)
     CustomEditText addCardPhone;
     @BindView(R.id.add_card_02_idcard)
     CustomEditText addCard02Idcard;
@@ -90,14 +90,14 @@ public class AddCardActivity extends BaseActivity {
     CustomEditText addCard02Cvv2;
     @BindView(R.id.add_card_02_time)
     CustomEditText addCard02Time;
-    @BindView(R.id.add_card_02_phone_1)
+    @BindView(R.id.add_card_02_phone)
     CustomEditText addCard02Phone;
     @BindView(R.id.btn_to_sms)
     Button btnToSms;
     @BindView(R.id.add_card_002)
     LinearLayout addCard002;
 
-    @BindView(R.id.add_card_03)
+    @BindView(R.id.add_card_003)
     LinearLayout addCard003;
 
     /**
@@ -148,11 +148,11 @@ public class AddCardActivity extends BaseActivity {
         return R.layout.activity_add_card;
     }
 
-    @BindView(R.id.imeSmsVerifyEt)
+    @BindView(R.id.ime_sms_verify_et)
     CustomEditText imeSmsVerifyEt;
     @BindView(R.id.ime_sms_verify_show)
     TextView imeSmsVerifyShow;
-    @BindView(R.id.imeSmsVerifyBtn)
+    @BindView(R.id.ime_sms_verify_btn)
     Button imeSmsVerifyBtn;
     @BindView(R.id.last_confirm)
     Button lastConfirm;

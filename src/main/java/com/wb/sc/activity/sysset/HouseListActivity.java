@@ -55,7 +55,7 @@ public class HouseListActivity extends BaseActivity implements HouseAdapter.Hous
 
     HouseAdapter houseAdapter;
 
-    @BindView(R.id.loading_layout)
+    @BindView(R.id.loadingLayout)
     LoadingLayout loadingLayout;
 
     /**

@@ -79,7 +79,7 @@ public class CarpoolCreateFragment extends BaseFragment implements TextWatcher,V
     LinearLayout llPlaceholder;
     @BindView(R.id.tv_placeholder)
     TextView tvPlaceholder;
-    @BindView(R.id.map_view)
+    @BindView(R.id.mapView)
     MapView mapView;
     @BindView(R.id.tv_path_time)
     TextView tvPathTime;
@@ -103,7 +103,7 @@ public class CarpoolCreateFragment extends BaseFragment implements TextWatcher,V
     ImageView ivDate;
     @BindView(R.id.tv_char_number)
     TextView tvCharNumber;
-    @BindView(R.id.llMap)
+    @BindView(R.id.ll_map)
     MapContainer llMap;
     @BindView(R.id.ll_car)
     LinearLayout llCar;
@@ -113,7 +113,7 @@ public class CarpoolCreateFragment extends BaseFragment implements TextWatcher,V
     LinearLayout llEmptyNumber;
     @BindView(R.id.view_line_empty)
     View viewLineEmpty;
-    @BindView(R.id.scrollView)
+    @BindView(R.id.scroll_view)
     ScrollView scrollView;
     @BindView(R.id.item_line)
     View item_line;
@@ -121,7 +121,7 @@ public class CarpoolCreateFragment extends BaseFragment implements TextWatcher,V
     LinearLayout llPassengerNumber;
     @BindView(R.id.tv_passenger_number)
     TextView tvPassengerNumber;
-    @BindView(R.id.view_line2)
+    @BindView(R.id.view_line_passenger_number)
     View viewLinePassengerNumber;
     @BindView(R.id.item_line1)
     View item_line1;
