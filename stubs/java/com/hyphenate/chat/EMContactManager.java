@@ -21,7 +21,7 @@ public class EMContactManager {
         }
     }
 
-    public synchronized List<String> getAllContactsFromServer() throws HyphenateException {
+    public synchronized List<String> getContactsFromLocal() throws HyphenateException {
         return new ArrayList<>(contacts);
     }
 

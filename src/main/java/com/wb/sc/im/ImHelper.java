@@ -43,12 +43,13 @@ public class ImHelper {
     }
 
     /**
-     * The contacts that the chat client's contact manager has, each kept as one EaseUser (with what
-     * the app has learnt of its nick and avatar) for as long as it stays a contact.
+     * The contacts that the chat client's contact manager keeps on the device (no server request, as
+     * the screens call this on the main thread), each kept as one EaseUser (with what the app has
+     * learnt of its nick and avatar) for as long as it stays a contact.
      */
     public Map<String, EaseUser> getContactList() {
         try {
-            List<String> usernames = EMClient.getInstance().contactManager().getAllContactsFromServer();
+            List<String> usernames = EMClient.getInstance().contactManager().getContactsFromLocal();
             contactList.keySet().retainAll(usernames);
             for (String username : usernames) {
                 if (!contactList.containsKey(username)) {
