@@ -18,6 +18,8 @@ import com.wb.sc.http.TokenManager;
 import com.wb.sc.util.UserManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -90,5 +92,21 @@ public class StartTest extends AppTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_cancel).getVisibility());
         assertEquals("立即升级", ((TextView) dialog.findViewById(R.id.tv_ok)).getText().toString());
         assertNull(shadowOf(forcedSplash).getNextStartedActivity());
+    }
+
+    /** Recreated (turned) while the prompt shows: the screen asks again and shows one prompt, which works. */
+    @Test
+    public void updatePromptAfterRecreation() {
+        store().setLatestVersion("1.0.1", false, "可选更新");
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog before = ShadowDialog.getLatestDialog();
+        splash.recreate();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("可选更新", ((TextView) prompt.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+        prompt.findViewById(R.id.tv_cancel).performClick();
+        started(splash.get(), LoginActivity.class);
     }
 }

@@ -25,7 +25,7 @@ import com.wb.sc.entity.UpdateBean;
 
 /**
  * Update prompt dialog. setUpdateBean and setActionInterface must be called before it is shown,
- * because both are used without null checks.
+ * because both are used without null checks; a prompt restored without them closes.
  */
 public class AppUpdateFragment extends DialogFragment {
     private View rootView;
@@ -54,6 +54,12 @@ public class AppUpdateFragment extends DialogFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        // Restored by the framework after its screen was recreated, without the bean: the
+        // recreated splash screen checks the version again and shows a new prompt.
+        if (updateBean == null) {
+            dismiss();
+            return;
+        }
         // Inflates only once, so a reattach reuses the same view and listeners.
         if (rootView == null) {
             rootView = LayoutInflater.from(activity)
@@ -143,6 +149,9 @@ public class AppUpdateFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (rootView == null) {
+            return;
+        }
         // Detaches the reused rootView, otherwise the next inflate-free attach would fail because
         // the view already has a parent.
         ViewGroup parent = (ViewGroup) rootView.getParent();
