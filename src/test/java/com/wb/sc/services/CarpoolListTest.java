@@ -20,6 +20,7 @@ import com.wb.sc.activity.carpool.CreateCarpoolActivity;
 import com.wb.sc.util.CarManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
@@ -93,6 +94,21 @@ public class CarpoolListTest extends ServiceListTestBase {
         assertEquals("翠苑一区", cell(asDriver, 3, R.id.tv_end_pos));
         // another community's carpools: nothing to publish there
         assertEquals(View.GONE, list(true, "c7a1e0b2-3f44-4d5a-8e6b-7c8d9e0f1a02").findViewById(R.id.btnTopRight).getVisibility());
+    }
+
+    /** Recreated (turned): the driver tab still lists the community's drivers, and the passenger form stays one. */
+    @Test
+    public void rolesStayAfterTheScreensAreRecreated() {
+        signIn(MOBILE, PASSWORD);
+        CarpoolListActivity a = Robolectric.buildActivity(CarpoolListActivity.class, new Intent().putExtra("communityId", C1)
+                .putExtra(CarpoolListActivity.IS_FROM_HOMEPAGE_FLG, true)).setup().recreate().get();
+        click(findText(a.findViewById(R.id.xTablayout), "车主发布"));
+        final ListView drivers = pageList(a, 1);
+        waitUntil(() -> rows(drivers) == 4);
+        assertEquals("空位：", cell(drivers, 1, R.id.tv_number_name));
+        CreateCarpoolActivity create = Robolectric.buildActivity(CreateCarpoolActivity.class,
+                new Intent().putExtra("createType", 2)).setup().recreate().get();
+        assertEquals(View.GONE, page(create, 1).findViewById(R.id.ll_car).getVisibility());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.wb.sc.activity.carpool.fragment;
 
+import android.os.Bundle;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -47,6 +48,12 @@ public class CarpooListFragment extends BaseFragment implements AdapterView.OnIt
     public CarpooListFragment setIsCarownerOrPassenger(int isCarownerOrPassenger) {
         //1车主 2乘客
         this.isCarownerOrPassenger = isCarownerOrPassenger;
+        // Each setting is kept in the arguments too, which the framework hands back when it
+        // recreates the fragment.
+        if (getArguments() == null) {
+            setArguments(new Bundle());
+        }
+        getArguments().putInt("isCarownerOrPassenger", isCarownerOrPassenger);
         return this;
     }
 
@@ -54,11 +61,19 @@ public class CarpooListFragment extends BaseFragment implements AdapterView.OnIt
 
     public CarpooListFragment setCommunityId(String communityId) {
         this.communityId = communityId;
+        if (getArguments() == null) {
+            setArguments(new Bundle());
+        }
+        getArguments().putString("communityId", communityId);
         return this;
     }
 
     public CarpooListFragment setFromHomePage(boolean fromHomePage) {
         isFromHomePage = fromHomePage;
+        if (getArguments() == null) {
+            setArguments(new Bundle());
+        }
+        getArguments().putBoolean("isFromHomePage", fromHomePage);
         return this;
     }
 
@@ -81,7 +96,11 @@ public class CarpooListFragment extends BaseFragment implements AdapterView.OnIt
 
     @Override
     protected void init() {
-
+        if (getArguments() != null) {
+            isCarownerOrPassenger = getArguments().getInt("isCarownerOrPassenger", -1);
+            communityId = getArguments().getString("communityId", "");
+            isFromHomePage = getArguments().getBoolean("isFromHomePage");
+        }
 
         initXListView();
         getCarpoolList(true);

@@ -1,5 +1,7 @@
 package com.wb.sc.activity.carpool.fragment;
 
+import android.os.Bundle;
+
 import butterknife.BindView;
 
 import com.google.gson.Gson;
@@ -34,6 +36,11 @@ public class CarpoolCarownerOrPassengerFragment extends BaseFragment {
     public CarpoolCarownerOrPassengerFragment setIsCarownerOrPassenger(int isCarownerOrPassenger) {
         //1车主 2乘客
         this.isCarownerOrPassenger = isCarownerOrPassenger;
+        // Kept in the arguments too, which the framework hands back when it recreates the fragment.
+        if (getArguments() == null) {
+            setArguments(new Bundle());
+        }
+        getArguments().putInt("isCarownerOrPassenger", isCarownerOrPassenger);
         return this;
     }
 
@@ -50,6 +57,9 @@ public class CarpoolCarownerOrPassengerFragment extends BaseFragment {
 
     @Override
     protected void init() {
+        if (getArguments() != null) {
+            isCarownerOrPassenger = getArguments().getInt("isCarownerOrPassenger", -1);
+        }
         carpoolListAdapter = new CarpoolListAdapter(getActivity());
         listView.setAdapter(carpoolListAdapter);
 
