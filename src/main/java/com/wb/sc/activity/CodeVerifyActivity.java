@@ -1,6 +1,7 @@
 package com.wb.sc.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -52,6 +53,14 @@ public class CodeVerifyActivity extends BaseActivity {
             case R.id.ivLeft:
                 finish();
                 break;
+            case R.id.tv_getcode:
+                // A balance payment's code is sent by applying for the payment again, as the
+                // cashier does; a withdrawal's apply needs the card and amount, which this screen
+                // is not given.
+                if ("3".equals(payType)) {
+                    applyBalancePay();
+                }
+                break;
             case R.id.btn_next:
                 // Any payType other than "3" or "4" makes the next button do nothing.
                 if(payType.equals("3")){
@@ -61,6 +70,23 @@ public class CodeVerifyActivity extends BaseActivity {
                 }
                 break;
         }
+    }
+
+    private void applyBalancePay(){
+        HttpUtils.build(activity).load(String.format("/pr/api/v1/paymentOrders/%s/balancePayApply",getIntent().getStringExtra("paymentOrderId")))
+                .headerToken()
+                .postString(new CustomCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int requestCode) {
+                        Logger.e("applyBalancePay:"+e.getMessage());
+                        ToastUtils.showShort(!TextUtils.isEmpty(errorMessage) ? errorMessage : "请求支付失败");
+                    }
+
+                    @Override
+                    public void onResponse(String response, int requestCode) {
+                        Logger.d("applyBalancePay："+response);
+                    }
+                });
     }
 
     private void payByBalance(){

@@ -29,7 +29,7 @@ public class CodeVerifyActivity_ViewBinding implements Unbinder {
     View view;
     target.tvTopTextTitle = Utils.findRequiredViewAsType(source, R.id.tvTopTextTitle, "field 'tvTopTextTitle'", TextView.class);
     target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
-    // The get-code view is bound to the handler, but onViewClicked has no case for its id.
+    // The get-code view is bound to the same handler, which sends a balance payment's code.
     view = Utils.findRequiredView(source, R.id.tv_getcode, "method 'onViewClicked'");
     tvGetCodeClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

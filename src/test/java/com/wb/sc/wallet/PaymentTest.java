@@ -110,10 +110,10 @@ public class PaymentTest extends WalletAppTest {
     @Test
     public void codeVerifyConfirmsBalancePayAndRefusesABadWithdrawal() {
         signIn(MOBILE, PASSWORD);
-        store().insert("smsCodes", Store.record("userId", U1, "purpose", "balancePay", "ref", "po-0001", "code", "246810"));
         CodeVerifyActivity pay = launch(CodeVerifyActivity.class, new Intent().putExtra("payType", "3")
                 .putExtra("paymentOrderId", "po-0001"));
-        type(pay, R.id.et_code, "246810");
+        click(pay, R.id.tv_getcode);
+        type(pay, R.id.et_code, code("balancePay"));
         clickForToast(pay.findViewById(R.id.btn_next), "支付成功");
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         CodeVerifyActivity withdraw = launch(CodeVerifyActivity.class, new Intent().putExtra("payType", "4")
