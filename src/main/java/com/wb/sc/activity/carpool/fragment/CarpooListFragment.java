@@ -1,7 +1,7 @@
 package com.wb.sc.activity.carpool.fragment;
 
-import android.os.Bundle;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -48,11 +48,6 @@ public class CarpooListFragment extends BaseFragment implements AdapterView.OnIt
     public CarpooListFragment setIsCarownerOrPassenger(int isCarownerOrPassenger) {
         //1车主 2乘客
         this.isCarownerOrPassenger = isCarownerOrPassenger;
-        // Each setting is kept in the arguments too, which the framework hands back when it
-        // recreates the fragment.
-        if (getArguments() == null) {
-            setArguments(new Bundle());
-        }
         getArguments().putInt("isCarownerOrPassenger", isCarownerOrPassenger);
         return this;
     }
@@ -61,24 +56,22 @@ public class CarpooListFragment extends BaseFragment implements AdapterView.OnIt
 
     public CarpooListFragment setCommunityId(String communityId) {
         this.communityId = communityId;
-        if (getArguments() == null) {
-            setArguments(new Bundle());
-        }
         getArguments().putString("communityId", communityId);
         return this;
     }
 
     public CarpooListFragment setFromHomePage(boolean fromHomePage) {
         isFromHomePage = fromHomePage;
-        if (getArguments() == null) {
-            setArguments(new Bundle());
-        }
         getArguments().putBoolean("isFromHomePage", fromHomePage);
         return this;
     }
 
     public static CarpooListFragment newInstance() {
-        return new CarpooListFragment();
+        CarpooListFragment fragment = new CarpooListFragment();
+        // The setters keep their values here too, which the framework hands back when it
+        // recreates the fragment.
+        fragment.setArguments(new Bundle());
+        return fragment;
     }
 
 
@@ -96,11 +89,9 @@ public class CarpooListFragment extends BaseFragment implements AdapterView.OnIt
 
     @Override
     protected void init() {
-        if (getArguments() != null) {
-            isCarownerOrPassenger = getArguments().getInt("isCarownerOrPassenger", -1);
-            communityId = getArguments().getString("communityId", "");
-            isFromHomePage = getArguments().getBoolean("isFromHomePage");
-        }
+        isCarownerOrPassenger = getArguments().getInt("isCarownerOrPassenger", -1);
+        communityId = getArguments().getString("communityId", "");
+        isFromHomePage = getArguments().getBoolean("isFromHomePage");
 
         initXListView();
         getCarpoolList(true);

@@ -36,17 +36,17 @@ public class CarpoolCarownerOrPassengerFragment extends BaseFragment {
     public CarpoolCarownerOrPassengerFragment setIsCarownerOrPassenger(int isCarownerOrPassenger) {
         //1车主 2乘客
         this.isCarownerOrPassenger = isCarownerOrPassenger;
-        // Kept in the arguments too, which the framework hands back when it recreates the fragment.
-        if (getArguments() == null) {
-            setArguments(new Bundle());
-        }
         getArguments().putInt("isCarownerOrPassenger", isCarownerOrPassenger);
         return this;
     }
 
 
     public static CarpoolCarownerOrPassengerFragment newInstance() {
-        return new CarpoolCarownerOrPassengerFragment();
+        CarpoolCarownerOrPassengerFragment fragment = new CarpoolCarownerOrPassengerFragment();
+        // The setters keep their values here too, which the framework hands back when it
+        // recreates the fragment.
+        fragment.setArguments(new Bundle());
+        return fragment;
     }
 
 
@@ -57,9 +57,7 @@ public class CarpoolCarownerOrPassengerFragment extends BaseFragment {
 
     @Override
     protected void init() {
-        if (getArguments() != null) {
-            isCarownerOrPassenger = getArguments().getInt("isCarownerOrPassenger", -1);
-        }
+        isCarownerOrPassenger = getArguments().getInt("isCarownerOrPassenger", -1);
         carpoolListAdapter = new CarpoolListAdapter(getActivity());
         listView.setAdapter(carpoolListAdapter);
 

@@ -148,16 +148,16 @@ public class CarpoolCreateFragment extends BaseFragment implements TextWatcher,V
      */
     public CarpoolCreateFragment setIsCarownerOrPassenger(int isCarownerOrPassengerFlg) {
         this.IsCarownerOrPassengerFlg = isCarownerOrPassengerFlg;
-        // Kept in the arguments too, which the framework hands back when it recreates the fragment.
-        if (getArguments() == null) {
-            setArguments(new Bundle());
-        }
         getArguments().putInt("IsCarownerOrPassengerFlg", isCarownerOrPassengerFlg);
         return this;
     }
 
     public static CarpoolCreateFragment newInstance() {
-        return new CarpoolCreateFragment();
+        CarpoolCreateFragment fragment = new CarpoolCreateFragment();
+        // The setters keep their values here too, which the framework hands back when it
+        // recreates the fragment.
+        fragment.setArguments(new Bundle());
+        return fragment;
     }
 
 
@@ -215,9 +215,7 @@ public class CarpoolCreateFragment extends BaseFragment implements TextWatcher,V
 
     @Override
     protected void init() {
-        if (getArguments() != null) {
-            IsCarownerOrPassengerFlg = getArguments().getInt("IsCarownerOrPassengerFlg", FLG_CAR_OWNER);
-        }
+        IsCarownerOrPassengerFlg = getArguments().getInt("IsCarownerOrPassengerFlg", FLG_CAR_OWNER);
 
         tvPlaceholder.setText("请输入您的拼车说明~");
 
